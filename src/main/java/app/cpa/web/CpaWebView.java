@@ -1,0 +1,8 @@
+package app.cpa.web;
+
+public interface CpaWebView {
+    void loadUrl(String url);
+    void setTitle(String title);
+    void startLoading();
+    void stopLoading();
+}

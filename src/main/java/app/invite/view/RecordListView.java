@@ -1,0 +1,10 @@
+package app.invite.view;
+
+import app.mvp.PresenterLifecycle;
+
+/**
+ * Presenter lifecycle contract typed by view T; it declares nothing more.
+ */
+public interface RecordListView<T> extends PresenterLifecycle<T> {
+
+}

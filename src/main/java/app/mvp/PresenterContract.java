@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * This interface declares no methods. It only carries the view type parameter V.
+ */
+public interface PresenterContract<V> {
+}

@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import app.mvp.PresenterLifecycle;
+
+/**
+ * Declares no methods; everything comes from PresenterLifecycle<T>.
+ */
+public interface ActivityTaskList<T> extends PresenterLifecycle<T> {
+}

@@ -1,0 +1,10 @@
+package app.mvp.contract;
+
+import app.mvp.PresenterLifecycle;
+
+/**
+ * Declares no methods; everything comes from PresenterLifecycle<T>.
+ */
+public interface NewbieTaskList<T> extends PresenterLifecycle<T> {
+
+}

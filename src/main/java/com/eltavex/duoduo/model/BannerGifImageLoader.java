@@ -1,0 +1,25 @@
+package com.eltavex.duoduo.model;
+
+import android.content.Context;
+
+import com.eltavex.duoduo.index.bean.IndexBannerItem;
+
+import com.app.core.utils.ImageLoader;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class BannerGifImageLoader implements BannerViewInterface<GifImageView> {
+
+    @Override
+    public GifImageView createImageView(Context context) {
+        return new GifImageView(context);
+    }
+
+    @Override
+    public void displayView(Context context, Object path, GifImageView imageView) {
+        // Unlike BannerImageLoader, path must be an IndexBannerItem or the cast throws
+        // ClassCastException; only its minimal image is shown.
+        IndexBannerItem item = (IndexBannerItem) path;
+        ImageLoader.getInstance().display(imageView, item.getImage_min());
+    }
+}
