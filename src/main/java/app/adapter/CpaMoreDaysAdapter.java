@@ -14,8 +14,8 @@ import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.ShapeTextView;
 
 import cpa.util.CpaUtils;
-import app.core.main.mvp.base.BaseViewHolder;
-import app.core.main.util.Logger;
+import app.mvp.adapter.BaseViewHolder;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -14,9 +14,9 @@ import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import com.eltavex.duoduo.index.bean.GameInfo;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.core.main.mvp.base.BaseViewHolder;
-import app.core.main.util.ImageLoader;
-import app.core.main.widget.outline.RoundOutlineProvider;
+import app.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 

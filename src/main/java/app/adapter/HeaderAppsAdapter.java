@@ -13,9 +13,9 @@ import com.eltavex.duoduo.cpa.bean.AppsData;
 import com.eltavex.duoduo.util.ScreenUtils;
 
 import cpa.util.CpaUtils;
-import app.core.main.mvp.base.BaseViewHolder;
-import app.core.main.util.ImageLoader;
-import app.core.main.widget.outline.RoundOutlineProvider;
+import app.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 

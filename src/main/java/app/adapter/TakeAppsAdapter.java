@@ -15,9 +15,9 @@ import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.ShapeTextView;
 
 import cpa.util.CpaUtils;
-import app.core.main.mvp.base.BaseViewHolder;
-import app.core.main.util.ImageLoader;
-import app.core.main.widget.outline.RoundOutlineProvider;
+import app.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class TakeAppsAdapter extends BaseQuickAdapter<PartAppInfo,BaseViewHolder
                                 item.getCurrent()!=null?"已完成" : "进入"
         );
 
-        holder.refreshStatus(R.id.item_status);
+        holder.addOnClickListener(R.id.item_status);
     }
 
 }

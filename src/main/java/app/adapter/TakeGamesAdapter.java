@@ -14,9 +14,9 @@ import com.eltavex.duoduo.read.view.CircleProgressView;
 import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.ShapeTextView;
 
-import app.core.main.mvp.base.BaseViewHolder;
-import app.core.main.util.ImageLoader;
-import app.core.main.widget.outline.RoundOutlineProvider;
+import app.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class TakeGamesAdapter extends BaseQuickAdapter<GameInfo,BaseViewHolder> 
         // Unlisted codes, including null, show the continue text with the raw money value.
         statusView.setText("0".equals(item.getReview_status())?"已完成": "1".equals(item.getReview_status())?"审核中":"2".equals(item.getReview_status())? "审核不通过":"继续赚"+item.getMoney()+"元");
 
-        holder.refreshStatus(R.id.item_status);
+        holder.addOnClickListener(R.id.item_status);
     }
 
 }

@@ -11,8 +11,8 @@ import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import com.eltavex.duoduo.cpa.bean.TaskItem;
 
 import cpa.util.CpaUtils;
-import app.core.main.mvp.base.BaseViewHolder;
-import app.core.main.util.Logger;
+import app.mvp.adapter.BaseViewHolder;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import app.cpa.templete.ImageMiniTempleteView;
 import app.cpa.templete.InCodeMiniTempleteView;
 import app.cpa.templete.SubmitMiniTempleteView;
 import app.cpa.web.CpaState;
-import app.core.main.mvp.base.BaseListAdapter;
-import app.core.main.mvp.base.BaseViewHolder;
+import app.mvp.adapter.BaseListAdapter;
+import app.mvp.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import app.mvp.contract.GameCardList;
 import app.mvp.contract.GameCardView;
 import net.ellazo.ApiPaths;
 import app.mvp.NetworkPresenter;
-import app.core.main.net.HttpClient;
+import app.client.core.http.HttpClient;
 
 import java.lang.reflect.Type;
 import java.util.Map;

@@ -10,8 +10,8 @@ import app.mvp.contract.ActivityTaskList;
 import app.mvp.contract.HomeOfficeView;
 import net.ellazo.ApiPaths;
 import app.mvp.NetworkPresenter;
-import app.core.main.net.HttpClient;
-import app.core.main.util.ToastUtil;
+import app.client.core.http.HttpClient;
+import app.util.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.Map;

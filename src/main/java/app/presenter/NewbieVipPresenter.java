@@ -9,7 +9,7 @@ import app.mvp.NetworkPresenter;
 import app.mvp.contract.NewbieList;
 import app.mvp.contract.NewbieVipTaskView;
 import app.util.ToastUtil;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import net.ellazo.ApiPaths;
 
 import java.lang.reflect.Type;
@@ -42,8 +42,8 @@ public class NewbieVipPresenter extends NetworkPresenter<NewbieVipTaskView> impl
         Type type = new TypeToken<ResultInfo<NewbievipTaskBean>>() {
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getNewbieTaskIndexUrl(), type, map,
-                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<NewbievipTaskBean>>() {
+                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<NewbievipTaskBean>>() {
                     @Override
                     public void call(ResultInfo<NewbievipTaskBean> resultInfo) {
 
@@ -94,8 +94,8 @@ public class NewbieVipPresenter extends NetworkPresenter<NewbieVipTaskView> impl
         Type type = new TypeToken<ResultInfo<SignSuccessBean>>() {
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getNewbieTaskReceiveUrl(), type, map,
-                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<SignSuccessBean>>() {
+                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<SignSuccessBean>>() {
                     @Override
                     public void call(ResultInfo<SignSuccessBean> resultInfo) {
 

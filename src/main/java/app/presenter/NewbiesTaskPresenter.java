@@ -9,7 +9,7 @@ import app.mvp.NetworkPresenter;
 import app.mvp.contract.NewbieTaskList;
 import app.mvp.contract.NewbieTaskView;
 import app.util.ToastUtil;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import net.ellazo.ApiPaths;
 
 import java.lang.reflect.Type;
@@ -60,8 +60,8 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
         Type type = new TypeToken<ResultInfo<NewbiesFinishBean>>() {
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getNewUserTaskDoneAllUrl(), type, map,
-                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<NewbiesFinishBean>>() {
+                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<NewbiesFinishBean>>() {
                     @Override
                     public void call(ResultInfo<NewbiesFinishBean> resultInfo) {
 
@@ -118,8 +118,8 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(url, type, map,
                                     getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new Action1<ResultInfo<NewbiesTaskBean>>() {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action1<ResultInfo<NewbiesTaskBean>>() {
                                         @Override
                                         public void call(ResultInfo<NewbiesTaskBean> resultInfo) {
                                             loading = false;
@@ -174,8 +174,8 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
         Type type = new TypeToken<ResultInfo<JSONObject>>() {
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getReportPackageStateUrl(), type, map,
-                                    getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                                    .a(new Action1<ResultInfo<JSONObject>>() {
+                                    getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action1<ResultInfo<JSONObject>>() {
                                         @Override
                                         public void call(ResultInfo<JSONObject> resultInfo) {
                                             loading = false;

@@ -10,7 +10,7 @@ import app.mvp.contract.PunchList;
 import app.mvp.contract.PunchView;
 import app.util.Logger;
 import app.util.ToastUtil;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import net.ellazo.ApiPaths;
 
 import java.lang.reflect.Type;
@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -38,8 +39,8 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
         Type type = new TypeToken<ResultInfo<PunchResult>>() {
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getSignChallengeRecordUrl(), type, map,
-                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                .a(new h.j<ResultInfo<PunchResult>>() {
+                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<PunchResult>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null){
@@ -95,8 +96,8 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
         }.getType();
 
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getBodyChallengeRecordUrl(), type, map,
-                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                .a(new h.j<ResultInfo<PunchData>>() {
+                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<PunchData>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null){
@@ -161,8 +162,8 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
         Type type = new TypeToken<ResultInfo<JSONObject>>() {
         }.getType();
         addSubscription(HttpClient.getInstance(context).request(ApiPaths.getInstance().getReportPackageStateUrl(), type, map,
-                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<JSONObject>>() {
+                getSessionInfo(), sIsDebug, sIsRelease, sIsTest).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JSONObject>>() {
                     @Override
                     public void call(ResultInfo<JSONObject> resultInfo) {
                         loading = false;

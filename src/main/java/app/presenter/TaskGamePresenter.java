@@ -8,8 +8,8 @@ import app.mvp.contract.TaskGameList;
 import app.mvp.contract.TaskGameView;
 import net.ellazo.ApiPaths;
 import app.mvp.NetworkPresenter;
-import app.core.main.net.HttpClient;
-import app.core.main.util.Logger;
+import app.client.core.http.HttpClient;
+import app.util.Logger;
 
 import java.lang.reflect.Type;
 import java.util.Map;

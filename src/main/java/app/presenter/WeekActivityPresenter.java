@@ -9,7 +9,7 @@ import app.mvp.contract.ActivityList;
 import app.mvp.contract.WeekActivityView;
 import net.ellazo.ApiPaths;
 import app.mvp.NetworkPresenter;
-import app.core.main.net.HttpClient;
+import app.client.core.http.HttpClient;
 
 import java.lang.reflect.Type;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import net.ellazo.ApiPaths;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.mvp.NetworkPresenter;
 import app.mvp.contract.RecommendList;
 import app.mvp.contract.YYTXView;

@@ -34,10 +34,10 @@ import user.view.ResultCallback;
 import user.view.UserView;
 import app.client.core.util.AgentManager;
 import app.client.core.util.AppConfigManager;
-import app.client.core.util.DensityUtils;
-import app.client.core.util.Logger;
+import app.util.DensityUtils;
+import app.util.Logger;
 import app.common.data.codec.encode.ByteEncoder;
-import h.j;
+import rx.Subscriber;
 import rx.functions.Action1;
 
 import java.io.UnsupportedEncodingException;
@@ -101,8 +101,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         HttpClient.create(VideoApplication.getInstance().getApplicationContext())
                 .request(ApiPaths.getInstance().getReportSystemSettingUrl(), new TypeToken<ResultInfo<JsonObject>>() {
                 }.getType(), params, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<JsonObject>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JsonObject>>() {
                     @Override
                     public void call(final ResultInfo<JsonObject> result) {
                         if (callback != null) {
@@ -147,8 +147,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         addSubscription(HttpClient.create(context)
                 .request(loginUrl, new TypeToken<ResultInfo<UserInfo>>() {
                 }.getType(), prames, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<UserInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<UserInfo>>() {
                     @Override
                     public void onCompleted() {
                         // The view may already be detached when the request finishes, so
@@ -249,8 +249,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         HttpClient.create(VideoApplication.getInstance().getApplicationContext())
                 .request(ApiPaths.getInstance().getLogsUrl(), new TypeToken<ResultInfo<JSONObject>>() {
                 }.getType(), prames, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<JSONObject>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JSONObject>>() {
                     @Override
                     public void call(final ResultInfo<JSONObject> result) {
                         if (callback != null) {
@@ -282,8 +282,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         HttpClient.create(VideoApplication.getInstance().getApplicationContext())
                 .request(ApiPaths.getInstance().getAdLabelUrl(), new TypeToken<ResultInfo<CpaAttributeInfo>>() {
                 }.getType(), prames, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<CpaAttributeInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<CpaAttributeInfo>>() {
                     @Override
                     public void call(final ResultInfo<CpaAttributeInfo> result) {
                         if (callback != null) {
@@ -325,8 +325,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         HttpClient.create(VideoApplication.getInstance().getApplicationContext())
                 .request(ApiPaths.getInstance().getVersionUpgradeErrorUrl(), new TypeToken<ResultInfo<JSONObject>>() {
                 }.getType(), prames, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<JSONObject>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JSONObject>>() {
                     @Override
                     public void call(final ResultInfo<JSONObject> result) {
                         if (callback != null) {
@@ -380,10 +380,10 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         }
 
         HttpClient.create(VideoApplication.getInstance().getApplicationContext())
-                .request(ApiPaths.getInstance().getAdLogUrl(), new TypeToken<ResultInfo<JSONObject>>() {
+                .request(ApiPaths.getInstance().getAdReportPositionUrl(), new TypeToken<ResultInfo<JSONObject>>() {
                 }.getType(), prames, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<JSONObject>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JSONObject>>() {
                     @Override
                     public void call(final ResultInfo<JSONObject> result) {
                         if (callback != null) {
@@ -415,8 +415,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         HttpClient.create(VideoApplication.getInstance().getApplicationContext())
                 .request(ApiPaths.getInstance().getHongbaoTaskUrl(), new TypeToken<ResultInfo<HongBaoTask>>() {
                 }.getType(), params, sIsDebug, sIsRelease, sIsTest)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<HongBaoTask>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<HongBaoTask>>() {
                     @Override
                     public void call(final ResultInfo<HongBaoTask> result) {
                         // Cleared before the callback runs, so the callback itself may start the
@@ -446,8 +446,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         addSubscription(HttpClient.create(context)
                 .request(ApiPaths.getInstance().getOssTokenUrl(), new TypeToken<ResultInfo<UploadAuthenticationInfo>>() {
                 }.getType(), prames, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<UploadAuthenticationInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<UploadAuthenticationInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -490,8 +490,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         addSubscription(HttpClient.create(context)
                 .request(ApiPaths.getInstance().getReportGetuiClientIdUrl(), new TypeToken<ResultInfo<CpaStatus>>() {
                 }.getType(), prames, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<CpaStatus>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CpaStatus>>() {
                     @Override
                     public void onCompleted() {
 
@@ -533,8 +533,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         addSubscription(HttpClient.create(context)
                 .request(ApiPaths.getInstance().getNextTaskUrl(), new TypeToken<ResultInfo<ResultList<TaskItem>>>() {
                 }.getType(), prames, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<ResultList<TaskItem>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<ResultList<TaskItem>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -583,8 +583,8 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
         addSubscription(HttpClient.create(context)
                 .request(ApiPaths.getInstance().getCheckStatusUrl(), new TypeToken<ResultInfo<CpaStatus>>() {
                 }.getType(), prames, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<CpaStatus>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<CpaStatus>>() {
                     @Override
                     public void onCompleted() {
 

@@ -31,7 +31,7 @@ import com.eltavex.duoduo.index.bean.GameInfo;
 
 import app.config.cpa.permission.model.PermissionItem;
 import download.apk.ApkInstallChecker;
-import app.config.log.Logger;
+import app.util.Logger;
 import user.session.UserSession;
 
 import java.io.BufferedReader;

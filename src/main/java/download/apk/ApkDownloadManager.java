@@ -18,10 +18,10 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.eltavex.duoduo.VideoApplication;
 
 import app.config.manager.AppInitializer;
-import app.config.manager.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 import app.config.ui.permission.model.PermissionItem;
 import app.config.util.ApkChecker;
-import app.config.util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,11 +7,11 @@ import com.eltavex.duoduo.stepcount.bean.ReportStepBean;
 import com.eltavex.duoduo.stepcount.bean.WalkIndexBean;
 
 import net.ellazo.ApiPaths;
-import client.core.app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.mvp.NetworkPresenter;
 import client.core.app.stepcount.contract.StepCountContract;
 import client.core.app.stepcount.contract.StepCountView;
-import client.core.app.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.Map;
 

@@ -12,11 +12,11 @@ import com.eltavex.duoduo.index.bean.HongBaoTask;
 import com.eltavex.duoduo.start.model.bean.AppConfigBean;
 
 import app.config.AppConfig;
-import client.core.app.start.manager.ConfigManager;
+import app.config.manager.ConfigManager;
 import app.report.ReportPresenter;
-import client.core.app.util.DensityUtils;
-import client.core.app.util.Logger;
-import client.core.app.util.SettingsStore;
+import app.util.DensityUtils;
+import app.util.Logger;
+import app.util.SettingsStore;
 import user.view.ResultCallback;
 import user.view.UserView;
 
@@ -287,6 +287,11 @@ public class UserSession implements UserView {
 
     }
 
+    @Override
+    public void showErrorView() {
+
+    }
+
     /**
      * final because the constructor calls it. An override would run before the subclass fields are
      * initialised.
@@ -436,7 +441,7 @@ public class UserSession implements UserView {
     }
 
     public void query(ResultCallback callback) {
-        getUserApi().query(callback);
+        getUserApi().fetchHongBaoTask(callback);
     }
 
     public void setHongBaoTask(HongBaoTask hongBaoTask) {
@@ -454,7 +459,7 @@ public class UserSession implements UserView {
     }
 
     public void submitPair(String first, String second, ResultCallback callback) {
-        getUserApi().submitPair(first, second, callback);
+        getUserApi().fetchCpaAttribute(first, second, callback);
     }
 
     public void logAction(int page, ActionLogInfo actionLogInfo, String saveServer, ResultCallback resultCallback) {

@@ -10,9 +10,9 @@ import com.eltavex.duoduo.activity.bean.BannerInfo;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.client.core.image.ImageLoader;
-import app.client.core.mvp.adapter.BaseViewHolder;
-import app.client.core.widget.outline.RoundOutlineProvider;
+import app.util.ImageLoader;
+import app.mvp.adapter.BaseViewHolder;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.bean.CheckInRecordBean;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 
-import app.client.core.mvp.adapter.BaseViewHolder;
+import app.mvp.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -12,9 +12,9 @@ import com.eltavex.duoduo.activity.bean.GameCardInfo;
 import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.ShapeTextView;
 
-import app.client.core.image.ImageLoader;
-import app.client.core.mvp.adapter.BaseListAdapter;
-import app.client.core.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.mvp.adapter.BaseListAdapter;
+import app.mvp.adapter.BaseViewHolder;
 import app.router.UrlRouter;
 
 import java.util.List;

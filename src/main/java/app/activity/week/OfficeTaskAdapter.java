@@ -8,8 +8,8 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.bean.HomeOfficeIndexBean;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 
-import app.client.core.image.ImageLoader;
-import app.client.core.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.mvp.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -22,9 +22,9 @@ import com.eltavex.duoduo.view.widget.IndexGridLayoutManager;
 import com.eltavex.duoduo.view.widget.IndexLinLayoutManager;
 import com.eltavex.duoduo.view.widget.ShapeTextView;
 
-import app.client.core.image.ImageLoader;
-import app.client.core.mvp.adapter.BaseListAdapter;
-import app.client.core.mvp.adapter.BaseViewHolder;
+import app.util.ImageLoader;
+import app.mvp.adapter.BaseListAdapter;
+import app.mvp.adapter.BaseViewHolder;
 import app.router.UrlRouter;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.bean.WeekTopTask;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 
-import app.client.core.mvp.adapter.BaseViewHolder;
+import app.mvp.adapter.BaseViewHolder;
 
 import java.util.List;
 

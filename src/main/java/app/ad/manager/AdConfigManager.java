@@ -10,7 +10,7 @@ import com.eltavex.duoduo.start.model.bean.AdSdkConfig;
 import com.eltavex.duoduo.start.model.bean.AppConfigBean;
 
 import app.video.core.util.PrefsStore;
-import app.video.core.util.SettingsStore;
+import app.util.SettingsStore;
 
 public class AdConfigManager {
 

@@ -3,8 +3,8 @@ package app.ad.manager;
 import com.eltavex.duoduo.start.model.bean.AppConfigBean;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.video.core.config.data.ConfigManager;
-import app.video.core.util.DensityUtils;
+import app.config.manager.ConfigManager;
+import app.util.DensityUtils;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 
-import app.video.core.util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;

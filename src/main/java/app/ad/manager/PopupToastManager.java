@@ -12,8 +12,8 @@ import com.eltavex.duoduo.start.model.bean.AppConfigBean;
 
 import cpa.util.CpaUtils;
 
-import app.video.core.config.data.ConfigManager;
-import app.video.core.util.CheckHelper;
+import app.config.manager.ConfigManager;
+import app.util.CheckHelper;
 
 import ui.toast.ToastManager;
 

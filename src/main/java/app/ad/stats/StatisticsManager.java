@@ -24,7 +24,7 @@ import app.util.VersionUtils;
 
 import download.apk.ApkInstallChecker;
 
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 
 import net.ellazo.ApiPaths;
 
@@ -72,7 +72,7 @@ public class StatisticsManager {
         Logger.i("StatisticsManager",new Gson().toJson(statisticsList));
         paramMap.put("data", new Gson().toJson(statisticsList));
         HttpClient.with(AppConfig.getContext())
-                .post(ApiPaths.getInstance().getAdStatisticsUrl(),
+                .post(ApiPaths.getInstance().getStatisticsLogUrl(),
                         new TypeToken<ResultInfo<JSONObject>>() {}.getType(), paramMap,
                         RequestConfig.headers(),
                         RequestConfig.rsa,
@@ -115,7 +115,7 @@ public class StatisticsManager {
             paramMap.put("num", num);
         }
         HttpClient.with(AppConfig.getContext())
-                .post(ApiPaths.getInstance().getSimulationClickUrl(), new TypeToken<ResultInfo<SimulationClickBean>>() {
+                .post(ApiPaths.getInstance().getAdReportSimulationClickUrl(), new TypeToken<ResultInfo<SimulationClickBean>>() {
                 }.getType(), paramMap,
                         RequestConfig.headers(),
                         RequestConfig.rsa,

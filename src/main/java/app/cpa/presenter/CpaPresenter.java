@@ -17,10 +17,10 @@ import app.config.AppConfig;
 import net.ellazo.ApiPaths;
 import app.cpa.contract.CpaLoadView;
 import app.cpa.contract.CpaView;
-import app.core.main.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.mvp.NetworkPresenter;
 import user.session.UserSession;
-import app.core.main.util.Logger;
+import app.util.Logger;
 import rx.Subscriber;
 import rx.functions.Action1;
 

@@ -81,9 +81,9 @@ public class CpaAnswerMiniView extends BaseCpaTempleteView  {
             titleText.setText(CpaUtils.getInstance().fromHtml(answer.getQuestion()));
 
             int padding = ScreenUtils.dpToPx(6);
-            int count = getColumnCount(answer.getImages());
+            int count = getRowImageNums(answer.getImages());
             // 310dp 减去间距后按列数平分
-            int screenWidth = CpaUtils.getInstance().dpToPx(310.0F - getMiniSpacingWidth((int) count));
+            int screenWidth = CpaUtils.getInstance().dpToPx(310.0F - getMiniHorizontalSpacing((int) count));
             int imageW = screenWidth / count;
 
             if (answer.getImages() != null) {
@@ -145,7 +145,7 @@ public class CpaAnswerMiniView extends BaseCpaTempleteView  {
             if (!answer.equals(solution)) {
                 Logger.d("BaseCpaTempleteView", "submit-->答案不正确");
                 if (mCallback != null){
-                    CpaUtils.getInstance().hideKeyboard(CpaUtils.ContextActivityHelper.toAppCompatActivity(getContext()), etxtInput);
+                    CpaUtils.getInstance().hideKeyboard(CpaUtils.getInstance().toAppCompatActivity(getContext()), etxtInput);
                     mCallback.onAnswerError();
                 }
                 return;

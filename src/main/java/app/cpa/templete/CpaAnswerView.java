@@ -106,9 +106,9 @@ public class CpaAnswerView extends BaseCpaTempleteView{
             titleText.setText(CpaUtils.getInstance().fromHtml(answer.getQuestion()));
 
             int padding = ScreenUtils.dpToPx(8);
-            int count = getColumnCount(answer.getImages());
+            int count = getRowImageNums(answer.getImages());
             // 屏幕宽度减去间距后按列数平分
-            int screenWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(getSpacingWidth((int) count)));
+            int screenWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(getHorizontalSpacing((int) count)));
             int imageW = screenWidth / count;
 
             if (answer.getImages() != null) {
@@ -189,7 +189,7 @@ public class CpaAnswerView extends BaseCpaTempleteView{
         if (!answer.equals(solution)) {
             Logger.d("BaseCpaTempleteView", "submit-->答案不正确");
             if (mCallback != null){
-                CpaUtils.getInstance().hideKeyboard(CpaUtils.ContextActivityHelper.toAppCompatActivity(getContext()), etxtInput);
+                CpaUtils.getInstance().hideKeyboard(CpaUtils.getInstance().toAppCompatActivity(getContext()), etxtInput);
                 mCallback.onAnswerError();
             }
             return;
@@ -201,7 +201,7 @@ public class CpaAnswerView extends BaseCpaTempleteView{
         if (answers!=null && answers.size() > 0 && currentIndex == answers.size() - 1) {
             Logger.d("BaseCpaTempleteView", "submit-->题干已答完，请求远端校验");
             ((ShapeTextView) findViewById(R.id.view_submit)).setText("完成任务");
-            CpaUtils.getInstance().hideKeyboard(CpaUtils.ContextActivityHelper.toAppCompatActivity(getContext()), etxtInput);
+            CpaUtils.getInstance().hideKeyboard(CpaUtils.getInstance().toAppCompatActivity(getContext()), etxtInput);
             if(mCallback != null){
                 mCallback.onFinishTask();
             }
@@ -209,7 +209,7 @@ public class CpaAnswerView extends BaseCpaTempleteView{
         }
         Logger.d("BaseCpaTempleteView", "submit-->下一个，NextIndex:" + currentIndex);
         ToastUtil.showToast("答案正确，请继续下一题！");
-        CpaUtils.getInstance().hideKeyboard(CpaUtils.ContextActivityHelper.toAppCompatActivity(getContext()), etxtInput);
+        CpaUtils.getInstance().hideKeyboard(CpaUtils.getInstance().toAppCompatActivity(getContext()), etxtInput);
         // The input is cleared before advancing so the previous answer is not carried into the
         // next question.
         etxtInput.setText("");

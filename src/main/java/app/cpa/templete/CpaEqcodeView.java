@@ -19,7 +19,7 @@ import com.eltavex.duoduo.view.widget.ShapeTextView;
 
 import app.util.ImageLoader;
 import app.util.ToastUtil;
-import app.config.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 import app.widget.divider.RoundOutlineProvider;
 import app.permission.PermissionChecker;
 import cpa.util.CpaUtils;
@@ -94,7 +94,7 @@ public class CpaEqcodeView extends BaseCpaTempleteView {
                                         if (1 == p) {
                                             String url = (String) v.getTag();
                                             DownloadManager.getInstance()
-                                                    .setActivity(CpaUtils.ContextActivityHelper.toAppCompatActivity(getContext()))
+                                                    .setActivity(CpaUtils.getInstance().toAppCompatActivity(getContext()))
                                                     .setConfig(DownloadConfig.getInstance().build())
                                                     .start(url);
                                         } else if (3 == p) {

@@ -31,7 +31,7 @@ public class CpaHeaderView extends BaseCpaTempleteView {
     }
 
     @Override
-    public boolean checkComplete(boolean changeIndex) {
+    public boolean isAskSuccess(boolean changeIndex) {
         return true;
     }
 

@@ -17,7 +17,7 @@ import app.util.ImageLoader;
 import app.widget.divider.RoundOutlineProvider;
 
 /**
- * Read-only image template with no user input, so checkComplete always passes.
+ * Read-only image template with no user input, so isAskSuccess always passes.
  */
 public class CpaImageView extends BaseCpaTempleteView {
     public CpaImageView(@NonNull Context context) {
@@ -34,7 +34,7 @@ public class CpaImageView extends BaseCpaTempleteView {
     }
 
     @Override
-    public boolean checkComplete(boolean changeIndex) {
+    public boolean isAskSuccess(boolean changeIndex) {
         return true;
     }
 

@@ -130,13 +130,13 @@ public class CpaTipsView extends BaseCpaTempleteView<Object> {
 
         // The status is refreshed from the listener on every setData call. Without a listener, the
         // old status text stays.
-        if(templeteListener != null) {
-            setCpaStatus(templeteListener.getCpaDate());
+        if(mCallback != null) {
+            setCpaStatus(mCallback.getCpaDate());
         }
     }
 
     @Override
-    public boolean checkComplete(boolean changeIndex) {
+    public boolean isAskSuccess(boolean changeIndex) {
         return true;
     }
 }

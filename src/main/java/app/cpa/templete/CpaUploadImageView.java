@@ -30,7 +30,7 @@ import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.ToastUtil;
 import app.widget.divider.RoundOutlineProvider;
-import h.m.b_2;
+import rx.functions.Action1;
 
 /**
  * Template step where the user picks a screenshot and uploads it. The step counts as complete only
@@ -53,7 +53,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
     }
 
     @Override
-    public boolean checkComplete(boolean changeIndex) {
+    public boolean isAskSuccess(boolean changeIndex) {
         // screenshotUrl is set only in showScreenshotWithDelete and cleared by the delete button,
         // so a finished upload lets the step pass.
         if(!TextUtils.isEmpty(screenshotUrl)) {//已经提交过，放行
@@ -93,9 +93,9 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
 
     private void startUploadImage(final String imageUrl) {
         Logger.d("BaseCpaTempleteView", "startUploadImage-->imageUrl：" + imageUrl);
-        Activity activity = CpaUtils.getInstance().activityHelper.getActivity(getContext());
+        Activity activity = CpaUtils.getInstance().toAppCompatActivity(getContext());
         // With no live activity nothing is uploaded. The local preview from onOutFile stays on
-        // screen, and screenshotUrl stays unset, so checkComplete keeps failing.
+        // screen, and screenshotUrl stays unset, so isAskSuccess keeps failing.
         if(activity != null && !activity.isFinishing()) {
             UploadManager upLoadTaskManager = UploadManager.getInstance(activity);
             upLoadTaskManager.addListener(new UploadListener() {
@@ -133,7 +133,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
                     Logger.d("BaseCpaTempleteView", "onFail-->code:" + index + ",errorMsg:" + msg);
                     // The activity is looked up again because it may have finished while the
                     // upload was running.
-                    Activity activity = CpaUtils.getInstance().activityHelper.getActivity(getContext());
+                    Activity activity = CpaUtils.getInstance().toAppCompatActivity(getContext());
                     if(activity != null && !activity.isFinishing()) {
                         QuireDialog.getInstance(activity).setTitleText("图片上传失败").setContentText(msg).setSubmitTitleText("知道了").setCancelTitleText((String) null).setDialogCancelable(true).setDialogCanceledOnTouchOutside(true).show();
                     }
@@ -160,7 +160,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
     }
 
     private void showScreenshotWithDelete(final String imageUrl) {
-        // Stored before any view work, so checkComplete passes even if the image load fails.
+        // Stored before any view work, so isAskSuccess passes even if the image load fails.
         screenshotUrl = imageUrl;
         findViewById(R.id.cpa_upload_add).setVisibility(View.GONE);
         findViewById(R.id.cpa_upload_view).setVisibility(View.GONE);
@@ -175,8 +175,8 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
                 screenshotImage.setImageResource(0);
                 showAddButton("点击上传截图");
                 screenshotUrl = null;
-                if(templeteListener != null) {
-                    templeteListener.resetScreenshot();
+                if(mCallback != null) {
+                    mCallback.resetScreenshot();
                 }
             }
         });
@@ -208,13 +208,13 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
             @Override
             public void onClick(final View view) {
                 // Write-storage permission is requested before the picker opens.
-                PermissionChecker.with(getContext()).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).rationale(PermissionChecker.with(getContext()).getRationale()).subscribe(new b_2<Integer>() {
+                PermissionChecker.with(getContext()).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).rationale(PermissionChecker.with(getContext()).getRationale()).subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer code) {
                         // Code 1 opens the picker, code 3 shows a hint to enable storage in system
                         // settings, and any other code does nothing.
                         if(1 == code.intValue()) {
-                            Activity activity = CpaUtils.getInstance().activityHelper.getActivity(getContext());
+                            Activity activity = CpaUtils.getInstance().toAppCompatActivity(getContext());
                             if(activity != null && !activity.isFinishing()) {
                                 ImagePicker picker = ImagePicker.create();
                                 picker.setActivity(activity);

@@ -13,7 +13,7 @@ import com.eltavex.duoduo.cpa.bean.TempleteItem;
 import com.eltavex.duoduo.cpa.view.BoldMediumTextView;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.lib.core.util.Logger;
+import app.util.Logger;
 import cpa.util.CpaUtils;
 
 /**
@@ -34,7 +34,7 @@ public class ImageTempleteView extends BaseCpaTempleteView {
         FlexboxLayout flexboxLayout = findViewById(R.id.view_image_content);
         // Preview mode shrinks both labels to 12dp. The unit is PX because dpToPx has already done
         // the conversion.
-        if (previewMode) {
+        if (mFunctionDisabled) {
             tvNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dpToPx(12));
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dpToPx(12));
         }

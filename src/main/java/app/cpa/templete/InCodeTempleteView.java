@@ -12,8 +12,8 @@ import com.eltavex.duoduo.cpa.bean.TempleteItem;
 import com.eltavex.duoduo.cpa.view.BoldMediumTextView;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.lib.core.util.Logger;
-import app.lib.core.util.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 import app.widget.divider.RoundOutlineProvider;
 import cpa.util.CpaUtils;
 
@@ -42,7 +42,7 @@ public class InCodeTempleteView extends BaseCpaTempleteView {
             tvNum.setText(templeteItem.getStep());
             tvCode.setText(CpaUtils.getInstance().fromHtml(templeteItem.getCode()));
             tvTitle.setText(CpaUtils.getInstance().fromHtml(templeteItem.getTitle()));
-            if (!previewMode) {
+            if (!mFunctionDisabled) {
                 // The listener reads the code from the tag at click time, so rebinding only has to
                 // update the tag. An empty code copies nothing and shows no toast.
                 tvCode.setTag(templeteItem.getCode());

@@ -102,9 +102,9 @@ public class ScreenshotTempleteView extends BaseCpaTempleteView {
         }
         //截图区域
         screenshotView = new CpaUploadImageView(getContext());
-        // templeteListener is read at this point, so it has to be set before setData for the
+        // mCallback is read at this point, so it has to be set before setData for the
         // upload view to receive it.
-        screenshotView.setTempleteListener(this.templeteListener);
+        screenshotView.setCallback(this.mCallback);
         FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(
                 imageSize,
                 imageSize * resolutionInfo.getHeight() / resolutionInfo.getWidth());

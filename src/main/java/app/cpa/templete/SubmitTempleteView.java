@@ -14,8 +14,8 @@ import com.eltavex.duoduo.cpa.bean.CpaTempleteSubmit;
 import com.eltavex.duoduo.cpa.bean.TempleteItem;
 import com.eltavex.duoduo.cpa.view.BoldMediumTextView;
 
-import app.lib.core.util.Logger;
-import app.lib.core.util.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 import cpa.util.CpaUtils;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class SubmitTempleteView extends BaseCpaTempleteView {
      * index does not move.
      */
     public final void submitAnswer() {
-        if (this.templeteListener == null) {
+        if (this.mCallback == null) {
             ToastUtil.show("提交异常，请重新打开此界面重试！");
             return;
         }
@@ -113,16 +113,16 @@ public class SubmitTempleteView extends BaseCpaTempleteView {
                 tvSubmit.setText("完成任务");
                 if (answers == null) answers = new ArrayList<>();
                 answers.add(answer);
-                CpaUtils.getInstance().hideKeyboard(CpaUtils.activityResolver.getActivity(getContext()), editText);
+                CpaUtils.getInstance().hideKeyboard(CpaUtils.getInstance().toAppCompatActivity(getContext()), editText);
                 // 完成任务
-                if (templeteListener != null) {
-                    templeteListener.onFinishTask();
+                if (mCallback != null) {
+                    mCallback.onFinishTask();
                 }
             } else {
                 if (answers == null)
                     answers = new ArrayList<>();
                 answers.add(answer);
-                CpaUtils.getInstance().hideKeyboard(CpaUtils.activityResolver.getActivity(getContext()), editText);
+                CpaUtils.getInstance().hideKeyboard(CpaUtils.getInstance().toAppCompatActivity(getContext()), editText);
                 editText.setText("");
                 // The input is cleared only when advancing. After the last answer, the text stays
                 // in the field.
@@ -153,11 +153,11 @@ public class SubmitTempleteView extends BaseCpaTempleteView {
                 public void onClick(View v) {
                     TextView sub = findViewById(R.id.view_submit);
                     if (sub.getText().toString().equals("完成任务")) {
-                        if (templeteListener == null) {
+                        if (mCallback == null) {
                             ToastUtil.show("完成任务异常，请重新打开此界面重试！");
                             return;
                         }
-                        templeteListener.onFinishTask();
+                        mCallback.onFinishTask();
                     } else {
                         submitAnswer();
                     }

@@ -10,7 +10,7 @@ import com.eltavex.duoduo.cpl.bean.CplWeekInfo;
 
 import app.cpa.contract.CplView;
 import app.cpa.contract.CpaFlowView;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.mvp.NetworkPresenter;
 import net.ellazo.ApiPaths;
 import user.session.UserSession;

@@ -10,7 +10,7 @@ import app.cpl.contract.CplPresenter;
 import app.cpl.contract.CplView;
 import app.mvp.NetworkPresenter;
 import net.ellazo.ApiPaths;
-import net.http.HttpClient;
+import app.client.core.http.HttpClient;
 import user.session.UserSession;
 
 import h.j;

@@ -9,7 +9,7 @@ import app.cpl.contract.PageListView;
 import app.cpl.contract.PagedPresenter;
 import app.mvp.NetworkPresenter;
 import net.ellazo.ApiPaths;
-import net.http.HttpClient;
+import app.client.core.http.HttpClient;
 
 import h.m.b_2;
 

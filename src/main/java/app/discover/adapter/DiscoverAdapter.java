@@ -9,7 +9,7 @@ import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import com.eltavex.duoduo.discover.bean.DiscoverListBean.ListBean;
 import com.eltavex.duoduo.view.widget.RoundImageView;
 
-import app.mvp.holder.BaseViewHolder;
+import app.mvp.adapter.BaseViewHolder;
 import app.util.ImageLoader;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.eltavex.duoduo.discover.bean.DiscoverListBean;
 
 import app.discover.contract.DiscoverPresenter;
 import app.discover.contract.DiscoverView;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.mvp.NetworkPresenter;
 import app.util.Logger;
 import app.util.ToastUtil;

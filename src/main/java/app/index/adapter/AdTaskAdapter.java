@@ -13,10 +13,10 @@ import com.eltavex.duoduo.index.bean.AdListBean;
 import com.eltavex.duoduo.index.bean.HongBaoTask;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.image.ImageLoader;
-import app.mvp.holder.BaseViewHolder;
+import app.util.ImageLoader;
+import app.mvp.adapter.BaseViewHolder;
 import user.session.UserSession;
-import app.view.RoundOutlineProvider;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 

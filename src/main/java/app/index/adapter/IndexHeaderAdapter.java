@@ -38,7 +38,7 @@ import app.stats.AdEventReporter;
 import app.util.ActivityUtils;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
-import app.view.outline.RoundOutlineProvider;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

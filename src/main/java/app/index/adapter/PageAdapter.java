@@ -11,8 +11,8 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import com.eltavex.duoduo.start.model.bean.PageBean;
 
-import app.image.ImageLoader;
-import app.mvp.holder.BaseViewHolder;
+import app.util.ImageLoader;
+import app.mvp.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cpa.util.CpaUtils;
 import app.mvp.adapter.BaseViewHolder;
 import app.util.ImageLoader;
-import app.widget.outline.RoundOutlineProvider;
+import app.widget.divider.RoundOutlineProvider;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import com.eltavex.duoduo.index.bean.SearchGame;

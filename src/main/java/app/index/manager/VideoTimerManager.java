@@ -2,10 +2,10 @@ package app.index.manager;
 
 import android.text.TextUtils;
 
-import app.common.core.config.manager.ConfigManager;
-import app.common.core.download.DownloadConfig;
+import app.config.manager.ConfigManager;
+import app.kit.core.config.DownloadConfig;
 import app.common.core.util.CountTimer;
-import app.common.core.util.Logger;
+import app.util.Logger;
 import app.common.core.util.TimerListener;
 
 import com.eltavex.duoduo.start.model.bean.VideoConfigBean;

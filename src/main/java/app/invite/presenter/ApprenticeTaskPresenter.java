@@ -5,7 +5,7 @@ import com.kk.securityhttp.domain.ResultInfo;
 import com.eltavex.duoduo.invite.model.bean.InviteApprenticeTaskBean;
 
 import net.ellazo.ApiPaths;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.invite.view.ApprenticeTaskView;
 import app.invite.view.TaskListView;
 import app.mvp.NetworkPresenter;

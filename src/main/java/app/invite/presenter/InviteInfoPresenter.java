@@ -5,7 +5,7 @@ import com.kk.securityhttp.domain.ResultInfo;
 import com.eltavex.duoduo.invite.model.bean.InviteInfoBean;
 
 import net.ellazo.ApiPaths;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.invite.view.InviteInfoView;
 import app.invite.view.RecordListView;
 import app.mvp.NetworkPresenter;

@@ -7,7 +7,7 @@ import com.kk.securityhttp.domain.ResultInfo;
 import com.eltavex.duoduo.invite.model.bean.InviteRecordBean;
 
 import net.ellazo.ApiPaths;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.invite.view.InviteListView;
 import app.invite.view.InviteRecordView;
 import app.mvp.NetworkPresenter;

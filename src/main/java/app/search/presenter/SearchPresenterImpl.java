@@ -7,7 +7,7 @@ import com.eltavex.duoduo.bean.ResultList;
 import com.eltavex.duoduo.index.bean.SearchGame;
 
 import net.ellazo.ApiPaths;
-import app.common.core.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.search.contract.SearchPresenter;
 import app.search.contract.SearchView;
 import app.mvp.NetworkPresenter;

@@ -9,7 +9,7 @@ import com.eltavex.duoduo.start.model.bean.UpdataApkInfo;
 
 import app.config.AppConfig;
 import net.ellazo.ApiPaths;
-import app.http.HttpClient;
+import app.client.core.http.HttpClient;
 import app.mvp.NetworkPresenter;
 import user.session.UserSession;
 

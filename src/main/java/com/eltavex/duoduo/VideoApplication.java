@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import app.config.AppConfig;
 import download.apk.ApkDownloadManager;
 import common.kit.app.init.AppInitializer;
-import common.kit.app.util.Logger;
+import app.util.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

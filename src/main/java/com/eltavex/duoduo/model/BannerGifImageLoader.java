@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.eltavex.duoduo.index.bean.IndexBannerItem;
 
-import com.app.core.utils.ImageLoader;
+import app.util.ImageLoader;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.RoundImageView;
 
-import com.app.core.utils.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * 描述        Banner加载图片工具

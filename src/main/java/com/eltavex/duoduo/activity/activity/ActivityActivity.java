@@ -20,7 +20,7 @@ import com.eltavex.duoduo.start.manager.AppManager;
 import com.eltavex.duoduo.ui.adapter.AppFragmentPagerAdapter;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import common.kit.app.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.activity.week.CheckInRecordAdapter;
 import app.mvp.contract.CheckInView;
 import app.presenter.CheckInPresenter;
 import app.router.UrlRouter;
-import common.kit.app.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 挑战记录

@@ -22,7 +22,7 @@ import app.activity.week.GameCardAdapter;
 import app.mvp.contract.GameCardView;
 import app.presenter.GameCardPresenter;
 import app.router.UrlRouter;
-import common.kit.app.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 

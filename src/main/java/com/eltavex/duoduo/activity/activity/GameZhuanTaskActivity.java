@@ -21,8 +21,8 @@ import app.presenter.TaskGamePresenter;
 import cpa.util.CpaUtils;
 import app.router.UrlRouter;
 import app.shared.core.util.LayoutUtils;
-import app.shared.core.util.Logger;
-import app.shared.core.util.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

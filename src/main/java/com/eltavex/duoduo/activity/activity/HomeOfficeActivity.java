@@ -39,15 +39,15 @@ import app.activity.week.OfficeTaskAdapter;
 import app.mvp.contract.HomeOfficeView;
 import app.presenter.HomeOfficePresenter;
 import app.ad.manager.RewardVideoManager;
-import app.shared.core.config.manager.ConfigManager;
+import app.config.manager.ConfigManager;
 import app.router.UrlRouter;
-import app.shared.core.util.DensityUtils;
-import app.shared.core.util.ImageLoader;
-import app.shared.core.util.Logger;
-import app.shared.core.util.ToastUtil;
-import app.shared.core.view.outline.RoundOutlineProvider;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
+import app.util.Logger;
+import app.util.ToastUtil;
+import app.widget.divider.RoundOutlineProvider;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
 /**
  * Index screen with reward cards, recommended links and a countdown to the next task refresh.
@@ -479,7 +479,7 @@ public class HomeOfficeActivity extends BaseActivity implements HomeOfficeView
         // With no video config, a null ad config is passed on.
         AdConfig mAdConfig = videoConfigBean != null ? videoConfigBean.getAd_type_config() : null;
         RewardVideoManager.getInstance().showRewardVideo(mAdConfig, "兼职", "1", "13", tipsShow)
-                .a(new b_2<String>()
+                .subscribe(new Action1<String>()
                 {
                     @Override
                     public void call(String videoResult)

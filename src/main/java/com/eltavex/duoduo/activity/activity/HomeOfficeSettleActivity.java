@@ -19,12 +19,12 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 
 import app.ad.manager.RewardVideoManager;
-import app.kit.core.config.manager.ConfigManager;
+import app.config.manager.ConfigManager;
 import app.kit.core.office.settle.presenter.HomeOfficeSettlePresenter;
 import app.kit.core.office.settle.view.HomeOfficeSettleView;
 import app.router.UrlRouter;
-import app.kit.core.util.ToastUtil;
-import h.m.b_2;
+import app.util.ToastUtil;
+import rx.functions.Action1;
 
 /**
  * Shows a gold reward result with a rotating light behind it. The back key is ignored, so the
@@ -186,7 +186,7 @@ public class HomeOfficeSettleActivity extends TopBaseActivity implements HomeOff
 
     public final void requestVideoReward(final AdConfig config, String award) {
         if (config != null) {
-            RewardVideoManager.getInstance().showRewardVideo(config, award, "1", "13", tips).a(new b_2<String>() {
+            RewardVideoManager.getInstance().showRewardVideo(config, award, "1", "13", tips).subscribe(new Action1<String>() {
                 @Override
                 public void call(String status) {
                     // A null or empty status produces no reward request and no message. The

@@ -65,11 +65,11 @@ import app.report.WithdrawPresenter;
 import user.session.UserSession;
 import user.view.BindView;
 import app.base.core.util.CountTimer;
-import app.base.core.util.DensityUtils;
-import app.base.core.util.ImageLoader;
-import app.base.core.util.Logger;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
+import app.util.Logger;
 import app.base.core.util.TimerListener;
-import app.base.core.util.ToastUtil;
+import app.util.ToastUtil;
 import app.net.http.WxAuthManager;
 import app.net.callback.ResultListener;
 
@@ -79,6 +79,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 新手任务列表
@@ -583,12 +586,12 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
         final TextView seconds = (TextView) findViewById(R.id.task_countdown_second);
         countdownBus = new TimerListener();
         countdownBus.ofType(CountTimer.TickEvent.class)
-                .a(new h.m.a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(new h.m.b_2<CountTimer.TickEvent>() {
+                .subscribe(new Action1<CountTimer.TickEvent>() {
                     @Override
                     public void call(CountTimer.TickEvent tickEvent) {
                         if (tickEvent.state == 0) {
@@ -957,7 +960,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                 closeProgressDialog();
                 Logger.log("NewbiesTaskActivity", "onSuccess-->" + userInfo.toString());
                 //微信授权成功后上传到服务端
-                wxPresenter.bindWxAccount(userInfo.toString(), userInfo.optString("nickname"));
+                wxPresenter.bindWx(userInfo.toString(), userInfo.optString("nickname"));
             }
 
             @Override
@@ -971,7 +974,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     //视频广告
     private void requestVideoReward(AdConfig adConfig, final String downloadButton) {
         RewardVideoManager.getInstance().showRewardVideo(adConfig, "新手", downloadButton, "0")
-                .a(new h.m.b_2<String>() {
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String adid) {
                         if (!TextUtils.isEmpty(adid)) {

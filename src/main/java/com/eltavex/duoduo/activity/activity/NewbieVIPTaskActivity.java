@@ -26,7 +26,7 @@ import app.kit.core.report.AdEventReporter;
 import app.router.UrlRouter;
 import app.mvp.contract.NewbieVipTaskView;
 import app.presenter.NewbieVipPresenter;
-import app.kit.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Locale;
 

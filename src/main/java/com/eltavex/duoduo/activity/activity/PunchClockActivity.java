@@ -31,20 +31,21 @@ import com.eltavex.duoduo.view.widget.ShapeTextView;
 
 import app.ad.manager.RewardVideoManager;
 import app.kit.core.config.DownloadConfig;
-import app.kit.core.event.AppObservable;
 import app.mvp.contract.PunchView;
 import app.presenter.PunchTaskPresenter;
 import app.router.UrlRouter;
-import app.kit.core.util.DensityUtils;
-import app.kit.core.util.ImageLoader;
-import app.kit.core.util.Logger;
-import app.kit.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import rx.functions.Action1;
 
 /**
  * Punch-in screen. It loads PunchData through the presenter, renders status, avatars, the video
@@ -559,7 +560,7 @@ public class PunchClockActivity extends BaseActivity implements PunchView, Obser
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof AppObservable &&
+        if (o instanceof DownloadConfig &&
                 arg != null && arg instanceof String) {
             if (((String) arg).equals("cmd_update_join_success"))
             {
@@ -633,7 +634,7 @@ public class PunchClockActivity extends BaseActivity implements PunchView, Obser
 
     public final void submitPunch(String adType, String imgUrl) {
         // The callback receives the ad code once the reward video ends.
-        RewardVideoManager.getInstance().showRewardVideo(adType, "打卡", imgUrl, "0", "0").a(new h.m.b_2<String>() {
+        RewardVideoManager.getInstance().showRewardVideo(adType, "打卡", imgUrl, "0", "0").subscribe(new Action1<String>() {
             @Override
             public void call(String adCode) {
                 // An empty code means no reward was earned, so nothing is reported.

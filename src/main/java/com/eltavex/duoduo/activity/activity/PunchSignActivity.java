@@ -24,7 +24,7 @@ import app.mvp.contract.PunchSignView;
 import app.presenter.PunchSignPresenter;
 import app.lib.core.decoration.SpaceItemDecoration;
 import app.router.UrlRouter;
-import app.lib.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 

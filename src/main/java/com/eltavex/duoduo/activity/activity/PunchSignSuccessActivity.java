@@ -10,7 +10,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseActivity;
 import com.eltavex.duoduo.view.widget.CommentTitleView;
 
-import app.lib.core.manager.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 
 /**
  * 签到成功

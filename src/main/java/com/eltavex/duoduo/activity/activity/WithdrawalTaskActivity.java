@@ -35,7 +35,7 @@ import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.CommentTitleView;
 import com.eltavex.duoduo.withdrawal.ui.WithdrawalActivity;
 
-import lib.app.core.activity.presenter.WithdrawPresenter;
+import app.presenter.WithdrawPresenter;
 import app.mvp.contract.YYTXView;
 import app.ad.manager.RewardVideoManager;
 import app.router.UrlRouter;
@@ -43,13 +43,13 @@ import user.session.PhoneBindFlow;
 import user.session.Refreshable;
 import lib.app.core.user.presenter.Withdrawal_Presenter;
 import user.view.BindView;
-import lib.app.core.util.DensityUtils;
-import lib.app.core.util.ImageLoader;
-import lib.app.core.util.Logger;
-import lib.app.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
+import app.util.Logger;
+import app.util.ToastUtil;
 import app.net.http.WxAuthManager;
 import app.net.callback.ResultListener;
-import lib.app.core.widget.shape.RoundOutlineProvider;
+import app.widget.divider.RoundOutlineProvider;
 import rx.functions.Action1;
 
 import org.json.JSONObject;
@@ -420,7 +420,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
     }
 
     public final void showWithdrawAd(AdConfig typeConfig, final String task) {
-        RewardVideoManager.getInstance().loadRewardVideo(typeConfig, "一元提现", task, "0").a(new Action1<String>() {
+        RewardVideoManager.getInstance().loadRewardVideo(typeConfig, "一元提现", task, "0").subscribe(new Action1<String>() {
             @Override
             public void call(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -479,7 +479,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    PhoneBindFlow.getInstance().bindPhone(false).a(new Action1<String>() {
+                                    PhoneBindFlow.getInstance().bindPhone(false).subscribe(new Action1<String>() {
                                         @Override
                                         public void call(String phone) {
                                             if (!TextUtils.isEmpty(phone) && phone.contains("&&")) {
@@ -519,7 +519,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
             // happens.
             if (!result.getBind_mobile().equals("1")) {
 
-                PhoneBindFlow.getInstance().bindPhone(true).a(new Action1<String>() {
+                PhoneBindFlow.getInstance().bindPhone(true).subscribe(new Action1<String>() {
                     @Override
                     public void call(String phone) {
                         if (!TextUtils.isEmpty(phone)) {

@@ -18,14 +18,16 @@ import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
 import app.activity.week.WeekMultiAdapter;
 import app.mvp.contract.WeekActivityView;
 import app.presenter.WeekActivityPresenter;
-import app.core.module.util.Logger;
+import app.util.Logger;
 
-import h.d_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Weekly ranking page. It loads activity data through WeekActivityPresenter when it becomes
@@ -64,7 +66,7 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
         super.onDestroy();
         if(adapter!=null){
             adapter.releaseTopList();
-            adapter.a((List) null);
+            adapter.setNewData((List) null);
             adapter = null;
         }
     }
@@ -92,15 +94,15 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
     public final void requestData() {
         // The callback runs on the main thread. If the view, presenter or adapter is still
         // missing, it calls requestData again, so the chain repeats until all three exist.
-        d_2.a(50L, TimeUnit.MILLISECONDS)
-                .b(h.r.a_2.e()).a(AndroidSchedulers.mainThread())
-                .a(new h.m.b_2<Long>() {
+        Observable.timer(50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (getView() != null && presenter != null && adapter != null) {
                             // Only an empty list triggers a load, so returning to a page that
                             // already has rows does not fetch again.
-                            if (adapter.b().size() == 0) {
+                            if (adapter.getData().size() == 0) {
                                 showLoadingView();
                                 presenter.loadWeekActivity(activityId);
                             }
@@ -150,7 +152,7 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
         }
 
         if (adapter != null) {
-            adapter.a(items);
+            adapter.setNewData(items);
         }
 
     }
@@ -168,7 +170,7 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
         // Error views replace the list only when it has no rows; otherwise the rows stay and only
         // the spinner stops. -2 shows content instead of an error, 2101 uses the empty-list icon,
         // and any other code uses the network-error icon.
-        if (adapter != null && adapter.b().size() <= 0) {
+        if (adapter != null && adapter.getData().size() <= 0) {
             if (errorCode == -2) {
                 super.showContentView();
             } else if (errorCode == 2101) {
@@ -188,9 +190,9 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
         contentRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         adapter = new WeekMultiAdapter(null);
-        adapter.a(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
                 // The tag must be a String task id, and any other type throws ClassCastException.
                 // Null or empty tags are ignored.
                 if (view.getTag() == null) return;

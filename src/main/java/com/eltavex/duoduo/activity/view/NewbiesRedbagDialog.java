@@ -11,7 +11,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.bean.NewbiesRedbagBean;
 import com.eltavex.duoduo.base.BaseDialog;
 
-import app.core.module.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * @describtion 新手红包

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.bean.PunchTopUser;
 
-import app.core.module.util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * One ranking row with a grade badge, avatar, nickname and description line.

@@ -66,9 +66,9 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new WeekGamesAdapter(null);
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tag must be an ActivityTaskGame. A non-empty jump_url wins; otherwise adlink
                 // opens GameWebActivity titled with ad_name. When both are empty the tap does
                 // nothing.
@@ -117,7 +117,7 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
         if (adapter != null && presenter != null) {
             this.activityId = activityId;
             this.userId = userId;
-            adapter.a((List) null);
+            adapter.setNewData((List) null);
             if (loadingView != null) {
                 // The height is restored before showing, because hide and reset collapse it to 0.
                 loadingView.getLayoutParams().height = getLoadingViewHeight();
@@ -128,7 +128,7 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
     }
 
     public void reset() {
-        if (adapter != null) adapter.a((List) null);
+        if (adapter != null) adapter.setNewData((List) null);
         if (loadingView != null) {
             loadingView.hide();
             loadingView.getLayoutParams().height = 0;
@@ -145,7 +145,7 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
             loadingView.hide();
         }
         if (!cleared && adapter != null) {
-            adapter.a(tasks);
+            adapter.setNewData(tasks);
         }
     }
 
@@ -177,7 +177,7 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
      */
     public void release() {
         if (adapter != null) {
-            adapter.a((List) null);
+            adapter.setNewData((List) null);
             adapter = null;
         }
         if (loadingView != null) {

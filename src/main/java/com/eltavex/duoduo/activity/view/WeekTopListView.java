@@ -101,9 +101,9 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new WeekTopAdapter(null);
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getTag() != null) {
                     WeekTopTask topTask = (WeekTopTask) view.getTag();
                     toggleGames(view, topTask);
@@ -118,7 +118,7 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
         View content = View.inflate(context, R.layout.view_activity_week_toips_empty, null);
         RelativeLayout root = (RelativeLayout) content.findViewById(R.id.view_empty_view);
         root.addView(emptyView, new RelativeLayout.LayoutParams(emptyViewWith, emptyViewHeight));
-        adapter.b(content);
+        adapter.setEmptyView(content);
         recyclerView.setAdapter(adapter);
     }
 
@@ -187,7 +187,7 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
                     emptyView.showEmpty("暂无排行榜数据");
                 }
             }
-            adapter.a(rankList);
+            adapter.setNewData(rankList);
         }
     }
 
@@ -203,7 +203,7 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
             presenter = null;
         }
         if (adapter != null) {
-            adapter.a((List) null);
+            adapter.setNewData((List) null);
             adapter = null;
         }
     }

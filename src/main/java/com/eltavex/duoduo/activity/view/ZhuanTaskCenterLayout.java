@@ -14,7 +14,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.index.bean.GameInfo;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.core.base.util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Card for one game showing its title, task text and reward, with the icon loaded last.

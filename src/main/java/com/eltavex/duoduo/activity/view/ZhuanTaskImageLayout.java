@@ -14,8 +14,8 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.index.bean.GameInfo;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.core.base.util.DensityUtils;
-import app.core.base.util.ImageLoader;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
 
 /**
  * Banner card whose image height follows the server's image aspect ratio.

@@ -20,8 +20,8 @@ import com.eltavex.duoduo.index.bean.TaskInfo;
 import com.eltavex.duoduo.util.ScreenUtils;
 import com.eltavex.duoduo.view.widget.ShapeTextView;
 
-import app.core.base.util.DensityUtils;
-import app.core.base.util.ImageLoader;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

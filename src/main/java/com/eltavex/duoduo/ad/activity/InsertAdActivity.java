@@ -24,7 +24,7 @@ import app.ad.manager.AdManager;
 import app.ad.manager.InsertAdManager;
 import app.core.base.report.AdEventReporter;
 import app.router.UrlRouter;
-import app.core.base.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.Locale;
 

@@ -24,7 +24,7 @@ import cpa.util.CpaUtils;
 import app.report.AdEventReporter;
 import app.util.DensityUtils;
 import app.util.Logger;
-import app.widget.outline.RoundOutlineProvider;
+import app.widget.divider.RoundOutlineProvider;
 
 /**
  * Hosts one banner ad slot whose provider is chosen by the ad source in the config: "1" shows a

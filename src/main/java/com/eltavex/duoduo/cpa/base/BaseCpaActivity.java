@@ -62,7 +62,7 @@ import com.eltavex.duoduo.webview.manager.CLJavascriptInterface;
 
 import app.config.AppConfig;
 import app.kit.main.config.DebugConfig;
-import app.kit.main.config.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 import app.cpa.contract.CpaView;
 import app.kit.main.cpa.image.picker.ImagePicker;
 import app.kit.main.cpa.permission.bean.PermissionItem;
@@ -91,10 +91,10 @@ import app.kit.main.privacy.report.PrivacyReporter;
 import app.router.UrlRouter;
 import user.view.ResultCallback;
 import user.session.UserSession;
-import app.kit.main.util.DensityUtils;
-import app.kit.main.util.Logger;
-import app.kit.main.util.StatusBarUtil;
-import app.kit.main.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.Logger;
+import app.util.StatusBarUtil;
+import app.util.ToastUtil;
 import app.track.sdk.api.core.AnalyticsTracker;
 
 import rx.functions.Action1;

@@ -18,7 +18,7 @@ import com.eltavex.duoduo.start.manager.AppManager;
 import app.cpl.contract.CplView;
 import app.cpl.listener.OnRefreshListener;
 import app.cpl.presenter.CplTaskPresenter;
-import app.core.base.util.ToastUtil;
+import app.util.ToastUtil;
 import user.session.UserSession;
 
 /**

@@ -63,7 +63,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
         public void run() {
             if (cachedList != null && cachedList.size() > 0) {
                 DiscoverListBean.ListBean item = cachedList.get(0);
-                adapter.a(0, item);
+                adapter.addData(0, item);
                 cachedList.remove(item);
                 recyclerView.smoothScrollToPosition(0);
             }
@@ -93,10 +93,10 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
 
         //初始化列表
         adapter = new DiscoverAdapter(null);
-        adapter.c(true);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setHeaderAndEmpty(true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 //上拉加载更多
                 if (null != presenter && !presenter.isLoading()) {
                     // Paging down uses lastCode with type "2". Those results reach the append
@@ -119,7 +119,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
                 }
             }
         });
-        adapter.b(dataChangeView);
+        adapter.setEmptyView(dataChangeView);
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(new DiscoverAdapter.OnItemClickListener() {
@@ -137,10 +137,10 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
 
         //初始化分类tab
         tabLayout = (XTabLayout) findView(R.id.tab_layout);
-        tabLayout.a(new XTabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
-                DiscoverListBean.ClickTitleBean channel = (DiscoverListBean.ClickTitleBean) tab.e();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                DiscoverListBean.ClickTitleBean channel = (DiscoverListBean.ClickTitleBean) tab.getTag();
                 if (channel != null) {
                     // When no category has been recorded yet, the selection is only stored and
                     // nothing reloads. Later selections jump to the top, cancel the pending drip
@@ -165,12 +165,12 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -300,7 +300,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
         resumed = true;
         // An empty or missing list triggers a full first-page load. Otherwise a list already at
         // the top continues the drip.
-        if (adapter == null || adapter.b() == null || adapter.b().size() == 0) {
+        if (adapter == null || adapter.getData() == null || adapter.getData().size() == 0) {
             pageIndex = 1;
             if (dataChangeView != null) {
                 dataChangeView.showLoadingView();
@@ -324,8 +324,8 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
             dataChangeView.stopLoading();
         }
         if (adapter != null) {
-            adapter.r();
-            List<DiscoverListBean.ListBean> list = adapter.b();
+            adapter.loadMoreFail();
+            List<DiscoverListBean.ListBean> list = adapter.getData();
             // The full error view appears only when nothing is shown at page 0. In every other
             // case a toast appears so the existing items stay visible.
             if (pageIndex == 0 && (list == null || list.size() <= 0)) {
@@ -363,12 +363,12 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
         if (category == null && pageIndex == 1 && bean.getClick_title() != null && bean.getClick_title().size() > 0) {
             if (tabLayout.getVisibility() == View.GONE) {
                 tabLayout.setVisibility(View.VISIBLE);
-                tabLayout.f();
+                tabLayout.removeAllTabs();
                 for (DiscoverListBean.ClickTitleBean channel : bean.getClick_title()) {
-                    XTabLayout.g_2 tab = tabLayout.d();
-                    tab.a(channel);
-                    tab.a(channel.getTitle());
-                    tabLayout.a(tab);
+                    XTabLayout.Tab tab = tabLayout.newTab();
+                    tab.setTag(channel);
+                    tab.setText(channel.getTitle());
+                    tabLayout.addTab(tab);
                 }
             }
         } else {
@@ -382,7 +382,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
             showListsEmpty();
         } else {
             if (adapter != null) {
-                adapter.p();
+                adapter.loadMoreComplete();
                 // Type "1" results are only cached. firstCode moves to this batch's head so the
                 // next prefetch continues from it.
                 if ("1".equals(type)) { //缓存起来等下再显示
@@ -400,7 +400,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
                         // For example, 25 items show 10 at once and cache 15 for the drip. A list
                         // of 11 or fewer is shown whole.
                         if (lists.size() > 11) {
-                            adapter.a(lists.subList(0, 10));
+                            adapter.setNewData(lists.subList(0, 10));
                             if (cachedList == null) {
                                 cachedList = new ArrayList<>();
                             }
@@ -409,7 +409,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
                             loadNextPage();
                         } else {
                             //数据不多时全部显示，再预先请求一批缓存数据
-                            adapter.a(lists);
+                            adapter.setNewData(lists);
                             // A short first page gets no drip of its own, so a type "1" batch is
                             // requested straight away to fill the cache.
                             if (null != presenter) {
@@ -422,7 +422,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
                         }
                     } else {
                         // Later pages are appended, and lastCode advances for the next load-more.
-                        adapter.a((Collection<DiscoverListBean.ListBean>) lists);
+                        adapter.addData((Collection<DiscoverListBean.ListBean>) lists);
                         lastCode = lists.get(lists.size() - 1).getCode();
                     }
                 }
@@ -441,11 +441,11 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
             dataChangeView.showEmptyView();
         }
         if (adapter != null) {
-            adapter.q();
+            adapter.loadMoreEnd();
             if (1 == pageIndex) {
                 // An empty first page clears the shown list and hides back-to-top. An empty later
                 // page keeps what is already shown.
-                adapter.a((List<DiscoverListBean.ListBean>) null);
+                adapter.setNewData((List<DiscoverListBean.ListBean>) null);
                 backToTopView.setVisibility(View.INVISIBLE);
             }
         }

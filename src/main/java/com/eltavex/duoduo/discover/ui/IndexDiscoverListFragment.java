@@ -105,10 +105,10 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         recyclerView.setHasFixedSize(true);
         applyListHeight(listHeight);
         adapter = new DiscoverAdapter(null);
-        adapter.c(true);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setHeaderAndEmpty(true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (presenter != null && !presenter.isLoading()) {
                     // pageIndex is raised before the request and lowered again in showListsError
                     // if the request fails. Nothing is sent while another load is running.
@@ -130,7 +130,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                 }
             }
         });
-        adapter.b(dataChangeView);
+        adapter.setEmptyView(dataChangeView);
         recyclerView.setAdapter(adapter);
         //listener
         adapter.setOnItemClickListener(new DiscoverAdapter.OnItemClickListener() {
@@ -241,7 +241,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         public void run() {
             if (pendingList != null && pendingList.size() > 0) {
                 ListBean item = pendingList.get(0);
-                adapter.a(0, item);//数据添加到顶部
+                adapter.addData(0, item);//数据添加到顶部
                 pendingList.remove(item);//移除元素
                 recyclerView.smoothScrollToPosition(0);//自动滚动到顶部
             }
@@ -305,7 +305,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         visible = true;
         // With no items shown, any return to view reloads from page 1 with empty codes. Otherwise
         // the queued insertion resumes when the list is at the top.
-        if (adapter == null || adapter.b() == null || adapter.b().size() == 0) {
+        if (adapter == null || adapter.getData() == null || adapter.getData().size() == 0) {
             pageIndex = 1;
             if (dataChangeView != null) {
                 dataChangeView.showLoadingView();
@@ -381,11 +381,11 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
             dataChangeView.showEmptyView();
         }
         if (adapter != null) {
-            adapter.q();
+            adapter.loadMoreEnd();
             // Only an empty first page clears the list. An empty later page keeps the items
             // already shown.
             if (1 == pageIndex) {
-                adapter.a((List<ListBean>) null);//清空数据就好
+                adapter.setNewData((List<ListBean>) null);//清空数据就好
                 backTopButton.setVisibility(View.INVISIBLE);//没有数据，隐藏回顶按钮
             }
         }
@@ -397,8 +397,8 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
             dataChangeView.stopLoading();
         }
         if (adapter != null) {
-            adapter.r();
-            List<ListBean> dataList = adapter.b();
+            adapter.loadMoreFail();
+            List<ListBean> dataList = adapter.getData();
             if (pageIndex == 0 && (dataList == null || dataList.size() <= 0)) {
                 if (dataChangeView != null) {
                     dataChangeView.showErrorView(title);
@@ -455,7 +455,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
             showListsEmpty();
         } else {
             if (adapter != null) {
-                adapter.p();
+                adapter.loadMoreComplete();
                 // "1" marks a reply with newer items. firstCode moves to its first code for the
                 // next such request, and all items are queued instead of shown at once.
                 if ("1".equals(requestNew)) {//请求新数据
@@ -474,7 +474,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                     // queued. With 11 or fewer, all are shown and newer items are requested right
                     // away.
                     if (list.size() > 11) {//多余11个元素，保护触发滚动到顶部逻辑
-                        adapter.a(list.subList(0, 10));
+                        adapter.setNewData(list.subList(0, 10));
                         if (pendingList == null) {
                             pendingList = new ArrayList<>();
                         }
@@ -482,7 +482,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                         hasPendingData = true;
                         checkAndScrollToTop();//检测顶部数据
                     } else {//数据不多于11个，自动再次请求新数据
-                        adapter.a(list);//设置之后再请求
+                        adapter.setNewData(list);//设置之后再请求
                         if (presenter != null) {
                             pageIndex++;
                             presenter.loadDiscoverList(firstCode, "1", clickMoney);
@@ -491,7 +491,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                 } else {
                     // Later pages are appended, and lastCode moves to their last item, which the
                     // next page request sends with "2".
-                    adapter.a((Collection<? extends ListBean>) list);
+                    adapter.addData((Collection<? extends ListBean>) list);
                     lastCode = list.get(list.size() - 1).getCode();
                 }
             } else {

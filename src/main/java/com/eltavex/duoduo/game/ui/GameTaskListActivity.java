@@ -22,8 +22,8 @@ import com.eltavex.duoduo.ui.adapter.AppFragmentPagerAdapter;
 import cpa.util.CpaUtils;
 import app.main.core.game.presenter.GameTabsPresenter;
 import app.main.core.game.view.GameTabsView;
-import app.main.core.util.Logger;
-import app.main.core.util.StatusBarUtil;
+import app.util.Logger;
+import app.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,10 +56,10 @@ import download.apk.DownloadUrlRedirector;
 import core.kit.app.permission.PermissionChecker;
 import user.view.ResultCallback;
 import user.session.UserSession;
-import core.kit.app.util.DensityUtils;
-import core.kit.app.util.Logger;
-import core.kit.app.util.SettingsStore;
-import core.kit.app.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.Logger;
+import app.util.SettingsStore;
+import app.util.ToastUtil;
 import h.m.b_2;
 
 import java.io.File;

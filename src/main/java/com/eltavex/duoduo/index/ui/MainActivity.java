@@ -57,11 +57,10 @@ import app.config.AppConfig;
 import app.ad.manager.AdLoadManager;
 import app.ad.manager.InsertAdManager;
 import app.ad.manager.RewardVideoManager;
-import app.main.core.config.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 import cpa.util.CpaUtils;
 import app.main.core.device.DeviceIdProvider;
 import download.apk.DownloadServiceHelper;
-import app.main.core.event.CommandObservable;
 import app.search.contract.ConfigView;
 import app.main.core.index.config.presenter.AppDataLoader;
 import app.index.manager.InterceptPageHelper;
@@ -69,17 +68,17 @@ import app.index.manager.PageManager;
 import app.index.manager.RadarAnimationController;
 import app.index.manager.ResettableSingleton;
 import app.index.manager.VideoTimerManager;
-import app.main.core.remote.config.ConfigManager;
+import app.config.manager.ConfigManager;
 import app.main.core.report.cache.ReportCacheManager;
 import app.router.UrlRouter;
 import user.view.ResultCallback;
 import user.session.UserSession;
 import app.main.core.util.ActivityUtils;
-import app.main.core.util.DensityUtils;
-import app.main.core.util.Logger;
-import app.main.core.util.SettingsStore;
-import app.main.core.util.StatusBarUtil;
-import app.main.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.Logger;
+import app.util.SettingsStore;
+import app.util.StatusBarUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -879,7 +878,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
     @Override
     public void update(Observable observable, Object data) {
         Logger.log("MainActivity", "update-->arg:" + data);
-        if (observable instanceof CommandObservable) {
+        if (observable instanceof DownloadConfig) {
             if (data != null && data instanceof String) {
                 final String command = (String) data;
                 // 签到完成通知的处理

@@ -16,9 +16,8 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.start.model.bean.UserConfigBean;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.ad.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 import app.config.manager.ConfigManager;
-import app.event.EventNotifier;
 import user.session.UserSession;
 import app.util.ImageLoader;
 import app.util.SettingsStore;
@@ -189,7 +188,7 @@ public class MainTabView extends FrameLayout implements Observer {
 
     @Override
     public void update(Observable observable, Object object) {
-        if (observable instanceof EventNotifier) {
+        if (observable instanceof DownloadConfig) {
             if (null != object && object instanceof String) {
                 String event = (String) object;
                 // Unlike bindTab, this ignores mine_red_clicked, so the dot can reappear after

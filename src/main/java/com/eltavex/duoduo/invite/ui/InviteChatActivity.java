@@ -11,10 +11,10 @@ import com.eltavex.duoduo.message.bean.MessageInvite;
 import com.eltavex.duoduo.view.widget.CommentTitleView;
 import com.eltavex.duoduo.view.widget.IndexLinLayoutManager;
 
-import app.core.module.chat.presenter.ChatPresenter;
-import app.core.module.chat.view.ChatView;
+import lib.shared.core.message.contract.MessageView;
+import lib.shared.core.message.presenter.InviteMessagePresenter;
 import app.invite.adapter.InviteMessageAdapter;
-import app.core.module.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ import java.util.List;
  * Screen listing invite messages; the presenter sends the whole list through showConversations and
  * single arrivals through newMessage.
  */
-public class InviteChatActivity extends BaseActivity implements ChatView{
+public class InviteChatActivity extends BaseActivity implements MessageView{
 
 
-public ChatPresenter presenter;
+public InviteMessagePresenter presenter;
     public InviteMessageAdapter adapter;
     public IndexLinLayoutManager layoutManager;
 
 
     @Override
     public void initData() {
-        presenter=new ChatPresenter(this);
+        presenter=new InviteMessagePresenter(this);
         presenter.start();
     }
     @Override

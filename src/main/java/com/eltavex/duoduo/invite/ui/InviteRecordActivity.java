@@ -25,7 +25,7 @@ import com.nineoldandroids.view.ViewHelper;
 import app.invite.adapter.InviteRecordAdapter;
 import app.invite.presenter.InviteRecordPresenter;
 import app.invite.view.InviteRecordView;
-import app.core.module.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseDialog;
 
-import app.lib.core.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Tips dialog with one confirm button. Setters return this, so calls can be chained after

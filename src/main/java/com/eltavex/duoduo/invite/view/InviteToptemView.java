@@ -14,7 +14,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.invite.model.bean.InviteInfoBean;
 import com.eltavex.duoduo.view.widget.RoundImageView;
 
-import app.lib.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Locale;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseDialog;
 
-import app.lib.core.util.DensityUtils;
-import app.lib.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ToastUtil;
 
 /**
  * 显示分享后的邀请地址与邀请码

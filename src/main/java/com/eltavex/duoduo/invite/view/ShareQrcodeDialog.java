@@ -11,8 +11,8 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseDialog;
 
 import app.lib.core.invite.qrcode.QrCodeEncoder;
-import app.lib.core.util.DensityUtils;
-import app.lib.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ToastUtil;
 
 /**
  * 显示分享后二维码

@@ -1,11 +1,11 @@
 package com.eltavex.duoduo.message.bean;
 
-import app.kit.core.ui.adapter.entity.MultiTypeItem;
+import com.app.core.base.adapter.entity.MultiItem;
 
 /**
  * 邀请消息
  */
-public class MessageInvite implements MultiTypeItem {
+public class MessageInvite implements MultiItem {
 
     public static final int MSG_TEXT = 1;
     public String conversation_type = "Text";//消息类型

@@ -13,7 +13,7 @@ import com.eltavex.duoduo.start.manager.AppManager;
 import app.router.UrlRouter;
 import app.kit.core.manager.AppInitializer;
 import app.kit.core.update.apk.UpdateInstaller;
-import app.kit.core.util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -23,13 +23,13 @@ import com.eltavex.duoduo.start.manager.AppManager;
 
 import app.config.AppConfig;
 import app.kit.core.data.invite.InviteMessageStore;
-import app.kit.core.manager.DownloadConfig;
-import app.kit.core.message.notify.MessageBadgeManager;
+import app.kit.core.config.DownloadConfig;
 import app.kit.core.message.notify.NotificationHelper;
 import user.view.ResultCallback;
 import user.session.UserSession;
 import app.kit.core.util.AppConfigManager;
-import app.kit.core.util.Logger;
+import app.util.Logger;
+import lib.shared.core.message.manager.UnreadCountManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -91,7 +91,7 @@ public class JGPushReceiver extends JPushMessageReceiver {
                 if (messageInvite != null) {
 
                     //显示消息未读标记
-                    MessageBadgeManager.getInstance().setUnreadCount(1);
+                    UnreadCountManager.getInstance().setUnreadCount(1);
                     messageInvite.setReceive_time(""+System.currentTimeMillis());
                     //保存进群通知数据
                     InviteMessageStore.getInstance().save(messageInvite);

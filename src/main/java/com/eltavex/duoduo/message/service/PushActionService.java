@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import app.kit.core.util.Logger;
+import app.util.Logger;
 
 public class PushActionService extends Service{
 

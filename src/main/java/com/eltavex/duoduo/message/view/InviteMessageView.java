@@ -13,8 +13,8 @@ import com.eltavex.duoduo.view.widget.ShapeTextView;
 import lib.shared.core.message.contract.MessageView;
 import lib.shared.core.message.manager.UnreadCountManager;
 import lib.shared.core.message.presenter.InviteMessagePresenter;
-import lib.shared.core.router.PageRouter;
-import lib.shared.core.util.Logger;
+import app.router.UrlRouter;
+import app.util.Logger;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class InviteMessageView extends RelativeLayout implements MessageView {
                 if (messageClickListener != null) {
                     messageClickListener.onClick(v);
                 } else {
-                    PageRouter.launchClass(InviteChatActivity.class.getCanonicalName());
+                    UrlRouter.launchClass(InviteChatActivity.class.getCanonicalName());
                 }
             }
         });

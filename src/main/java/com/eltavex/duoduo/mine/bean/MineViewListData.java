@@ -1,11 +1,11 @@
 package com.eltavex.duoduo.mine.bean;
 
-import lib.shared.core.base.adapter.entity.MultiTypeItem;
+import com.app.core.base.adapter.entity.MultiItem;
 
 /**
  * 任务列表item模型
  */
-public class MineViewListData implements MultiTypeItem {
+public class MineViewListData implements MultiItem {
     
     public String id;
     public String title;

@@ -31,10 +31,10 @@ import user.session.UserSession;
 import lib.common.core.update.manager.UpdateManager;
 import lib.common.core.update.report.StartReporter;
 import lib.common.core.update.listener.CpaImageView;
-import lib.common.core.util.ImageLoader;
+import app.util.ImageLoader;
 import lib.common.core.util.ActivityUtils;
-import lib.common.core.util.ToastUtil;
-import lib.common.core.util.DensityUtils;
+import app.util.ToastUtil;
+import app.util.DensityUtils;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

@@ -44,7 +44,7 @@ import app.module.core.report.AdEventReporter;
 import app.module.core.step.view.StepCountView;
 import app.module.core.step.listener.StepUpdateListener;
 import stepcount.presenter.StepCountPresenter;
-import app.module.core.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ import app.common.core.step.listener.StepUpdateListener;
 import stepcount.presenter.StepCountPresenter;
 import app.common.core.step.view.StepCountView;
 import user.session.UserSession;
-import app.common.core.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

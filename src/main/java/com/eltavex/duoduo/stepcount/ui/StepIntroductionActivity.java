@@ -13,7 +13,7 @@ import com.eltavex.duoduo.stepcount.bean.WalkIndexBean;
 import com.eltavex.duoduo.view.widget.CommentTitleView;
 
 import app.router.UrlRouter;
-import app.common.core.util.DensityUtils;
+import app.util.DensityUtils;
 import app.common.core.util.ImageLoadUtils;
 
 import java.util.ArrayList;

@@ -42,8 +42,8 @@ import com.eltavex.duoduo.view.widget.ShapeTextView;
 
 import app.config.AppConfig;
 import app.ad.manager.RewardVideoManager;
-import app.core.shared.config.manager.ConfigManager;
-import app.core.shared.message.DownloadConfig;
+import app.config.manager.ConfigManager;
+import app.kit.core.config.DownloadConfig;
 import app.router.UrlRouter;
 import app.core.shared.user.presenter.SignReportPresenter;
 import app.report.WithdrawPresenter;
@@ -51,10 +51,10 @@ import user.session.UserSession;
 import app.core.shared.user.ui.adapter.SignDayAdapter;
 import user.view.BindView;
 import user.view.SignView;
-import app.core.shared.util.DensityUtils;
-import app.core.shared.util.Logger;
-import app.core.shared.util.SettingsStore;
-import app.core.shared.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.Logger;
+import app.util.SettingsStore;
+import app.util.ToastUtil;
 import app.net.http.WxAuthManager;
 import app.net.callback.ResultListener;
 

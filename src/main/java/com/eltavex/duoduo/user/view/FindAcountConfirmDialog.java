@@ -9,7 +9,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseDialog;
 import com.eltavex.duoduo.user.bean.FindAcountResultBean;
 
-import lib.kit.app.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Confirmation dialog that shows a found account's details. The content view is set in the

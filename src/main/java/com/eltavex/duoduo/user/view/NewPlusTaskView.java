@@ -19,8 +19,8 @@ import com.nineoldandroids.animation.ValueAnimator;
 import lib.kit.app.recommend.presenter.ReportManager;
 import user.view.RecommendView;
 import app.router.UrlRouter;
-import lib.kit.app.util.DensityUtils;
-import lib.kit.app.util.ImageLoader;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.eltavex.duoduo.activity.activity.GameZhuanTaskActivity;
 import com.eltavex.duoduo.user.bean.SignTaskBean;
 
 import app.router.UrlRouter;
-import lib.kit.app.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 赚赚游戏任务

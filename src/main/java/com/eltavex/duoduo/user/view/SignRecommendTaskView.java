@@ -63,7 +63,7 @@ public class SignRecommendTaskView extends LinearLayout implements RecommendView
 
         adapter = new RecommendTaskAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
 
         refreshText.setOnClickListener(v -> {
             if (listener != null) {
@@ -80,7 +80,7 @@ public class SignRecommendTaskView extends LinearLayout implements RecommendView
             presenter.loadRecommendAds(sourceTag);
         });
 
-        adapter.a((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             // The view tag is cast straight to RecommendAdBean, so any non-null tag must be one.
             // An empty jump URL is ignored.
             if (view.getTag() != null) {
@@ -95,7 +95,7 @@ public class SignRecommendTaskView extends LinearLayout implements RecommendView
     public void setData(List<SignRecommedsBean.RecommendAdBean> items) {
         // A null or empty list is ignored, so the previously shown items stay on screen.
         if (items != null && items.size() > 0) {
-            adapter.a(items);
+            adapter.setNewData(items);
         }
     }
 

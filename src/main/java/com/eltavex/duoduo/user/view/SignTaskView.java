@@ -14,7 +14,7 @@ import com.eltavex.duoduo.user.bean.SignTaskBean;
 import com.eltavex.duoduo.view.widget.RoundImageView;
 
 import app.router.UrlRouter;
-import app.kit.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 // 签到任务项
 public class SignTaskView extends RelativeLayout {

@@ -13,7 +13,7 @@ import com.eltavex.duoduo.start.manager.AppManager;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 
-import app.kit.core.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 签到奖励提示dialog

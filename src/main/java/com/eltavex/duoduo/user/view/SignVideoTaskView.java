@@ -14,7 +14,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.user.bean.SignTaskBean;
 
 import user.session.Refreshable;
-import app.kit.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 public class SignVideoTaskView extends LinearLayout {
 

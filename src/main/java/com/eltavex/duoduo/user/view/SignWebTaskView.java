@@ -15,7 +15,7 @@ import com.eltavex.duoduo.activity.bean.NewbiesRedbagBean;
 import com.eltavex.duoduo.user.bean.SignTaskBean;
 import com.eltavex.duoduo.webview.ui.TuiAWebViewActivity;
 
-import app.kit.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 public class SignWebTaskView extends LinearLayout {
 

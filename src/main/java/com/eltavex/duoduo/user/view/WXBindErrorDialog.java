@@ -12,7 +12,7 @@ import com.eltavex.duoduo.user.ui.FindAcountActivity;
 
 import app.router.UrlRouter;
 import user.session.UserSession;
-import app.kit.core.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Shows a WeChat binding error together with the current user ID, with options to close, contact

@@ -18,7 +18,7 @@ import com.eltavex.duoduo.withdrawal.bean.BalanceDetailBean;
 
 import core.kit.app.withdrawal.view.BalanceDetailView;
 import core.kit.app.withdrawal.presenter.BalanceDetailPresenter;
-import core.kit.app.util.ToastUtil;
+import app.util.ToastUtil;
 import app.withdrawal.adapter.BalanceDetailAdapter;
 
 import java.util.Collection;
@@ -85,7 +85,7 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceDetail
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // Skip while a request is in flight, so page is not advanced twice for the same
                 // next page.
                 if (presenter != null && !presenter.isLoading()) {

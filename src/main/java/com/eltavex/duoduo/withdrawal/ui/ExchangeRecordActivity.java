@@ -25,8 +25,8 @@ import app.router.UrlRouter;
 import app.lib.core.withdrawal.presenter.ExchangeRecordPresenter;
 import app.withdrawal.adapter.ExchangeRecordAdapter;
 import app.lib.core.withdrawal.view.ExchangeRecordView;
-import app.lib.core.util.DensityUtils;
-import app.lib.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class ExchangeRecordActivity extends BaseActivity implements ExchangeReco
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // Fetch only when the last reply reported more data and no request is running;
                 // page is advanced first and stepped back in showListsError on failure.
                 if ("1".equals(moreData) && presenter != null && !presenter.isLoading()) {

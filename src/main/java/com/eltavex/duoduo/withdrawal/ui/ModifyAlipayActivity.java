@@ -22,9 +22,9 @@ import app.router.UrlRouter;
 import app.lib.core.withdrawal.view.ModifyAlipayView;
 import app.lib.core.withdrawal.event.BindResultBus;
 import app.lib.core.withdrawal.presenter.ModifyAlipayPresenter;
-import app.lib.core.util.DensityUtils;
-import app.lib.core.util.SettingsStore;
-import app.lib.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.SettingsStore;
+import app.util.ToastUtil;
 import user.session.UserSession;
 import user.view.ResultCallback;
 

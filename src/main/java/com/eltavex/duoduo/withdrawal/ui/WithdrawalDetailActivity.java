@@ -18,8 +18,8 @@ import com.eltavex.duoduo.withdrawal.bean.WithdrawalDetailBean;
 import app.router.UrlRouter;
 import app.lib.core.withdrawal.view.WithdrawalDetailView;
 import app.lib.core.withdrawal.presenter.WithdrawalDetailPresenter;
-import app.lib.core.util.DensityUtils;
-import app.lib.core.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ToastUtil;
 import user.session.UserSession;
 
 /**

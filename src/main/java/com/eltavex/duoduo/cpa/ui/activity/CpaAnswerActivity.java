@@ -23,7 +23,7 @@ import download.listener.DownloadErrorListener;
 import download.apk.ApkDownloadManager;
 import download.apk.ApkInstallChecker;
 import download.apk.DownloadUrlRedirector;
-import lib.shared.core.util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.eltavex.duoduo.cpa.view.PinchImageViewPager;
 import com.eltavex.duoduo.util.ScreenUtils;
 
 import cpa.util.CpaUtils;
-import app.kit.common.utils.ToastUtil;
+import app.util.ToastUtil;
 
 import d.c.a.c_2;
 import d.c.a.g_2;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.eltavex.duoduo.base.TopBaseActivity;
 
-import app.kit.common.utils.Logger;
-import app.kit.common.utils.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 /**
  * 落地页跳转，CPA_TYPE类型UI判断过渡页面

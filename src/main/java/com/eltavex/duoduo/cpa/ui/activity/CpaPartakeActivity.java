@@ -16,9 +16,8 @@ import com.eltavex.duoduo.start.manager.AppManager;
 import com.eltavex.duoduo.ui.adapter.AppFragmentPagerAdapter;
 import com.eltavex.duoduo.view.widget.CommentTitleView;
 
-import app.kit.common.manager.DownloadConfig;
-import app.kit.common.message.CpaMessageNotifier;
-import app.kit.common.utils.Logger;
+import app.kit.core.config.DownloadConfig;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,9 +157,9 @@ public class CpaPartakeActivity extends BaseActivity implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         Logger.debug("MinePartakeActivity", "update--->arg:" + data);
-        // Only events from CpaMessageNotifier with a String payload are handled; others are logged
+        // Only events from DownloadConfig with a String payload are handled; others are logged
         // and ignored.
-        if (observable instanceof CpaMessageNotifier) {
+        if (observable instanceof DownloadConfig) {
             if (null != data && data instanceof String) {
                 String action = (String) data;
                 // Only the cmd_cpa_msg_change action refreshes the apps list; the count-change

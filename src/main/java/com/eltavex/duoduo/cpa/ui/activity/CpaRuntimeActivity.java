@@ -19,7 +19,7 @@ import download.listener.DownloadErrorListener;
 import download.apk.ApkDownloadManager;
 import download.apk.ApkInstallChecker;
 import download.apk.DownloadUrlRedirector;
-import app.common.core.util.Logger;
+import app.util.Logger;
 
 public class CpaRuntimeActivity extends BaseCpaActivity {
     @Override

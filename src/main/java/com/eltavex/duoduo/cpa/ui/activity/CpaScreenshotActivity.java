@@ -22,7 +22,7 @@ import download.listener.DownloadErrorListener;
 import download.apk.ApkDownloadManager;
 import download.apk.ApkInstallChecker;
 import download.apk.DownloadUrlRedirector;
-import lib.sdk.core.util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -34,7 +34,7 @@ import app.router.UrlRouter;
 import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.ToastUtil;
-import app.view.outline.RoundOutlineProvider;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseDialog;
 
 import app.shared.core.cpa.permission.PermissionSubmitter;
-import app.shared.core.utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Dialog asking the user for a permission. type picks both the wording and which request the

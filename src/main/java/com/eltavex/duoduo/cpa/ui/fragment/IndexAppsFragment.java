@@ -45,9 +45,9 @@ import app.widget.divider.DividerDecoration;
 import app.router.UrlRouter;
 import user.view.ResultCallback;
 import user.session.UserSession;
-import app.shared.core.utils.DensityUtils;
-import app.shared.core.utils.Logger;
-import app.shared.core.utils.ToastUtil;
+import app.util.DensityUtils;
+import app.util.Logger;
+import app.util.ToastUtil;
 import app.shared.core.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import app.cpa.contract.CpaGamesView;
 import app.lib.core.cpa.presenter.NewPartakeAppsPresenter;
 import app.mvp.BaseView;
 import app.router.UrlRouter;
-import app.lib.core.util.ToastUtil;
+import app.util.ToastUtil;
 import user.session.UserSession;
 import user.view.ResultCallback;
 
@@ -75,7 +75,7 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
                     UrlRouter.open("lezhuan://navigation?type=1&content={\"game_category\":\"-99\"}");
                 }
             });
-            adapter.b(dataChangeView);
+            adapter.setEmptyView(dataChangeView);
         }
     }
 
@@ -99,8 +99,8 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
             swipeRefreshLayout.setRefreshing(false);
         }
         if (adapter != null) {
-            adapter.a();
-            adapter.a((List) null);
+            adapter.removeEmptyView();
+            adapter.setNewData((List) null);
             adapter = null;
         }
         if (dataChangeView != null) {
@@ -127,9 +127,9 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
         recyclerView.setLayoutManager(indexLinLayoutManager);
 
         adapter = new TakeAppsAdapter(null);
-        adapter.a(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
                 // Only clicks on the status control whose tag is set start a check. The tag must
                 // be a PartAppInfo, or the cast throws.
                 if (view.getId() == R.id.item_status && view.getTag() != null) {
@@ -139,10 +139,10 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
             }
         });
 
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
-                adapter.q();
+            public void onLoadMoreRequested() {
+                adapter.loadMoreEnd();
             }
         }, recyclerView);
 
@@ -248,10 +248,10 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
         if (adapter != null) {
             if (-2 == code) {
                 dataChangeView.showEmptyView("空空如也\n暂时没有开始任务哦~", R.drawable.ic_list_empty_icon);
-                adapter.q();
+                adapter.loadMoreEnd();
             } else {
                 dataChangeView.showErrorView("获取数据失败，点击重试", R.drawable.ic_list_empty_icon);
-                adapter.r();
+                adapter.loadMoreFail();
             }
         }
     }
@@ -271,8 +271,8 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
             dataChangeView.stopLoading();
         }
         if (adapter != null) {
-            adapter.p();
-            adapter.a(apps);
+            adapter.loadMoreComplete();
+            adapter.setNewData(apps);
         }
     }
 

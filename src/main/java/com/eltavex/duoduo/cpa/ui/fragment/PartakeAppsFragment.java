@@ -26,8 +26,8 @@ import app.mvp.BaseView;
 import app.router.UrlRouter;
 import app.search.contract.IndexView;
 import app.search.presenter.PartakeGamesPresenter;
-import app.lib.core.util.Logger;
-import app.lib.core.util.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
                     UrlRouter.open("lezhuan://navigation?type=1&content={\"game_category\":\"-99\"}");
                 }
             });
-            adapter.b(dataChangeView);
+            adapter.setEmptyView(dataChangeView);
         }
     }
 
@@ -89,8 +89,8 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
             swipeRefreshLayout.setRefreshing(false);
         }
         if (adapter != null) {
-            adapter.a();
-            adapter.a((List) null);
+            adapter.removeEmptyView();
+            adapter.setNewData((List) null);
         }
         if (dataChangeView != null) {
             dataChangeView.onDestroy();
@@ -116,9 +116,9 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
         recyclerView.setLayoutManager(indexLinLayoutManager);
 
         adapter = new TakeGamesAdapter(null);
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any tagged child view starts a launch. The tag must be a GameInfo, or the cast
                 // throws.
                 if (view.getTag() != null) {
@@ -127,9 +127,9 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
                 // Status-control clicks take the same path as row clicks.
                 if (view.getId() == R.id.item_status && view.getTag() != null) {
                     GameInfo gameInfo = (GameInfo) view.getTag();
@@ -138,10 +138,10 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
             }
         });
 
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
-                if (adapter != null) adapter.q();
+            public void onLoadMoreRequested() {
+                if (adapter != null) adapter.loadMoreEnd();
             }
         }, recyclerView);
 
@@ -245,8 +245,8 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
             dataChangeView.stopLoading();
         }
         if (adapter != null) {
-            adapter.p();
-            adapter.a(listBean.getList());
+            adapter.loadMoreComplete();
+            adapter.setNewData(listBean.getList());
         }
     }
 
@@ -276,10 +276,10 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
         if (adapter != null) {
             if (-2 == code) {
                 dataChangeView.showEmptyView("空空如也\n暂时没有开始任务哦~", R.drawable.ic_list_empty_icon);
-                adapter.q();
+                adapter.loadMoreEnd();
             } else {
                 dataChangeView.showErrorView("获取数据失败，点击重试", R.drawable.ic_list_empty_icon);
-                adapter.r();
+                adapter.loadMoreFail();
             }
         }
     }

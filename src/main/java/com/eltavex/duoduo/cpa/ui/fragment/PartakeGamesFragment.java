@@ -26,7 +26,7 @@ import app.router.UrlRouter;
 import app.index.adapter.GameTaskAdapter;
 import app.search.contract.IndexView;
 import app.search.presenter.PartakeGamesPresenter;
-import lib.kit.app.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new IndexLinLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new GameTaskAdapter(R.layout.recycler_item_take_games, null);
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks on views without a tag are ignored, and a tag is assumed to be a
                 // GameInfo. A non-empty ad link opens the in-app web page, otherwise jump_url is
                 // routed.
@@ -65,11 +65,11 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (adapter != null) {
-                    adapter.q();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
@@ -116,8 +116,8 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
             dataChangeView.reset();
         }
         if (adapter != null) {
-            adapter.p();
-            adapter.a(gameListBean.getList());
+            adapter.loadMoreComplete();
+            adapter.setNewData(gameListBean.getList());
         }
     }
 
@@ -150,10 +150,10 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
             // code shows the tap-to-retry error view.
             if (-2 == code) {
                 dataChangeView.showEmptyView("空空如也\n暂时没有开始任务哦~", R.drawable.ic_list_empty_icon);
-                adapter.q();
+                adapter.loadMoreEnd();
             } else {
                 dataChangeView.showErrorView("获取数据失败，点击重试", R.drawable.ic_list_empty_icon);
-                adapter.r();
+                adapter.loadMoreFail();
             }
         }
     }
@@ -189,9 +189,9 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
             }
         }
         if (adapter != null) {
-            adapter.a();
+            adapter.removeEmptyView();
             // The cast picks the list overload, since a bare null would not select one.
-            adapter.a((List<GameInfo>) null);
+            adapter.setNewData((List<GameInfo>) null);
             adapter = null;
         }
         if (dataChangeView != null) {
@@ -226,13 +226,13 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
                     }
                 }
             });
-            dataChangeView.setOnFuctionListener(new DataChangeView.OnFuctionListener() {
+            dataChangeView.setOnFuctionListener(new DataChangeView.DataChangeFunctionListener() {
                 @Override
                 public void onFunctionClick(View view) {
                     UrlRouter.open("lezhuan://navigation?type=1&content={\"game_category\":\"-99\"}");
                 }
             });
-            adapter.b(dataChangeView);
+            adapter.setEmptyView(dataChangeView);
         }
     }
 

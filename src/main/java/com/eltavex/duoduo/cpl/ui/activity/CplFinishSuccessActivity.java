@@ -9,7 +9,7 @@ import com.eltavex.duoduo.base.TopBaseActivity;
 import com.eltavex.duoduo.cpl.view.CplFinishTaskView;
 import com.eltavex.duoduo.util.ScreenUtils;
 
-import app.main.core.util.Logger;
+import app.util.Logger;
 
 public class CplFinishSuccessActivity extends TopBaseActivity {
 

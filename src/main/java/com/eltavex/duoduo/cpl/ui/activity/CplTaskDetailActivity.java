@@ -64,10 +64,10 @@ import lib.app.core.permission.PermissionChecker;
 import lib.app.core.privacy.report.PrivacyReporter;
 import app.router.UrlRouter;
 import lib.app.core.user.session.SessionBusiness;
-import lib.app.core.util.ImageLoader;
-import lib.app.core.util.Logger;
-import lib.app.core.util.ToastUtil;
-import lib.app.core.widget.outline.RoundOutlineProvider;
+import app.util.ImageLoader;
+import app.util.Logger;
+import app.util.ToastUtil;
+import app.widget.divider.RoundOutlineProvider;
 import rx.functions.Action1;
 
 import java.util.ArrayList;

@@ -23,10 +23,10 @@ import app.cpa.contract.CplView;
 import cpa.util.CpaUtils;
 import app.cpl.presenter.CplPresenter;
 import app.router.UrlRouter;
-import app.main.core.util.DensityUtils;
-import app.main.core.util.ImageLoader;
-import app.main.core.util.Logger;
-import app.main.core.widget.outline.RoundOutlineProvider;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
+import app.util.Logger;
+import app.widget.divider.RoundOutlineProvider;
 
 /**
  * Task-finished dialog. It lists the follow-up tasks and shows the weekly leaderboard, which it

@@ -17,7 +17,7 @@ import app.cpl.reward.adapter.CplTaskRewardCardAdapter;
 import app.cpl.listener.ReceiveCallback;
 import app.cpl.presenter.CplPresenter;
 import download.apk.ApkInstallChecker;
-import app.main.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseDialog;
 
-import app.config.base.utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Centered dialog with a reward line and a btn_submit button, and that button only dismisses it.

@@ -39,10 +39,10 @@ import app.index.adapter.SearchGameAdapter;
 import app.search.contract.SearchView;
 import app.search.presenter.SearchPresenterImpl;
 import app.router.UrlRouter;
-import app.core.common.util.Logger;
-import app.core.common.util.StatusBarUtil;
-import app.core.common.util.ToastUtil;
-import app.core.common.view.outline.RoundOutlineProvider;
+import app.util.Logger;
+import app.util.StatusBarUtil;
+import app.util.ToastUtil;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.util.List;
 
@@ -159,8 +159,8 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
     listView.setLayoutManager(new IndexLinLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     listView.setNestedScrollingEnabled(false);
     gameAdapter = new SearchGameAdapter(null);
-    gameAdapter.a(new BaseQuickAdapter.g_2() {
-      @Override public void a(BaseQuickAdapter adapter, View view, int position) {
+    gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getTag() != null) {
           MobclickAgent.onEvent(getApplicationContext(), "event_pv_search_result");
           UrlRouter.open(((SearchGame) view.getTag()).getJump_url());
@@ -190,7 +190,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
         }
         if (null == emptyLayout) {
           emptyLayout = new SearchEmptyLayout(getContext());
-          gameAdapter.b(emptyLayout);
+          gameAdapter.setEmptyView(emptyLayout);
         }
       }
 
@@ -199,7 +199,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
       }
 
       if (null != gameAdapter) {
-        gameAdapter.a((List) null);
+        gameAdapter.setNewData((List) null);
       }
     }
   }
@@ -212,7 +212,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
     if (!isFinishing()) {
       if ("1".equals(tags)) {
         if (null != gameAdapter) {
-          gameAdapter.a(gameList);
+          gameAdapter.setNewData(gameList);
         }
       } else if ("2".equals(tags)) {
         closeProgressDialog();
@@ -220,7 +220,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
         // for tag "2".
         renderHistory(true);
         if (null != gameAdapter) {
-          gameAdapter.a(gameList);
+          gameAdapter.setNewData(gameList);
         }
       } else if ("3".equals(tags)) {
         renderRecommend(gameList);
@@ -367,8 +367,8 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
       listView.setNestedScrollingEnabled(false);
 
       RecommendGamesAdapter adapter = new RecommendGamesAdapter(recommends);
-      adapter.a(new BaseQuickAdapter.g_2() {
-        @Override public void a(BaseQuickAdapter adapter, View view, int position) {
+      adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           if (view.getTag() != null) {
             MobclickAgent.onEvent(getApplicationContext(), "event_pv_search_recommend");
             UrlRouter.open(((SearchGame) view.getTag()).getJump_url());

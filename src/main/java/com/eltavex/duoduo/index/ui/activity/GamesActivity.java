@@ -27,7 +27,7 @@ import app.index.adapter.GameTaskAdapter;
 import app.search.contract.IndexView;
 import app.search.presenter.PartakeGamesPresenter;
 import app.router.UrlRouter;
-import app.core.common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class GamesActivity extends BaseActivity implements IndexView {
           UrlRouter.open("lezhuan://navigation?type=1&content={\"game_category\":\"-99\"}");
         }
       });
-      gameAdapter.b(dataChangeView);
+      gameAdapter.setEmptyView(dataChangeView);
     }
   }
 
@@ -90,8 +90,8 @@ public class GamesActivity extends BaseActivity implements IndexView {
     RecyclerView listView = (RecyclerView) findViewById(R.id.recycler_view);
     listView.setLayoutManager(new IndexLinLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     gameAdapter = new GameTaskAdapter(R.layout.recycler_item_take_games, null);
-    gameAdapter.a(new BaseQuickAdapter.g_2() {
-      @Override public void a(BaseQuickAdapter adapter, View view, int position) {
+    gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getTag() != null) {
           GameInfo tempGameInfo = (GameInfo) view.getTag();
           // A non-empty adlink opens in GameWebActivity. Otherwise the jump_url goes through the
@@ -107,9 +107,9 @@ public class GamesActivity extends BaseActivity implements IndexView {
         }
       }
     });
-    gameAdapter.a(new BaseQuickAdapter.i() {
-      @Override public void a() {
-        gameAdapter.q();
+    gameAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+      @Override public void onLoadMoreRequested() {
+        gameAdapter.loadMoreEnd();
       }
     }, listView);
     listView.setAdapter(gameAdapter);
@@ -161,10 +161,10 @@ public class GamesActivity extends BaseActivity implements IndexView {
     if (gameAdapter != null) {
       if (-2 == status) {
         dataChangeView.showEmptyView("空空如也\n暂时没有开始任务哦~", R.drawable.ic_list_empty_icon);
-        gameAdapter.q();
+        gameAdapter.loadMoreEnd();
       } else {
         dataChangeView.showErrorView("获取数据失败，点击重试", R.drawable.ic_list_empty_icon);
-        gameAdapter.r();
+        gameAdapter.loadMoreFail();
       }
     }
   }
@@ -197,8 +197,8 @@ public class GamesActivity extends BaseActivity implements IndexView {
     }
 
     if (gameAdapter != null) {
-      gameAdapter.p();
-      gameAdapter.a(gameInfoList.getList());
+      gameAdapter.loadMoreComplete();
+      gameAdapter.setNewData(gameInfoList.getList());
     }
   }
 
@@ -237,8 +237,8 @@ public class GamesActivity extends BaseActivity implements IndexView {
     }
 
     if (gameAdapter != null) {
-      gameAdapter.a();
-      gameAdapter.a((List) null);
+      gameAdapter.removeEmptyView();
+      gameAdapter.setNewData((List) null);
       gameAdapter = null;
     }
 

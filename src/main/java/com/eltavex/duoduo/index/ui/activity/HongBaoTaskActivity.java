@@ -25,8 +25,8 @@ import app.index.adapter.AdTaskAdapter;
 import app.router.UrlRouter;
 import user.session.UserSession;
 import user.view.ResultCallback;
-import app.core.module.util.Logger;
-import app.core.module.util.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import app.index.adapter.IndexRecommendAdapter;
 import app.search.contract.ListView;
 import app.core.main.index.feature.presenter.TodayRecommendPresenter;
 import app.router.UrlRouter;
-import app.core.main.util.DensityUtils;
-import app.core.main.util.ToastUtil;
+import app.util.DensityUtils;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public class IndexTodayRecommedsFragment extends BaseFragment<TodayRecommendPres
         mRecyclerView.setHasFixedSize(true);
 
         adapter = new IndexRecommendAdapter(null);
-        adapter.c(true);
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setHeaderAndEmpty(true);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked item is read from the view's tag, not from the position. A view
                 // without a GameInfo tag does nothing.
                 GameInfo gameInfo = (GameInfo) view.getTag();
@@ -77,7 +77,7 @@ public class IndexTodayRecommedsFragment extends BaseFragment<TodayRecommendPres
         });
         // Fixed 500dp height for the state view, about 1500px on a density-3 screen.
         dataChangeView.setHeight(DensityUtils.dpToPx(500));
-        adapter.b(dataChangeView);
+        adapter.setEmptyView(dataChangeView);
 
         mRecyclerView.setAdapter(adapter);
     }
@@ -140,8 +140,8 @@ public class IndexTodayRecommedsFragment extends BaseFragment<TodayRecommendPres
             dataChangeView.showEmpty("暂无推荐数据", R.drawable.ic_record_empty);
         }
         if (adapter != null) {
-            adapter.q();
-            adapter.a((List) null);
+            adapter.loadMoreEnd();
+            adapter.setNewData((List) null);
         }
     }
 
@@ -154,8 +154,8 @@ public class IndexTodayRecommedsFragment extends BaseFragment<TodayRecommendPres
             dataChangeView.showContent();
         }
         if (adapter != null) {
-            adapter.r();
-            List<GameInfo> gameInfos = adapter.b();
+            adapter.loadMoreFail();
+            List<GameInfo> gameInfos = adapter.getData();
             // If items are already shown, the error only appears as a toast and the list is kept.
             // Only an empty list is replaced by the error state.
             if (gameInfos != null && gameInfos.size() > 0) {
@@ -175,7 +175,7 @@ public class IndexTodayRecommedsFragment extends BaseFragment<TodayRecommendPres
         // Undoes the screen-height stretch from requestData so the list sizes to its content.
         rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (adapter != null) {
-            adapter.a(listBean.getList());
+            adapter.setNewData(listBean.getList());
         }
     }
 

@@ -22,7 +22,7 @@ import com.nineoldandroids.view.ViewHelper;
 
 import app.search.contract.ZhuanView;
 import app.core.main.index.feature.presenter.ZhuanListPresenter;
-import app.core.main.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import app.search.contract.ConfigView;
 import app.core.main.index.feature.presenter.MainIndexPresenter;
 import app.index.manager.PageManager;
 import user.session.UserSession;
-import app.core.main.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -52,25 +52,24 @@ import app.ad.manager.InsertAdManager;
 import cpa.util.CpaUtils;
 import download.apk.ApkDownloadManager;
 import core.kit.app.event.AdEventReporter;
-import core.kit.app.event.DownloadConfig;
+import app.kit.core.config.DownloadConfig;
 import app.listener.ItemActionListener;
 import core.kit.app.mine.presenter.MinePresenter;
 import core.kit.app.mine.ui.adapter.MineTaskAdapter;
 import core.kit.app.mine.view.MineView;
-import core.kit.app.observer.TipsObservable;
 import app.router.UrlRouter;
 import app.start.update.UpdateChecker;
 import core.kit.app.share.wx.ShareHelper;
-import core.kit.app.start.manager.ConfigManager;
+import app.config.manager.ConfigManager;
 import core.kit.app.start.manager.VersionUpdater;
 import core.kit.app.start.model.StartReporter;
 import user.session.UserSession;
 import user.view.BindView;
-import core.kit.app.util.DensityUtils;
-import core.kit.app.util.ImageLoader;
-import core.kit.app.util.Logger;
-import core.kit.app.util.ToastUtil;
-import core.kit.app.widget.shape.RoundOutlineProvider;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
+import app.util.Logger;
+import app.util.ToastUtil;
+import app.widget.divider.RoundOutlineProvider;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -886,7 +885,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof TipsObservable && arg != null && arg instanceof String) {
+        if (o instanceof DownloadConfig && arg != null && arg instanceof String) {
             if ("cmd_withdrawal_tips".equals((String) arg)) {
                 UserConfigBean conf = ConfigManager.getInstance().getUserConfig();
                 if (conf != null && "1".equals(conf.getNew_withdraw())) {

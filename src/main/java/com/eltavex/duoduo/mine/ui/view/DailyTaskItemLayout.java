@@ -18,13 +18,12 @@ import com.eltavex.duoduo.start.model.bean.VideoConfigBean;
 import com.nineoldandroids.view.ViewHelper;
 
 import app.ad.manager.RewardVideoManager;
-import lib.shared.core.config.manager.ConfigManager;
-import lib.shared.core.download.DownloadConfig;
-import lib.shared.core.observer.ConfigObservable;
+import app.config.manager.ConfigManager;
+import app.kit.core.config.DownloadConfig;
 import lib.shared.core.router.PageRouter;
 import app.index.manager.VideoTimerManager;
 import lib.shared.core.util.CountTimer;
-import lib.shared.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -151,7 +150,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
     
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof ConfigObservable && arg != null && arg instanceof String && getTag() != null) {
+        if (o instanceof DownloadConfig && arg != null && arg instanceof String && getTag() != null) {
             String cmd = (String) arg;
             if ("cmd_index_video_config".equals(cmd) && countdownButton != null) {
                 updateCountdownView();

@@ -25,7 +25,7 @@ import com.eltavex.duoduo.view.widget.CommentTitleView;
 import com.app.core.reward.adapter.RewardAdapter;
 import com.app.core.reward.mvp.view.RewardDetailsView;
 import com.app.core.reward.mvp.presenter.RewardDetailsPresenter;
-import com.app.core.utils.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 描述        金币收益
@@ -119,7 +119,7 @@ public class NewRewardDetailsActivity extends BaseActivity implements RewardDeta
         rewardAdapter = new RewardAdapter(null);
         rewardAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // The guard stops a second trigger during a request from advancing pageIndex
                 // twice.
                 if (presenter != null && !presenter.isLoading()) {

@@ -1,0 +1,18 @@
+package com.game.sdk.report;
+
+import android.util.Log;
+
+import sdk.game.core.report.ReportEvent;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * ad errors, written to the log (tag "gamesdk_report").
+ */
+public final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    public static void report(String pageType, int errorCode, String msg) {
+        Log.w(ReportEvent.TAG, "ad error page=" + pageType + " code=" + errorCode + " msg=" + msg);
+    }
+}

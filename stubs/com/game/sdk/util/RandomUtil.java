@@ -1,0 +1,16 @@
+package com.game.sdk.util;
+
+import sdk.game.core.util.RandomUtils;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * the random numbers under the name the ad config uses.
+ */
+public final class RandomUtil {
+    private RandomUtil() {
+    }
+
+    public static int nextInt(int bound) {
+        return RandomUtils.nextInt(bound);
+    }
+}

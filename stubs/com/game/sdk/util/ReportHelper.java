@@ -1,0 +1,22 @@
+package com.game.sdk.util;
+
+import android.util.Log;
+
+import sdk.game.core.report.ReportEvent;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * ad exposure/click actions, written to the log (tag "gamesdk_report").
+ */
+public final class ReportHelper {
+    private ReportHelper() {
+    }
+
+    public static void reportAdEvent(String gameId, int adType, int action) {
+        Log.i(ReportEvent.TAG, "ad event game=" + gameId + " type=" + adType + " action=" + action);
+    }
+
+    public static void reportAdAction(String slotId, int exposedAction, int action) {
+        Log.i(ReportEvent.TAG, "ad state slot=" + slotId + " exposed=" + exposedAction + " action=" + action);
+    }
+}

@@ -1,0 +1,16 @@
+package sdk.game.core;
+
+import com.Wisganish.hualala.R;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * the SDK's drawable ids, pointing at the app's merged resources.
+ */
+public final class DrawableRes {
+    public static final int cmgame_sdk_default_loading_game = R.drawable.cmgame_sdk_default_loading_game;
+    public static final int cmgame_sdk_bg_quit_cancel_2_selector = R.drawable.cmgame_sdk_bg_quit_cancel_2_selector;
+    public static final int cmgame_sdk_bg_quit_confirm_2_selector = R.drawable.cmgame_sdk_bg_quit_confirm_2_selector;
+
+    private DrawableRes() {
+    }
+}

@@ -1,0 +1,19 @@
+package sdk.game.core.data;
+
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+
+import sdk.game.core.gamelist.GameRepository;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * looks a game id up in the game list.
+ */
+public final class GameInfoParser {
+    private GameInfoParser() {
+    }
+
+    /** null for an unknown id. */
+    public static GameInfo parse(String gameId) {
+        return GameRepository.getGameInfo(gameId);
+    }
+}

@@ -1,0 +1,17 @@
+package sdk.game.core.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * the screen orientation check its dialogs use.
+ */
+public final class CpaImageView {
+    private CpaImageView() {
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+    }
+}
