@@ -19,7 +19,6 @@ public final class LayoutRes2 {
     public static final int cmgame_sdk_popup_window_more_list = R.layout.cmgame_sdk_popup_window_more_list;
     public static final int cmgame_sdk_game_view = R.layout.cmgame_sdk_game_view;
     public static final int cmgame_sdk_activity_game_play = R.layout.cmgame_sdk_activity_game_play;
-    public static final int cmgame_sdk_item_recommend_game = R.layout.cmgame_sdk_item_recommend_game;
 
     private LayoutRes2() {
     }

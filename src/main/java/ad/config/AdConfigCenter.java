@@ -2,7 +2,7 @@ package ad.config;
 
 import com.cmcm.cmgame.adnew.data.AdConfig;
 
-import com.game.sdk.util.Singleton;
+import sdk.game.core.util.Singleton;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ public class AdConfigCenter {
      */
     private static final Singleton<AdConfigCenter> holder = new Singleton<AdConfigCenter>() {
         @Override
-        public AdConfigCenter create() {
+        public AdConfigCenter createInstance() {
             return new AdConfigCenter();
         }
     };

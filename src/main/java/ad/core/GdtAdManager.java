@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.game.sdk.GameSdk;
 import com.game.sdk.config.AdServiceHolder;
-import com.game.sdk.util.AppContext;
+import sdk.game.core.util.AppContext;
 import ad.init.AdInitializer;
 import ad.init.EmptyAdInitializer;
 import ad.init.StubAdInitializer;

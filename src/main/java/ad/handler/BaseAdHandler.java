@@ -24,12 +24,12 @@ import com.game.sdk.util.ThreadHelper;
 public abstract class BaseAdHandler  {
 
     private AdConfig adConfig;
-    private Activity activity;
-    private Context context;
+    protected Activity activity;
+    protected Context context;
     private BaseAdHandler next;
-    private ListenerWrapper listener;
+    protected ListenerWrapper listenerWrapper;
     private AdSlot2 slotInfo;
-    private String adId;
+    protected String adId;
     private String adType;
 
     private boolean loaded;
@@ -47,7 +47,7 @@ public abstract class BaseAdHandler  {
         this.context = activity.getApplication();
         // Subclasses report through this wrapper. It sets the state flags and sends reports around
         // the caller's listener, which may be null.
-        this.listener = new ListenerWrapper(listener);
+        this.listenerWrapper = new ListenerWrapper(listener);
         this.slotInfo = slot;
         this.adId = adConfig.getAdId();
         this.adType = adConfig.getAdType();
@@ -86,9 +86,9 @@ public abstract class BaseAdHandler  {
             ThreadHelper.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        if (listener.listener != null) {
-                            listener.listener.onError("loadNext", 0, "所有广告都加载失败了");
+                    if (listenerWrapper != null) {
+                        if (listenerWrapper.listener != null) {
+                            listenerWrapper.listener.onError("loadNext", 0, "所有广告都加载失败了");
                         }
                     }
                 }
@@ -159,6 +159,17 @@ public abstract class BaseAdHandler  {
 
     protected abstract String getAdType();
 
+    /**
+     * No ad came back (an empty result or a failed render): the next handler is tried.
+     */
+    protected void onNoAdLoaded() {
+        loadNext();
+    }
+
+    protected void reportRenderError(byte eventActionType) {
+        reportEvent(eventActionType);
+    }
+
     private int getExposedAction() {
         return  adConfig != null ? adConfig.getExposedActon() : 0;
     }
@@ -179,7 +190,7 @@ public abstract class BaseAdHandler  {
         ReportHelper.reportAdAction(getSlotId(), getExposedAction(), action);
     }
 
-    private class ListenerWrapper implements AdListener {
+    protected class ListenerWrapper implements AdListener {
 
         AdListener listener;
 

@@ -1,6 +1,7 @@
 package app.config;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -19,6 +20,8 @@ public class AppConfig {
     public boolean badgeEnabled = false;
     public boolean bannerEnabled = false;
     public String registrationId;
+    public boolean phonePermissionRequested = false;
+    public boolean storagePermissionRequested = false;
 
     /**
      * Must be called before getRegistrationId, which hands this application to the push SDK.
@@ -29,6 +32,26 @@ public class AppConfig {
 
     public static Application getApplication() {
         return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public boolean isPhonePermissionRequested() {
+        return phonePermissionRequested;
+    }
+
+    public void setPhonePermissionRequested(boolean phonePermissionRequested) {
+        this.phonePermissionRequested = phonePermissionRequested;
+    }
+
+    public boolean isStoragePermissionRequested() {
+        return storagePermissionRequested;
+    }
+
+    public void setStoragePermissionRequested(boolean storagePermissionRequested) {
+        this.storagePermissionRequested = storagePermissionRequested;
     }
 
     public static AppConfig getInstance() {

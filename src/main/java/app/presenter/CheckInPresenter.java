@@ -21,7 +21,6 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class CheckInPresenter extends NetworkPresenter<CheckInView>
         implements CheckInList<CheckInView> {
-    @Override
     public void loadCheckInRecords() {
         // A second call is ignored until the current request resets the loading flag in onNext or
         // onError.

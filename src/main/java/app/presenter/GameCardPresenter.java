@@ -24,7 +24,6 @@ public class GameCardPresenter extends NetworkPresenter<GameCardView>
     /**
      * 加载游戏卡片
      */
-    @Override
     public void loadGameCards() {
         if(isLoading()){
             return;

@@ -24,7 +24,6 @@ import rx.android.schedulers.AndroidSchedulers;
  * loading flag.
  */
 public class HomeOfficePresenter extends NetworkPresenter<HomeOfficeView> implements ActivityTaskList<HomeOfficeView> {
-    @Override
     public void receiveReward(String code) {
         // There is no in-flight check, so each call sends another claim. Callers must prevent
         // repeated taps.
@@ -77,7 +76,6 @@ public class HomeOfficePresenter extends NetworkPresenter<HomeOfficeView> implem
     /**
      * Each call starts a new request; nothing stops overlapping loads.
      */
-    @Override
     public void loadHomeOfficeIndex() {
         Map<String,String> params = buildParams(ApiPaths.getInstance().getPartJobIndexUrl());
         Type type = new TypeToken<ResultInfo<HomeOfficeIndexBean>>(){}.getType();

@@ -28,7 +28,6 @@ public class NewbieVipPresenter extends NetworkPresenter<NewbieVipTaskView> impl
      * Fetches the newbie gift task index. It shares the loading flag with signIn, so a call made
      * while either request is pending is dropped without any callback.
      */
-    @Override
     public void loadNewbieVipTask() {
 
         if (loading) {
@@ -81,7 +80,6 @@ public class NewbieVipPresenter extends NetworkPresenter<NewbieVipTaskView> impl
      * Claims the newbie reward. On failure only a toast is shown; the view gets no error callback,
      * unlike loadNewbieVipTask.
      */
-    @Override
     public void signIn() {
         if (loading) {
             return;

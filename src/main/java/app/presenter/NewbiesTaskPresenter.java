@@ -30,13 +30,11 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
      * The game and main tasks both use from 1, so their data reaches showGameData, always with
      * loadingOnly false.
      */
-    @Override
     public void loadGameTask() {
         String url = ApiPaths.getInstance().getNewUserTaskExchangeGameUrl();
         loadTaskList(url, 1, false);
     }
 
-    @Override
     public void loadMainTask() {
         String url = ApiPaths.getInstance().getNewUserTaskDoneTuiaUrl();
         loadTaskList(url, 1, false);
@@ -47,7 +45,6 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
      * Every request in this presenter shares one loading flag. Any call made while another request
      * is pending returns without doing anything, the task-list loads and reportTask included.
      */
-    @Override
     public void loadNewbiesFinish() {
         if (loading) {
             return;
@@ -97,7 +94,6 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
     /**
      * requireDialog is passed on as loadingOnly, and from 0 routes the data to showResult.
      */
-    @Override
     public void loadNewbiesTask(boolean requireDialog) {
         String url = ApiPaths.getInstance().getNewUserTaskUrl();
         boolean refresh = requireDialog;
@@ -157,7 +153,6 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
      * Sends adId as "code", appPackageName as "type" and resultNotify as "num"; for example,
      * resultNotify 3 is sent as "3".
      */
-    @Override
     public void reportTask(String adId, String appPackageName, int resultNotify) {
         if (loading) {
             return;

@@ -32,7 +32,6 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
      * Neither checks nor sets loading, so it can run alongside any other request here, and each
      * repeated call sends its own request.
      */
-    @Override
     public void loadSignResult() {
         Map<String, String> map = buildParams(ApiPaths.getInstance().getSignChallengeRecordUrl());
 
@@ -82,7 +81,6 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
      * Sets loading without checking it, so this always sends a request, and while it is pending
      * reportPunch returns early.
      */
-    @Override
     public void loadPunchData(boolean showLoading) {
         if (view != null){
             view.showLoadingView(showLoading);
@@ -143,7 +141,6 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
      * Posts to the same report endpoint as the newbie task report, with adId as "code", ad_flag as
      * "type" and position as "num".
      */
-    @Override
     public void reportPunch(String adId, String ad_flag, final int position) {
 
         // Returns early while loadPunchData or an earlier report is pending.

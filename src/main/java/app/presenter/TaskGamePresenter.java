@@ -26,7 +26,6 @@ public class TaskGamePresenter extends NetworkPresenter<TaskGameView>
     /**
      * 加载任务游戏
      */
-    @Override
     public void loadTaskGames() {
         // Calls are ignored while a request is running. onNext, onCompleted and onError all clear
         // the flag.

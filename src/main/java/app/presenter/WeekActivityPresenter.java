@@ -22,7 +22,6 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class WeekActivityPresenter extends NetworkPresenter<WeekActivityView>
         implements ActivityList<WeekActivityView> {
-    @Override
     public void loadWeekActivity(String activity_id) {
         // A call made while a request is still running is dropped, not queued. Only onNext and
         // onError reset the flag.

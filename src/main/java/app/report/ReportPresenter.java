@@ -32,8 +32,8 @@ import user.session.UserSession;
 import user.view.ItemView;
 import user.view.ResultCallback;
 import user.view.UserView;
-import app.client.core.util.AgentManager;
-import app.client.core.util.AppConfigManager;
+import app.core.base.util.AgentManager;
+import app.core.base.util.AppConfigManager;
 import app.util.DensityUtils;
 import app.util.Logger;
 import app.common.data.codec.encode.ByteEncoder;
@@ -336,6 +336,33 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                                 } else {
                                     callback.onError(result.getCode(), result.getMsg());
                                 }
+                            } else {
+                                callback.onError(-1, "上报失败");
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Binds the device's push registration id to the logged-in user (bind_device).
+     */
+    public void bindDevice(String registrationId, final ResultCallback callback) {
+        String url = ApiPaths.getInstance().getBindDeviceUrl();
+        Map<String, String> prames = buildParams(url);
+        prames.put("cid", registrationId);
+        HttpClient.create(VideoApplication.getInstance().getApplicationContext())
+                .request(url, new TypeToken<ResultInfo<JSONObject>>() {
+                }.getType(), prames, false)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JSONObject>>() {
+                    @Override
+                    public void call(final ResultInfo<JSONObject> result) {
+                        if (callback != null) {
+                            if (result != null && 1 == result.getCode()) {
+                                callback.onSuccess(null);
+                            } else if (result != null) {
+                                callback.onError(result.getCode(), result.getMsg());
                             } else {
                                 callback.onError(-1, "上报失败");
                             }

@@ -26,7 +26,7 @@ public class RouteTable {
         activityRoutes.put("12", "com.eltavex.duoduo.activity.activity.GameZhuanTaskActivity");
         activityRoutes.put("13", "com.eltavex.duoduo.activity.activity.GameCardActivity");
         activityRoutes.put("14", "com.eltavex.duoduo.activity.activity.WithdrawalTaskActivity");
-        activityRoutes.put("15", "com.eltavex.duoduo.activity.activity.NewbiesTaskActivity");
+        activityRoutes.put("15", "com.eltavex.duoduo.activity.activity.NewbieTaskActivity");
         activityRoutes.put("16", "com.eltavex.duoduo.game.ui.MiniGamesListActivity");
         activityRoutes.put("17", "com.eltavex.duoduo.invite.ui.InviteUserActivity");
         activityRoutes.put("18", "com.eltavex.duoduo.cpa.ui.activity.CpaDetailsActivity");

@@ -46,6 +46,10 @@ public class DensityUtils {
         return dpToPx(dp);
     }
 
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dipToPx(float dp) {
         return dpToPx(dp);
     }

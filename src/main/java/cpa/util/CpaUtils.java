@@ -29,7 +29,7 @@ import com.eltavex.duoduo.cpa.bean.ResolutionInfo;
 import com.eltavex.duoduo.cpa.upload.bean.UploadFileInfo;
 import com.eltavex.duoduo.index.bean.GameInfo;
 
-import app.config.cpa.permission.model.PermissionItem;
+import app.permission.model.PermissionItem;
 import download.apk.ApkInstallChecker;
 import app.util.Logger;
 import user.session.UserSession;
@@ -669,8 +669,8 @@ public class CpaUtils {
      */
     public boolean hasCpaPermission(Context mContext) {
         boolean windowsPermission = hasOverlayPermission(mContext);
-        boolean runtimePermission = ApkInstallChecker.getInstance().checkPermissions(mContext)
-                && ApkInstallChecker.getInstance().checkInstallPermission(mContext);
+        boolean runtimePermission = ApkInstallChecker.getInstance().isRuntimePermissionGranted(mContext)
+                && ApkInstallChecker.getInstance().hasInstallPermission(mContext);
         Logger.log(TAG, "hasCpaRuntimePermission-->windowsPermission:" + windowsPermission + ",runtimePermission:" + runtimePermission);
         // All three checks must pass: overlay, runtime permissions and install permission.
         return windowsPermission && runtimePermission;

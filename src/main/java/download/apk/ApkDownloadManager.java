@@ -17,10 +17,11 @@ import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.eltavex.duoduo.VideoApplication;
 
+import app.ad.manager.GdtAdManager;
+
 import app.config.manager.AppInitializer;
 import app.kit.core.config.DownloadConfig;
-import app.config.ui.permission.model.PermissionItem;
-import app.config.util.ApkChecker;
+import app.permission.model.PermissionItem;
 import app.util.Logger;
 
 import java.io.File;
@@ -101,7 +102,7 @@ public class ApkDownloadManager {
                     new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "", 102)
             };
             Context context = VideoApplication.getInstance().getApplicationContext();
-            if (ApkFileHelper.getInstance().hasPermissions(context, permissionItems) && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (ApkInstallChecker.getInstance().hasPermissions(context, permissionItems) && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String apkCacheFile = Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + context.getPackageName() + File.separator + "Cache" + File.separator + "Download" + File.separator;
 
                 File apkCacheFiles = new File(apkCacheFile);
@@ -145,7 +146,7 @@ public class ApkDownloadManager {
      * 获取下载文件路经
      */
     public final File getDownloadFile(String url) {
-        String path = ApkFileHelper.getInstance().getFileName(url);
+        String path = ApkInstallChecker.getInstance().getFileName(url);
         return new File(downloadDir, path);
     }
 
@@ -156,7 +157,7 @@ public class ApkDownloadManager {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String path = ApkFileHelper.getInstance().getFileName(url);
+        String path = ApkInstallChecker.getInstance().getFileName(url);
         StringBuffer stringBuffer = new StringBuffer(path);
         stringBuffer.append(".temp");//临时文件
         File file = new File(downloadDir, stringBuffer.toString());
@@ -169,7 +170,7 @@ public class ApkDownloadManager {
      */
     public void deleteDownloadFile(String url) {
         try {
-            String path = ApkFileHelper.getInstance().getFileName(url);
+            String path = ApkInstallChecker.getInstance().getFileName(url);
             File file = new File(downloadDir, path);
             if (file.exists()) {
                 file.delete();
@@ -211,7 +212,7 @@ public class ApkDownloadManager {
 
     public int getApkVersionCode(Context context, File file) {
         int versionCode = 0;
-        if (file.exists() && ApkChecker.getInstance().isValidApk(file)) {
+        if (file.exists() && ApkInstallChecker.getInstance().isValidApk(file)) {
             PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode;
@@ -300,7 +301,7 @@ public class ApkDownloadManager {
                             listener.onSuccess(new File(fileLocalPath), baseDownloadTask.getUrl());
                         }
                     } else {
-                        ApkFileHelper.getInstance().installApk(VideoApplication.getInstance().getApplicationContext(), new File(fileLocalPath));
+                        ApkInstallChecker.getInstance().installApk(VideoApplication.getInstance().getApplicationContext(), new File(fileLocalPath));
                     }
                 }
 
@@ -337,7 +338,7 @@ public class ApkDownloadManager {
                             listener.onSuccess(new File(fileLocalPath), baseDownloadTask.getUrl());
                         }
                     } else {
-                        ApkFileHelper.getInstance().installApk(VideoApplication.getInstance().getApplicationContext(), new File(fileLocalPath));
+                        ApkInstallChecker.getInstance().installApk(VideoApplication.getInstance().getApplicationContext(), new File(fileLocalPath));
                     }
                 }
 

@@ -12,12 +12,12 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.game.sdk.IdRes2;
-import app.game.sdk.LayoutRes2;
-import app.game.sdk.StringRes;
-import app.game.sdk.report.EventReporter;
-import app.game.sdk.utils.AppContext;
-import app.game.sdk.utils.PrefsUtils;
+import sdk.game.core.IdRes2;
+import sdk.game.core.LayoutRes2;
+import sdk.game.core.StringRes;
+import sdk.game.core.report.EventReporter;
+import sdk.game.core.util.AppContext;
+import d.game.sdk.util.PrefsUtils;
 
 /**
  * Menu that slides in and out horizontally, and every item click closes it through the slide-out

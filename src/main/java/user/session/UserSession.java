@@ -420,6 +420,13 @@ public class UserSession implements UserView {
     }
 
 
+    /**
+     * 上报推送设备ID: binds the push registration id to this user.
+     */
+    public void fetchByName(String registrationId, ResultCallback callback) {
+        getUserApi().bindDevice(registrationId, callback);
+    }
+
     public void fetchByPair(String category, String delivery, ResultCallback callback) {
         getUserApi().fetchTaskList(category, delivery, callback);
     }

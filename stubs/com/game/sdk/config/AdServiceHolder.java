@@ -31,9 +31,9 @@ public final class AdServiceHolder {
         return ids().getFeedAdId();
     }
 
-    /** Template (express) feed ads are not configured by the app. */
+    /** The app's feed (stream) code is a template ad code. */
     public static String getExpressFeedAdId() {
-        return "";
+        return ids().getFeedAdId();
     }
 
     public static String getCsjLoadingAdId() {

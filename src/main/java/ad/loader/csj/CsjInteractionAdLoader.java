@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.adnew.data.AdConfig;
 
-import app.game.sdk.common.log.DebugLogger;
-import app.game.sdk.config.AdServiceHolder;
+import app.game.sdk.base.log.DebugLogger;
+import com.game.sdk.config.AdServiceHolder;
 
 import ad.init.AdInitializer;
 import ad.listener.AdListener;

@@ -34,11 +34,11 @@ public class WeekTopAdapter extends BaseQuickAdapter<WeekTopTask, BaseViewHolder
         }
         if (level.equals("1") || level.equals("2") || level.equals("3")) {
             if (level.equals("1")) {
-                return ContextCompat.getDrawable(context, R.drawable.ic_rank_top1);
+                return ContextCompat.getDrawable(mContext, R.drawable.ic_rank_top1);
             } else if (level.equals("2")) {
-                return ContextCompat.getDrawable(context, R.drawable.ic_rank_top2);
+                return ContextCompat.getDrawable(mContext, R.drawable.ic_rank_top2);
             } else if (level.equals("3")) {
-                return ContextCompat.getDrawable(context, R.drawable.ic_rank_top3);
+                return ContextCompat.getDrawable(mContext, R.drawable.ic_rank_top3);
             }
         }
         return level;

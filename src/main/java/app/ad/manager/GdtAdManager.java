@@ -1,6 +1,7 @@
 package app.ad.manager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ public class GdtAdManager {
     public RewardVideoListener rewardCallback;
     public UnifiedBannerView bannerView;
     public NativeExpressADView drawAdView;
+    public Context appContext;
 
 
     /**
@@ -70,6 +72,14 @@ public class GdtAdManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * Keeps the application context for the ads made later (called from ApkDownloadManager.init at
+     * start); the stand-in ad SDK needs no other set-up.
+     */
+    public void init(Context context) {
+        appContext = context.getApplicationContext();
     }
 
 

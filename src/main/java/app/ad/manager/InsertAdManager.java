@@ -100,7 +100,7 @@ public class InsertAdManager {
             if (null != config) {
                 interstitialConfig = config.getInster_global();
                 if (null != interstitialConfig) {
-                    String code = AppManager.p().g().getByte_ad_config().getAd_insert2();
+                    String code = AppManager.getInstance().getConfig().getByte_ad_config().getAd_insert2();
                     adCode = AdConfigManager.getInstance().resolveAdCode("2", interstitialConfig.getAd_id(), code);
                     resolution = interstitialConfig.getResolution();
                     displayType = interstitialConfig.getDisplay_type();
@@ -184,13 +184,13 @@ public class InsertAdManager {
      * getInterstitialConfig has loaded a config.
      */
     public void preloadInsertAd() {
-        if (!InsertAdCache.getInstance().isCached()) {
-            InsertAdCache.getInstance().loadCache(adCode, resolution, null);
+        if (!AdManager.getInstance().hasCachedAd()) {
+            AdManager.getInstance().requestAd(adCode, resolution, null);
         }
     }
 
     public void loadInsertAd(String adCode, String resolution) {
-        InsertAdCache.getInstance().loadCache(adCode, resolution, null);
+        AdManager.getInstance().requestAd(adCode, resolution, null);
     }
 
     /**
@@ -250,14 +250,14 @@ public class InsertAdManager {
     /**
      * The task runs after delayedEjectSecond seconds, so 3 gives 3000 ms. new Handler() binds to
      * the calling thread's Looper, so this must be called on a thread that has one. Channel "1"
-     * uses InsertAdCache, channel "3" uses GdtAdManager, and any other channel does nothing.
+     * uses AdManager, channel "3" uses GdtAdManager, and any other channel does nothing.
      */
     public final void showInsertAd(final Activity activity, final AdCallbackBase adCallback, final String type, final String channel) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if ("1".equals(channel)) {
-                    if (InsertAdCache.getInstance().isCached()) {
+                    if (AdManager.getInstance().hasCachedAd()) {
                         Logger.d(TAG, "showInsetrAD-->存在插屏广告缓存：宿主可见状态：" + adCallback.isBlocked());
                         // Shows only while the activity is not finishing and
                         // adCallback.isBlocked() is true.
@@ -268,7 +268,7 @@ public class InsertAdManager {
                         Logger.d(TAG, "showInsetrAD-->不存在插屏广告缓存：");
                         // With nothing cached, this run only starts a load with the callback and
                         // shows nothing.
-                        InsertAdCache.getInstance().loadCache(adCode, resolution, adCallback);
+                        AdManager.getInstance().requestAd(adCode, resolution, adCallback);
                     }
                 } else if ("3".equals(channel)) {
                     if (GdtAdManager.getInstance().isInterstitialAdReady()) {
@@ -276,7 +276,7 @@ public class InsertAdManager {
                             dispatchInsertAd(activity, type, adCallback, channel);
                         }
                     } else {
-                        String code = AppManager.p().g().getGdt_ad_config().getAd_insert2();
+                        String code = AppManager.getInstance().getConfig().getGdt_ad_config().getAd_insert2();
                         GdtAdManager.getInstance().loadInterstitialAd(activity, code, adCallback);
                     }
                 }
@@ -337,7 +337,7 @@ public class InsertAdManager {
         }
         //展示广告
         if ("1".equals(channel)) {
-            InsertAdCache.getInstance().showCache(activity, type, adCallback);
+            AdManager.getInstance().showCache(activity, type, adCallback);
         } else if ("3".equals(channel)) {
             // The callback is set before showing so it receives this show's events.
             GdtAdManager.getInstance().setInterstitialCallback(adCallback);

@@ -34,7 +34,7 @@ public class RewardVideoManager {
     }
 
     /**
-     * Handles each listed platform: "1" preloads InsertAdCache unless it is loading, "3" loads the
+     * Handles each listed platform: "1" preloads AdManager's reward video unless it is loading, "3" loads the
      * GDT reward video unless it is ready, and "5" loads the full-screen video unless it is
      * loaded. Unknown values are skipped. A null config or list does nothing.
      */
@@ -45,16 +45,16 @@ public class RewardVideoManager {
             if (list != null) {
                 for (String type : list) {
                     if ("1".equals(type)) {
-                        if (!InsertAdCache.getInstance().isLoading()) {
-                            InsertAdCache.getInstance().preloadCache(AdConfigManager.getInstance().getRewardCode(), "领钱");
+                        if (!AdManager.getInstance().isLoading()) {
+                            AdManager.getInstance().preloadCache(AdConfigManager.getInstance().getRewardCode(), "领钱");
                         }
                     } else if ("3".equals(type)) {
                         if (!GdtAdManager.getInstance().isRewardVideoReady()) {
-                            GdtAdManager.getInstance().loadRewardVideoAd(AppManager.p().g().getGdt_ad_config().getAd_reward(), null);
+                            GdtAdManager.getInstance().loadRewardVideoAd(AppManager.getInstance().getConfig().getGdt_ad_config().getAd_reward(), null);
                         }
                     } else if ("5".equals(type)) {//全屏视频
-                        if (!InsertAdCache.getInstance().isLoaded()) {
-                            InsertAdCache.getInstance().loadFullScreenVideo(AdConfigManager.getInstance().getFullScreenCode(), (FullScreenVideoListener) null);
+                        if (!AdManager.getInstance().isLoaded()) {
+                            AdManager.getInstance().loadFullScreenVideo(AdConfigManager.getInstance().getFullScreenCode(), (FullScreenVideoListener) null);
                         }
                     }
                 }
@@ -82,7 +82,7 @@ public class RewardVideoManager {
             adSource = "5";
         } else {
             if ("1".equals(source)) {
-                adCode = AppManager.p().g().getGdt_ad_config().getAd_reward();
+                adCode = AppManager.getInstance().getConfig().getGdt_ad_config().getAd_reward();
             }
             adSource = "4";
         }
@@ -104,13 +104,13 @@ public class RewardVideoManager {
     }
 
     public Observable<String> showRewardVideoWithSource(final String source, final String adSource, final String adCode, final String adType, final String adPosition, final String rewardVideoType, final String unlockPlan, final String skipAD) {
-        return Observable.just("").a(new Func1<String, Observable<? extends String>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<? extends String>>() {
             @Override
             public Observable<? extends String> call(String s) {
                 // Each run replaces pendingSubject, so getPendingSubject reaches only the latest
                 // request's subject. A PublishSubject does not replay items emitted before a
                 // subscriber attaches.
-                pendingSubject = PublishSubject.d();
+                pendingSubject = PublishSubject.create();
                 String code = adCode;
                 if ("1".equals(source)) {
                     code = AdConfigManager.getInstance().resolveAdCode(adSource, adCode, "");
@@ -127,7 +127,7 @@ public class RewardVideoManager {
      */
     public PublishSubject<String> getPendingSubject() {
         if (pendingSubject == null) {
-            pendingSubject = PublishSubject.d();
+            pendingSubject = PublishSubject.create();
         }
         return pendingSubject;
     }

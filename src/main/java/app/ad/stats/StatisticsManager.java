@@ -16,11 +16,11 @@ import app.config.AppConfig;
 import app.ad.manager.InsertAdManager;
 
 import app.net.RequestConfig;
-import app.user.manager.UserManager;
-import app.util.AgentUtils;
-import app.util.AppInfoUtils;
+import user.session.UserSession;
+import app.core.base.util.AgentManager;
+import app.core.base.util.AppConfigManager;
 import app.util.Logger;
-import app.util.VersionUtils;
+import app.util.DensityUtils;
 
 import download.apk.ApkInstallChecker;
 
@@ -54,10 +54,10 @@ public class StatisticsManager {
 
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("imeil",VideoApplication.mUuid);
-        paramMap.put("app_version",String.valueOf(VersionUtils.getVersionCode()));
-        paramMap.put("agent_id",AgentUtils.getInstance().getAgentId());
+        paramMap.put("app_version",String.valueOf(DensityUtils.getVersionCode()));
+        paramMap.put("agent_id",AgentManager.getInstance().getSiteId());
         paramMap.put("app_name",ApkInstallChecker.getInstance().getAppName());
-        AppConfigInfo appConfig = AppInfoUtils.getInstance().getAppConfigInfo(VideoApplication.getInstance().getApplicationContext());
+        AppConfigInfo appConfig = AppConfigManager.getInstance().getAppConfigInfo(VideoApplication.getInstance().getApplicationContext());
 
         // site_id and soft_id are omitted when app config info is unavailable.
         if (appConfig != null){
@@ -66,8 +66,8 @@ public class StatisticsManager {
         }
 
         // userid is sent only when the user id is non-empty.
-        if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
-            paramMap.put("userid", UserManager.getInstance().getUserId());
+        if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
+            paramMap.put("userid", UserSession.getInstance().getUserId());
         }
         Logger.i("StatisticsManager",new Gson().toJson(statisticsList));
         paramMap.put("data", new Gson().toJson(statisticsList));
@@ -78,9 +78,9 @@ public class StatisticsManager {
                         RequestConfig.rsa,
                         RequestConfig.zip,
                         RequestConfig.encryptResponse)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<JsonObject>>() {
                     // The response is ignored.
                     @Override
                     public void call(ResultInfo<JsonObject> response) {
@@ -96,18 +96,18 @@ public class StatisticsManager {
     public static void reportAdClick(final String adId, final String position, final String num) {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("imeil",VideoApplication.mUuid);
-        paramMap.put("app_version",String.valueOf(VersionUtils.getVersionCode()));
-        paramMap.put("agent_id",AgentUtils.getInstance().getAgentId());
+        paramMap.put("app_version",String.valueOf(DensityUtils.getVersionCode()));
+        paramMap.put("agent_id",AgentManager.getInstance().getSiteId());
         paramMap.put("app_name",ApkInstallChecker.getInstance().getAppName());
-        AppConfigInfo appConfig = AppInfoUtils.getInstance().getAppConfigInfo(VideoApplication.getInstance().getApplicationContext());
+        AppConfigInfo appConfig = AppConfigManager.getInstance().getAppConfigInfo(VideoApplication.getInstance().getApplicationContext());
 
         if (appConfig != null){
             paramMap.put("site_id",appConfig.getSite_id());
             paramMap.put("soft_id",appConfig.getSoft_id());
         }
 
-        if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
-            paramMap.put("userid", UserManager.getInstance().getUserId());
+        if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
+            paramMap.put("userid", UserSession.getInstance().getUserId());
         }
         paramMap.put("ad_id", adId);
         paramMap.put("position", position);
@@ -121,9 +121,9 @@ public class StatisticsManager {
                         RequestConfig.rsa,
                         RequestConfig.zip,
                         RequestConfig.encryptResponse)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResultInfo<SimulationClickBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResultInfo<SimulationClickBean>>() {
                     @Override
                     public void call(ResultInfo<SimulationClickBean> response) {
                         if (response != null) {

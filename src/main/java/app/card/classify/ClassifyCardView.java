@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
-import sdk.game.core.card.VideoCardView;
+import app.game.sdk.cube.VideoCardView;
 
 import java.util.List;
 

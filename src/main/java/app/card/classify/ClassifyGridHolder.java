@@ -21,7 +21,7 @@ import sdk.game.core.report.ReportEvent;
 import sdk.game.core.util.SpacingItemDecoration;
 import sdk.game.core.util.ViewUtils;
 import sdk.game.core.base.image.ImageLoader;
-import sdk.game.core.base.mvp.BasePresenter;
+import app.game.sdk.base.presenter.BasePresenter;
 import sdk.game.core.card.CardPageContext;
 
 import java.util.List;

@@ -18,10 +18,10 @@ import sdk.game.core.IdRes2;
 import d.e.a.gameholder.BaseCubeHolder;
 import sdk.game.core.util.SpacingItemDecoration;
 import sdk.game.core.util.ViewUtils;
-import sdk.game.core.base.mvp.BasePresenter;
+import app.game.sdk.base.presenter.BasePresenter;
 import sdk.game.core.card.CardPageContext;
 import app.card.classify.ClassifyCardView;
-import sdk.game.core.card.classify.ClassifyPresenter;
+import app.card.classify.ClassifyPresenter;
 
 import java.util.List;
 

@@ -86,6 +86,17 @@ public class ConfigManager {
         return appConfig;
     }
 
+    /** An app config fetched elsewhere (the main page's loader) replaces the held one. */
+    public void setAppConfig(AppConfigBean config) {
+        appConfig = config;
+        configLoaded = config != null;
+    }
+
+    /** A user config fetched elsewhere (the home page's presenter) replaces the held one. */
+    public void setUserConfig(UserConfigBean config) {
+        userConfig = config;
+    }
+
     public AppConfigBean getAppConfigBean() {
         return appConfig;
     }

@@ -45,7 +45,6 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
     /**
      * 领取cpa任务
      */
-    @Override
     public void receiveTask(String adId, String taskId,String adType) {
         // Every request starts a loading view with a tag, and errors come back with the same tag.
         // This lets the view tell the calls apart: 1 details, 2 receive, 3 finish, 4 package
@@ -101,7 +100,6 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
      * @param taskId
      * @param adType
      */
-    @Override
     public void resetTask(String adId, String taskId, String adType) {
         if (view != null) {
             CpaView cpaView = (CpaView) view;
@@ -269,7 +267,6 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
      * @param taskId
      * @param adType
      */
-    @Override
     public void finishTask(String adId, String taskId, String adType,ApkInfo apkInfo) {
 
         if (view != null) {
@@ -457,7 +454,6 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
     /**
      * 获取多天任务属性
      */
-    @Override
     public void loadCpaAttribute(final String adId, final String adType, final String taskId) {
         // A call made while another attribute request is pending returns at once: no request and
         // no loading view. This method never shows a loading view at all.

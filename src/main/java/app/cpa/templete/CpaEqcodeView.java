@@ -94,9 +94,9 @@ public class CpaEqcodeView extends BaseCpaTempleteView {
                                         if (1 == p) {
                                             String url = (String) v.getTag();
                                             DownloadManager.getInstance()
-                                                    .setActivity(CpaUtils.getInstance().toAppCompatActivity(getContext()))
-                                                    .setConfig(DownloadConfig.getInstance().build())
-                                                    .start(url);
+                                                    .with(CpaUtils.getInstance().toAppCompatActivity(getContext()))
+                                                    .into(DownloadConfig.getInstance().getSavePath())
+                                                    .save(url);
                                         } else if (3 == p) {
                                             ToastUtil.showLongToast("请前往手机设置-应用管理，打开【存储】权限并重启APP");
                                         }

@@ -19,20 +19,20 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.dislike.DislikeDialog;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import app.game.sdk.IdRes2;
-import app.game.sdk.LayoutRes2;
+import sdk.game.core.IdRes2;
+import sdk.game.core.LayoutRes2;
 import app.game.sdk.adloader.ExpressAdLoader;
 import app.game.sdk.adloader.FeedAdLoader;
-import app.game.sdk.base.image.ImageLoader;
+import sdk.game.core.base.image.ImageLoader;
 import app.game.sdk.base.lifecycle.visibility.AdVisibilityMonitor;
 import app.game.sdk.base.log.DebugLogger;
 import app.game.sdk.base.presenter.BasePresenter;
-import app.game.sdk.common.AdServiceHolder;
+import com.game.sdk.config.AdServiceHolder;
 import d.e.a.gameholder.BaseCubeHolder;
-import app.game.sdk.cube.CardPageContext;
-import app.game.sdk.report.ListAdReporter;
-import app.game.sdk.util.AppContext;
-import app.game.sdk.util.ReportHelper;
+import sdk.game.core.card.CardPageContext;
+import com.game.sdk.report.ListAdReporter;
+import sdk.game.core.util.AppContext;
+import com.game.sdk.util.ReportHelper;
 
 import java.util.ArrayList;
 import java.util.List;

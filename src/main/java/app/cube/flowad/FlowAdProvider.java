@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import app.game.sdk.LayoutRes2;
-import app.game.sdk.base.list.provider.BaseProvider;
-import app.game.sdk.cube.CardPageContext;
+import sdk.game.core.LayoutRes2;
+import sdk.game.core.base.list.provider.BaseProvider;
+import sdk.game.core.card.CardPageContext;
 
 /**
  * Supplies the flow ad layout and holder for cube cards whose view type is "flow_ad".

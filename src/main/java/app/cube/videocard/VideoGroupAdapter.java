@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
 
-import app.game.sdk.DimenRes;
-import app.game.sdk.IdRes2;
-import app.game.sdk.LayoutRes2;
-import app.game.sdk.base.image.ImageLoader;
-import app.game.sdk.cube.CardPageContext;
+import sdk.game.core.DimenRes;
+import sdk.game.core.IdRes2;
+import sdk.game.core.LayoutRes2;
+import sdk.game.core.base.image.ImageLoader;
+import sdk.game.core.card.CardPageContext;
 import app.cube.videocard.BannerCardData.BannerItem;
-import app.game.sdk.report.ReportEvent;
-import app.game.sdk.router.DeepLinkHelper;
+import sdk.game.core.report.ReportEvent;
+import sdk.game.core.link.DeepLinkHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,15 +10,15 @@ import android.view.View;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import app.game.sdk.DimenRes;
-import app.game.sdk.IdRes2;
+import sdk.game.core.DimenRes;
+import sdk.game.core.IdRes2;
 import app.game.sdk.base.log.DebugLogger;
 import app.game.sdk.base.presenter.BasePresenter;
 import app.game.sdk.common.data.DataManager;
 import d.e.a.gameholder.BaseCubeHolder;
-import app.game.sdk.cube.CardPageContext;
+import sdk.game.core.card.CardPageContext;
 import app.game.sdk.cube.VideoCardView;
-import app.game.sdk.util.SpacingItemDecoration;
+import sdk.game.core.util.SpacingItemDecoration;
 
 /**
  * Shows banner items in a two-column grid. Items come from DataManager by page id and card id, not

@@ -30,11 +30,10 @@ import com.eltavex.duoduo.view.widget.IndexGridLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config.AppConfig;
-import app.index.widget.RoundCornerOutlineProvider;
 import app.mvp.adapter.BaseListAdapter;
 import app.mvp.adapter.BaseViewHolder;
 import app.router.UrlRouter;
-import app.stats.AdEventReporter;
+import app.report.AdEventReporter;
 import app.util.ActivityUtils;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
@@ -101,7 +100,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
     }
 
     @Override
-    public void a(BaseViewHolder helper, IndexHeaderItem item) {
+    public void convert(BaseViewHolder helper, IndexHeaderItem item) {
         switch (item.getItemType()) {
             case 1:
                 helper.getView(R.id.item_header_root).getLayoutParams().width = itemWidth;
@@ -160,7 +159,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppManager.getInstance().openService(y, 0);
+                        AppManager.getInstance().openService(mContext, 0);
                     }
                 });
                 break;
@@ -237,7 +236,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                 final IndexHeaderItem.RecommendsBean ad = ads.get(i);
 
                 if (ad != null) {
-                    ImageView view = new ImageView(y);
+                    ImageView view = new ImageView(mContext);
                     view.setLayoutParams(itemParams);
                     view.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     ImageLoader.getInstance().load(view, ad.getImg_url());
@@ -249,7 +248,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
 
                             Map<String, Object> value = new HashMap<>();
                             value.put("task_title", ad.getTitle());
-                            MobclickAgent.onEventObject(y, "click_index_recommend_task", value);
+                            MobclickAgent.onEventObject(mContext, "click_index_recommend_task", value);
                         }
                     });
                     layout.addView(view);
@@ -313,7 +312,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
         ImageLoader.getInstance().load(view, item.getIcon());
         holder.itemView.setTag(item);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.setOutlineProvider(new RoundCornerOutlineProvider(ScreenUtils.dpToPx(6)));
+            view.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(6)));
         }
     }
 
@@ -336,7 +335,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
             View view = null;
             switch (v.getItemCategory()) {
                 case "1":
-                    view = LayoutInflater.from(y).inflate(R.layout.view_header_index_qiandao_item_0, null);
+                    view = LayoutInflater.from(mContext).inflate(R.layout.view_header_index_qiandao_item_0, null);
                     TextView tvTitle = view.findViewById(R.id.item_view_title);
                     tvTitle.setText(v.getText());
                     TextView tvDesp = view.findViewById(R.id.item_view_desp);
@@ -351,7 +350,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                             if (v.getTag() != null) {
                                 IndexHeaderItem item = (IndexHeaderItem) v.getTag();
                                 MobclickAgent.onEvent(AppConfig.getApplication().getApplicationContext(), "click_index_head_" + item.getDate_type());
-                                UrlRouter.openChecked(item.getJump_url(), "".equals(item.getNeed_sign()), y);
+                                UrlRouter.openChecked(item.getJump_url(), "".equals(item.getNeed_sign()), mContext);
                                 AdEventReporter.getInstance().reportClick((pos + 1) + "");
                             }
                         }
@@ -359,7 +358,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                     layout.addView(view, param);
                     break;
                 case "2":
-                    IndexTixianLayout tixianLayout = new IndexTixianLayout(y);
+                    IndexTixianLayout tixianLayout = new IndexTixianLayout(mContext);
                     tixianLayout.bind(v, (i + 1) + "");
                     layout.addView(tixianLayout, param);
                     break;
@@ -398,14 +397,14 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            UrlRouter.openChecked(v.getJump_url(), "".equals(v.getNeed_sign()), y);
+                            UrlRouter.openChecked(v.getJump_url(), "".equals(v.getNeed_sign()), mContext);
                             AdEventReporter.getInstance().reportClick((pos1 + 1) + "");
                         }
                     });
                     layout.addView(view, param);
                     break;
                 case "2":
-                    IndexGameHeadTakeView takeView = new IndexGameHeadTakeView(y);
+                    IndexGameHeadTakeView takeView = new IndexGameHeadTakeView(mContext);
                     takeView.bind(v, i);
                     layout.addView(takeView, param);
                     break;
@@ -421,7 +420,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                             long now = System.currentTimeMillis();
                             if (now < startTime || now > endTime) {
                                 // 不在活动时间内，弹窗展示说明
-                                AppCompatActivity activity = ActivityUtils.findActivity(y);
+                                AppCompatActivity activity = ActivityUtils.findActivity(mContext);
                                 if (activity != null) {
                                     final CommonDialog dialog = CommonDialog.newInstance(activity);
                                     View view2 = LayoutInflater.from(activity).inflate(R.layout.dialog_activity_finlish, null);
@@ -437,7 +436,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(v.getJump_url())) {
-                                    UrlRouter.openChecked(v.getJump_url(), "".equals(v.getNeed_sign()), y);
+                                    UrlRouter.openChecked(v.getJump_url(), "".equals(v.getNeed_sign()), mContext);
                                 }
                             }
                         }
@@ -445,7 +444,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                     layout.addView(view, param);
                     break;
                 case "4":
-                    IndexRewardVideoLayout adLayout = new IndexRewardVideoLayout(y);
+                    IndexRewardVideoLayout adLayout = new IndexRewardVideoLayout(mContext);
                     adLayout.bind(v, i);
                     layout.addView(adLayout, param);
                     break;
@@ -454,7 +453,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
     }
 
     public final View createWebItem(IndexHeaderItem item) {
-        View view = LayoutInflater.from(y).inflate(R.layout.view_header_index_game_web_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_header_index_game_web_item, null);
         if ("1".equals(item.getLayout_type())) {
             view.findViewById(R.id.item_icon).setVisibility(View.GONE);
             view.findViewById(R.id.item_img_text).setVisibility(View.VISIBLE);

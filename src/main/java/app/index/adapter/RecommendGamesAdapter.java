@@ -45,7 +45,7 @@ public class RecommendGamesAdapter extends BaseQuickAdapter<SearchGame, BaseView
                 item_num.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             } else {
                 //前三张图标
-                Drawable draw_left = context.getResources().getDrawable(this.getRankIcon(helper.getAdapterPosition()));
+                Drawable draw_left = mContext.getResources().getDrawable(this.getRankIcon(helper.getAdapterPosition()));
                 item_num.setCompoundDrawablesWithIntrinsicBounds(draw_left, null, null, null);
             }
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.config.manager.ConfigManager;
 import app.kit.core.config.DownloadConfig;
-import app.common.core.util.CountTimer;
+import app.util.CountTimer;
 import app.util.Logger;
-import app.common.core.util.TimerListener;
+import app.util.TimerListener;
 
 import com.eltavex.duoduo.start.model.bean.VideoConfigBean;
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.helper.time.TimeHelper;
 import app.mvp.adapter.BaseListAdapter;
-import app.mvp.adapter.ItemViewHolder;
+import app.mvp.adapter.BaseViewHolder;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 描述:邀请页面消息adapter
  */
-public class InviteMessageAdapter extends BaseListAdapter<MessageInvite, ItemViewHolder> {
+public class InviteMessageAdapter extends BaseListAdapter<MessageInvite, BaseViewHolder> {
 
     /**
      * Type 1 uses the message layout; type 0 falls back to the unknown-item layout.
@@ -28,7 +28,7 @@ public class InviteMessageAdapter extends BaseListAdapter<MessageInvite, ItemVie
     }
 
     @Override
-    public void convert(ItemViewHolder helper, MessageInvite item) {
+    public void convert(BaseViewHolder helper, MessageInvite item) {
         if (item != null){
             // TimeHelper picks one timestamp from the two time fields, which is then shown as
             // month-day hour:minute.

@@ -2,7 +2,7 @@ package app.invite.adapter;
 
 import android.support.annotation.Nullable;
 
-import app.mvp.adapter.ItemViewHolder;
+import app.mvp.adapter.BaseViewHolder;
 
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
@@ -10,14 +10,14 @@ import com.eltavex.duoduo.invite.model.bean.InviteRecordBean;
 
 import java.util.List;
 
-public class InviteRecordAdapter extends BaseQuickAdapter<InviteRecordBean.ListBean,ItemViewHolder> {
+public class InviteRecordAdapter extends BaseQuickAdapter<InviteRecordBean.ListBean,BaseViewHolder> {
 
     public InviteRecordAdapter(@Nullable List<InviteRecordBean.ListBean> data) {
         super(R.layout.invite_record_list_item, data);
     }
 
     @Override
-    public void convert(ItemViewHolder helper, InviteRecordBean.ListBean item) {
+    public void convert(BaseViewHolder helper, InviteRecordBean.ListBean item) {
         // Null rows return before anything is bound, including the tag.
         if (item == null) return;
         // The bean is stored as the row's tag, so code holding only the view can get the record

@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import app.config.AppConfig;
 import download.apk.ApkDownloadManager;
-import common.kit.app.init.AppInitializer;
+import app.config.manager.AppInitializer;
 import app.util.Logger;
 
 import java.lang.reflect.Constructor;

@@ -36,7 +36,7 @@ public abstract class BaseFragment<P extends NetworkPresenter> extends Fragment 
     public DataChangeView loadingView;
 
 
-    public View findView(int id) {
+    public <T extends View> T findView(int id) {
         return findViewById2(id);
     }
 
@@ -96,6 +96,17 @@ public abstract class BaseFragment<P extends NetworkPresenter> extends Fragment 
     public void showDefaultErrorView() {
 
         showErrorView2(R.drawable.ic_net_error, getString(R.string.net_error));
+    }
+
+    /**
+     * The BaseView callbacks of pages whose presenter reports to them: an error shows the default
+     * error view; complete has nothing to do unless a page overrides it.
+     */
+    public void showErrorView() {
+        showDefaultErrorView();
+    }
+
+    public void complete() {
     }
 
     public void showLoadingView2() {

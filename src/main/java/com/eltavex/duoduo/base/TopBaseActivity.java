@@ -1,6 +1,11 @@
 package com.eltavex.duoduo.base;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.eltavex.duoduo.ui.dialog.LoadingProgressView;
@@ -14,6 +19,20 @@ public abstract class TopBaseActivity extends AppCompatActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    /**
+     * Lays the page out under a transparent status bar (call before setContentView).
+     */
+    public void setFullScreen(boolean fullScreen) {
+        Window window = getWindow();
+        if (fullScreen && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else if (!fullScreen) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
     }
 
     public void showProgressDialog(String message) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.GlideModule;
 
-import d.c.a.l.j.y.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 public class GlideCache implements GlideModule {
 
@@ -18,7 +18,7 @@ public class GlideCache implements GlideModule {
         int diskCacheSizeBytes = 100000000;
         // Disk cache limit is 100000000 bytes, about 95 MiB; it still fits an int without
         // overflow.
-        builder.setDiskCache(new f_2(context, diskCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSizeBytes));
     }
 
     /**

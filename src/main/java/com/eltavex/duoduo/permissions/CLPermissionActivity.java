@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.app.core.permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * 描述        处理权限问题，用于将权限授权的结果返回（解决权限授权问题）

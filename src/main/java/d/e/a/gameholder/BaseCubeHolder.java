@@ -9,8 +9,8 @@ import android.view.View;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import sdk.game.core.link.DeepLinkHelper;
-import sdk.game.core.page.CardPageContext;
-import sdk.game.core.ui.presenter.BasePresenter;
+import sdk.game.core.card.CardPageContext;
+import app.game.sdk.base.presenter.BasePresenter;
 
 public abstract class BaseCubeHolder<T extends BasePresenter> extends RecyclerView.ViewHolder {
 

@@ -23,14 +23,14 @@ import sdk.game.core.DrawableRes;
 import sdk.game.core.IdRes2;
 import sdk.game.core.StringRes;
 import sdk.game.core.event.ListenerRegistry;
-import sdk.game.core.page.CardPageContext;
+import sdk.game.core.card.CardPageContext;
 import sdk.game.core.report.EventReporter;
 import sdk.game.core.report.ReportEvent;
 import sdk.game.core.stat.GameTimeStore;
-import sdk.game.core.ui.image.ImageLoader;
+import sdk.game.core.base.image.ImageLoader;
 import sdk.game.core.util.ActivityUtils;
 import sdk.game.core.util.GameLauncher;
-import sdk.game.core.util.PrefsUtils;
+import d.game.sdk.util.PrefsUtils;
 import sdk.game.core.util.RandomUtils;
 import sdk.game.core.util.ViewUtils;
 

@@ -17,11 +17,11 @@ import com.cmcm.cmgame.sharelib.CmShare;
 import com.cmcm.cmgame.sharelib.CmShareBean;
 import com.cmcm.cmgame.sharelib.gamemoneysdk_share_info;
 
-import d.game.sdk.R;
+import com.Wisganish.hualala.R;
 import d.game.sdk.account.AccountManager;
 import d.game.sdk.data.GameInfoLoader;
-import d.game.sdk.image.loader.ImageLoader;
-import d.game.sdk.util.AppContext;
+import sdk.game.core.base.image.ImageLoader;
+import sdk.game.core.util.AppContext;
 import d.game.sdk.util.CollectionUtils;
 import d.game.sdk.util.PrefsUtils;
 

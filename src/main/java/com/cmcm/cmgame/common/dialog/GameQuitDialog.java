@@ -23,14 +23,14 @@ import android.widget.TextView;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import d.game.sdk.GameCallbacks;
-import d.game.sdk.R;
+import com.Wisganish.hualala.R;
 import d.game.sdk.report.QuitDialogReport;
-import d.game.sdk.util.ActivityUtils;
-import d.game.sdk.util.GameLauncher;
+import sdk.game.core.util.ActivityUtils;
+import sdk.game.core.util.GameLauncher;
 import d.game.sdk.util.PrefsUtils;
-import d.game.sdk.util.RandomUtils;
-import d.game.sdk.util.ScreenUtils;
-import d.game.sdk.util.SpacingItemDecoration;
+import sdk.game.core.util.RandomUtils;
+import sdk.game.core.util.ScreenUtils;
+import sdk.game.core.util.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class GameQuitDialog extends AlertDialog implements View.OnClickListener 
             }
             // A null game leaves the holder as it was.
             if (game != null) {
-                d.game.sdk.image.loader.ImageLoader.loadWithPlaceholder(iconView.getContext(), game.getIconUrl(), iconView, R.drawable.cmgame_sdk_default_loading_game);
+                sdk.game.core.base.image.ImageLoader.loadWithPlaceholder(iconView.getContext(), game.getIconUrl(), iconView, R.drawable.cmgame_sdk_default_loading_game);
 
                 nameView.setText(game.getName());
                 nameView.setTextSize(12);

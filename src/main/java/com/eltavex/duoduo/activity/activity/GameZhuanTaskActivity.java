@@ -202,7 +202,7 @@ public class GameZhuanTaskActivity extends TopBaseActivity implements TaskGameVi
             CpaUtils.getInstance().filterGamesByTitle(gameInfoList,titleInfo1, new CpaUtils.GameFilterCallback()
             {
                 @Override
-                public void onGamesFiltered(List<GameInfo> data, TitleInfo titleInfo)
+                public void onFiltered(List<GameInfo> data, TitleInfo titleInfo)
                 {
                     if(null !=data && data.size()>0)
                     {

@@ -64,11 +64,11 @@ import app.router.UrlRouter;
 import app.report.WithdrawPresenter;
 import user.session.UserSession;
 import user.view.BindView;
-import app.base.core.util.CountTimer;
+import app.util.CountTimer;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
 import app.util.Logger;
-import app.base.core.util.TimerListener;
+import app.util.TimerListener;
 import app.util.ToastUtil;
 import app.net.http.WxAuthManager;
 import app.net.callback.ResultListener;
@@ -127,10 +127,10 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
         setContentView(R.layout.activity_newbies_task);
 
         gamePresenter = new NewbiesTaskPresenter();
-        gamePresenter.attachView(this);
+        gamePresenter.setView(this);
 
         reportPresenter = new CpaPresenter();
-        reportPresenter.attachView(this);
+        reportPresenter.setView(this);
 
         ApkDownloadManager.getInstance().addListener(downloadListener);
 
@@ -208,7 +208,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                 public void run() {
                     if (resumed) {
                         ApkInstallChecker checker = ApkInstallChecker.getInstance();
-                        if (!checker.isAppInstalled(NewbieTaskActivity.this, pageName)) {
+                        if (!checker.isInstalled(NewbieTaskActivity.this, pageName)) {
                             ToastUtil.showToast("下载已完成，尽快安装哦");
                             if (reportPresenter != null && installTask) {
                                 reportPresenter.reportState(adId, dLevel, "6", false);
@@ -223,7 +223,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
             }, 3000);
         } else if (requestCode == 100) {
             //授权界面返回
-            if (!ApkInstallChecker.getInstance().hasUsageAccess(getApplicationContext())) {
+            if (!ApkInstallChecker.getInstance().isRuntimePermissionGranted(getApplicationContext())) {
                 ToastUtil.showToast("授权取消");
             } else {
                 ToastUtil.showToast("授权成功，继续完成任务");
@@ -305,7 +305,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                         if ("3".equals(gameInfo.getType()) && "2".equals(toDoButton.getTag(toDoButton.getId()))) {
                             if ("3".equals(gameInfo.getType()) &&
                                     (!ApkInstallChecker.getInstance().hasInstallPermission(getApplicationContext()) ||
-                                            !ApkInstallChecker.getInstance().hasUsageAccess(getApplicationContext()))) {
+                                            !ApkInstallChecker.getInstance().isRuntimePermissionGranted(getApplicationContext()))) {
                                 showUsageAccessDialog();
                                 return;
                             }
@@ -360,7 +360,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DownloadUrlRedirector.getInstance().cancel();
+        DownloadUrlRedirector.getInstance().release();
         ApkDownloadManager.getInstance().pauseTask(appUrl);
         ApkDownloadManager.getInstance().removeListener(downloadListener);
         pendingInstall = false;
@@ -397,7 +397,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
         }
         if (pendingInstall && !TextUtils.isEmpty(pageName)) {
             pendingInstall = false;
-            if (!ApkInstallChecker.getInstance().isAppInstalled(this, pageName)) {
+            if (!ApkInstallChecker.getInstance().isInstalled(this, pageName)) {
                 ToastUtil.showToast("下载已完成，尽快安装哦");
                 if (reportPresenter != null && installTask) {
                     reportPresenter.reportState(adId, dLevel, "6", false);
@@ -682,7 +682,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
         // 开始滚动数据显示
         completeCount = gameBean.getComplete_task().size();
         scrolling = true;
-        taskAdapter.setData(gameBean.getComplete_task());
+        taskAdapter.setNewData(gameBean.getComplete_task());
 
         recyclerView.scrollTo(0, 0);
         currentIndex = 0;
@@ -774,7 +774,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                     if ("3".equals(gameBean.getType()))
                         installTask = true;
                     //app_url合法时直接判断按钮状态，非法时先重定向再判断
-                    if (!ApkInstallChecker.getInstance().isLegalDownloadUrl(gameBean.getApp_url())) {
+                    if (!ApkInstallChecker.getInstance().isValidDownloadUrl(gameBean.getApp_url())) {
                         DownloadUrlRedirector.getInstance().resolve(gameBean.getApp_url(), new DownloadErrorListener() {
                             @Override
                             public void onTaskStart(String realUrl) {
@@ -948,7 +948,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
         }
         if (wxPresenter == null) {
             wxPresenter = new WithdrawPresenter();
-            wxPresenter.attachView(this);
+            wxPresenter.setView(this);
         }
         skipNextResume = true;
 
@@ -1032,7 +1032,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                 MobclickAgent.onEvent(AppConfig.getApplication().getApplicationContext(), "newbies_task_down_finish");
 
                 if (installTask && (!ApkInstallChecker.getInstance().hasInstallPermission(getApplicationContext()) ||
-                        !ApkInstallChecker.getInstance().hasUsageAccess(getApplicationContext()))) {
+                        !ApkInstallChecker.getInstance().isRuntimePermissionGranted(getApplicationContext()))) {
                     showUsageAccessDialog();
                 } else {
                     installApk(savedFile, dUrl);
@@ -1070,7 +1070,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     private void initStartButton(final String url, String packName) {
         Logger.log("NewbiesTaskActivity", "initStartBtn-->");
         int status;
-        if (ApkInstallChecker.getInstance().isAppInstalled(this, packName)) {
+        if (ApkInstallChecker.getInstance().isInstalled(this, packName)) {
             status = 1;
             Logger.log("NewbiesTaskActivity", "initStartBtn-->开始任务");
         } else if (ApkDownloadManager.getInstance().isApkReady(url)) {
@@ -1105,7 +1105,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     }
 
     private void startDownload(String url) {
-        if (!ApkInstallChecker.getInstance().isLegalDownloadUrl(url)) {
+        if (!ApkInstallChecker.getInstance().isValidDownloadUrl(url)) {
             DownloadUrlRedirector.getInstance().resolve(url, new DownloadErrorListener() {
                 @Override
                 public void onTaskStart(String realUrl) {
@@ -1127,7 +1127,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
 
     private void checkAndDownload(final CPATypeInfo info, final String state, final String downloadStatus,
                                   final String downloadUrl, final String downloadBulue) {
-        if (!ApkInstallChecker.getInstance().isLegalDownloadUrl(appUrl)) {
+        if (!ApkInstallChecker.getInstance().isValidDownloadUrl(appUrl)) {
             Logger.log("NewbiesTaskActivity", "checkedDownload-->不是合法下载地址，开始重定向");
             toDoButton.setText("检查安装包状态中");
             downloadProgress.setProgress(0);
@@ -1153,7 +1153,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
             return;
         }
 
-        boolean installed = ApkInstallChecker.getInstance().isAppInstalled(this, pageName);
+        boolean installed = ApkInstallChecker.getInstance().isInstalled(this, pageName);
 
         if (installed && downloadStatus.equals("0")) {
             Logger.log("NewbiesTaskActivity", "checkedDownload-->用户已安装APK但在服务端不存在下载记录");
@@ -1230,7 +1230,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                 installApk(new File(downloadPath), appUrl);
                 break;
             case "1":
-                ApkInstallChecker.getInstance().openApp(this, gameBean.getPage_name());
+                ApkInstallChecker.getInstance().launchApp(this, gameBean.getPage_name());
                 break;
             case "3":
                 toDoButton.setText("下载中");
@@ -1277,7 +1277,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                 String pageName = intent.getData().getSchemeSpecificPart();
                 Logger.log("NewbiesTaskActivity", "--------已安装" + pageName);
                 if (pageName.equals(NewbieTaskActivity.this.pageName)) {
-                    if (ApkInstallChecker.getInstance().isAppInstalled(NewbieTaskActivity.this, pageName)) {
+                    if (ApkInstallChecker.getInstance().isInstalled(NewbieTaskActivity.this, pageName)) {
                         toDoButton.setText("开始任务");
                         toDoButton.setTag(toDoButton.getId(), "1");
                     }

@@ -22,7 +22,7 @@ import com.eltavex.duoduo.user.ui.UserSignSuccessActivity;
 import com.eltavex.duoduo.view.widget.RoundImageView;
 
 import app.config.AppConfig;
-import app.kit.core.report.AdEventReporter;
+import app.report.AdEventReporter;
 import app.router.UrlRouter;
 import app.mvp.contract.NewbieVipTaskView;
 import app.presenter.NewbieVipPresenter;

@@ -22,7 +22,7 @@ import com.eltavex.duoduo.view.widget.ShapeTextView;
 import app.activity.week.PunchSignAdapter;
 import app.mvp.contract.PunchSignView;
 import app.presenter.PunchSignPresenter;
-import app.lib.core.decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 import app.router.UrlRouter;
 import app.util.ToastUtil;
 

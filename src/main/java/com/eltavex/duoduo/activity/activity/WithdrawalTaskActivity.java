@@ -73,7 +73,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
         // Closed by showGames, showGamesError or complete.
         showProgressDialog("加载中，请稍后...");
         presenter = new WithdrawPresenter();
-        presenter.attachView(this);
+        presenter.setView(this);
 
         withdrawalPresenter = new Withdrawal_Presenter();
         withdrawalPresenter.attachView(this);
@@ -420,13 +420,13 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
     }
 
     public final void showWithdrawAd(AdConfig typeConfig, final String task) {
-        RewardVideoManager.getInstance().loadRewardVideo(typeConfig, "一元提现", task, "0").subscribe(new Action1<String>() {
+        RewardVideoManager.getInstance().showRewardVideo(typeConfig, "一元提现", task, "0").subscribe(new Action1<String>() {
             @Override
             public void call(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     // Credits one view to the code taken from the most recent showGames. An empty
                     // result means nothing is reported.
-                    presenter.reportTask(additionalCode, "1", 1);
+                    presenter.submitWithdrawCode(additionalCode, "1", 1);
                 }
             }
         });

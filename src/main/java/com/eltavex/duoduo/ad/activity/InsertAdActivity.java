@@ -22,7 +22,7 @@ import app.ad.callback.AdCallbackBase;
 import app.ad.manager.AdEventBus;
 import app.ad.manager.AdManager;
 import app.ad.manager.InsertAdManager;
-import app.core.base.report.AdEventReporter;
+import app.report.AdEventReporter;
 import app.router.UrlRouter;
 import app.util.DensityUtils;
 

@@ -64,8 +64,8 @@ import app.config.AppConfig;
 import app.kit.main.config.DebugConfig;
 import app.kit.core.config.DownloadConfig;
 import app.cpa.contract.CpaView;
-import app.kit.main.cpa.image.picker.ImagePicker;
-import app.kit.main.cpa.permission.bean.PermissionItem;
+import app.cpa.upload.picker.ImagePicker;
+import app.permission.model.PermissionItem;
 import app.kit.main.cpa.permission.callback.PermissionCallback;
 import app.kit.main.cpa.permission.manager.InstallPermissionManager;
 import app.cpa.presenter.CpaPresenter;
@@ -74,11 +74,10 @@ import app.kit.main.cpa.template.store.TemplateStore;
 import cpa.util.CpaUtils;
 import app.cpa.web.CpaState;
 import app.cpa.web.CpaWebChromeClient;
-import app.cpa.web.CpaWebView2;
 import app.cpa.web.CpaWebViewClient;
 import app.cpa.web.RateLimiter;
-import app.kit.main.device.DeviceIdProvider;
-import app.kit.main.device.OaidHelper;
+import app.core.base.device.DeviceIdProvider;
+import app.core.base.device.OaidHelper;
 import download.listener.DownloadErrorListener;
 import download.listener.DownloadListener2;
 import download.apk.ApkDownloadManager;
@@ -86,8 +85,8 @@ import download.apk.ApkInstallChecker;
 import app.kit.main.download.manager.DownloadCache;
 import download.apk.DownloadManager;
 import download.apk.DownloadUrlRedirector;
-import app.kit.main.permission.PermissionChecker;
-import app.kit.main.privacy.report.PrivacyReporter;
+import app.permission.PermissionChecker;
+import app.core.base.start.report.PrivacyReporter;
 import app.router.UrlRouter;
 import user.view.ResultCallback;
 import user.session.UserSession;
@@ -95,7 +94,7 @@ import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
-import app.track.sdk.api.core.AnalyticsTracker;
+import app.analytics.sdk.client.api.AnalyticsTracker;
 
 import rx.functions.Action1;
 
@@ -103,7 +102,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebView2, CLJavascriptInterface.JsCallback, CpaView, CpaState {
+public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa.web.CpaWebView, CLJavascriptInterface.JsCallback, CpaView, CpaState {
     public String apkPath = "";
     public BootReceiver packageReceiver;
     public boolean taskFinished = false;
@@ -258,8 +257,8 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             }
             taskOpened = ApkInstallChecker.getInstance().launchApp(this, packageName);
         } else {
-            if (ApkDownloadManager.getInstance().existApkFile(apkPath)) {
-                String path = ApkDownloadManager.getInstance().getApkPath(apkPath);
+            if (ApkDownloadManager.getInstance().isApkReady(apkPath)) {
+                String path = ApkDownloadManager.getInstance().getDownloadPath(apkPath);
                 installApk(new File(path));
             } else {
                 downloadApk();
@@ -353,7 +352,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
     public boolean checkClickInterval() {
         if (rateLimiter == null) {
             rateLimiter = new RateLimiter();
-            rateLimiter.setLimit(1, 600);
+            rateLimiter.configure(1, 600);
         }
         return rateLimiter.tryAcquire();
     }
@@ -384,7 +383,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             showErrorTips(getString(R.string.cpa_text_error_time_open));
             return;
         }
-        boolean existApkFile = ApkDownloadManager.getInstance().existApkFile(apkPath);
+        boolean existApkFile = ApkDownloadManager.getInstance().isApkReady(apkPath);
         Logger.log("BaseCpaActivity", "isContinue-->existApkFile:" + existApkFile);
         if (existApkFile) {
             showErrorTips(getString(R.string.cpa_text_error_uninstanll));
@@ -417,7 +416,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             Logger.log("BaseCpaActivity", "onAnswerError-->已安装");
             showErrorTips(getString(R.string.cpa_text_error_answer_error));
         } else {
-            boolean existApkFile = ApkDownloadManager.getInstance().existApkFile(apkPath);
+            boolean existApkFile = ApkDownloadManager.getInstance().isApkReady(apkPath);
             Logger.log("BaseCpaActivity", "onAnswerError-->未安装existApkFile:" + existApkFile);
             if (existApkFile) {
                 Logger.log("BaseCpaActivity", "onAnswerError-->未安装,存在APK");
@@ -454,7 +453,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
         ApkDownloadManager.getInstance().addListener(downloadListener);
 
         presenter = new CpaPresenter();
-        presenter.attachView(this);
+        presenter.setView(this);
 
 
         packageReceiver = new BootReceiver();
@@ -480,7 +479,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             successGuideDialog.dismiss();
             successGuideDialog = null;
         }
-        ApkDownloadManager.getInstance().pause(apkPath);
+        ApkDownloadManager.getInstance().pauseTask(apkPath);
         ApkDownloadManager.getInstance().removeListener(downloadListener);
         super.onDestroy();
         TemplateStore.getInstance().clear();
@@ -512,7 +511,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             cpaWebView.setWebViewClient(null);
             cpaWebView.destroy();
         }
-        ApkDownloadManager.getInstance().release();
+        ApkDownloadManager.getInstance().stopAllTasks();
         DownloadCache.getInstance().clear();
         cpaWebView = null;
         argsValid = false;
@@ -609,7 +608,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
     }
 
     public void reportStatus(String status) {
-        getPresenter().postStatus(cpaId, taskId, cpaType, status);
+        getPresenter().syncPackageStatus(cpaId, taskId, cpaType, status);
         forbidden = true;
     }
 
@@ -629,7 +628,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             currentDialog = null;
         }
         closeProgressDialog();
-        ApkDownloadManager.getInstance().release();
+        ApkDownloadManager.getInstance().stopAllTasks();
     }
 
     @Override
@@ -640,7 +639,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
     public CpaPresenter getPresenter() {
         if (presenter == null) {
             presenter = new CpaPresenter();
-            presenter.attachView(this);
+            presenter.setView(this);
         }
         return presenter;
     }
@@ -738,15 +737,15 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             if (apkInfo != null) {
                 Logger.log("BaseCpaActivity", "TODAY_RUN_TIME:" + apkInfo.getTodayForeground()
                         + ",TOTAL_RUN_TIME:" + totalRuntime);
-                boolean isAllowedPost = CpaUtils.getInstance().toLong(apkInfo.getTodayForeground()) >= CpaUtils.getInstance().toLong(totalRuntime);
+                boolean isAllowedPost = CpaUtils.getInstance().parseLong(apkInfo.getTodayForeground()) >= CpaUtils.getInstance().parseLong(totalRuntime);
                 if (isAllowedPost) {
                     Logger.log("BaseCpaActivity", "isAllowedPost-->已安装,时间已到,允许提交");
                     return true;
-                } else if (CpaUtils.getInstance().toLong(apkInfo.getTodayForeground()) > 0) {
+                } else if (CpaUtils.getInstance().parseLong(apkInfo.getTodayForeground()) > 0) {
                     Logger.log("BaseCpaActivity", "isAllowedPost-->已安装,时间未到,存在运行记录");
                     showErrorTips(String.format(getString(R.string.cpa_text_error_time_avail),
-                            CpaUtils.getInstance().formatRemaining(
-                                    CpaUtils.getInstance().toLong(apkInfo.getTodayForeground()), CpaUtils.getInstance().toLong(totalRuntime))));
+                            CpaUtils.getInstance().formatRemainingMinutes(
+                                    CpaUtils.getInstance().parseLong(apkInfo.getTodayForeground()), CpaUtils.getInstance().parseLong(totalRuntime))));
                     return false;
                 }
             }
@@ -759,7 +758,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             }
             return false;
         } else {
-            boolean existApkFile = ApkDownloadManager.getInstance().existApkFile(apkPath);
+            boolean existApkFile = ApkDownloadManager.getInstance().isApkReady(apkPath);
             Logger.log("BaseCpaActivity", "isAllowedPost-->未安装existApkFile:" + existApkFile);
             if (existApkFile) {
                 Logger.log("BaseCpaActivity", "isAllowedPost-->未安装,存在APK");
@@ -839,7 +838,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                     showVerifyDialog(false);
                     String text = data;
                     if (TextUtils.isEmpty(text) || text.equals("undefined")) {
-                        text = CpaUtils.getInstance().readAssetText("cpa/cpa_verify.json");
+                        text = CpaUtils.getInstance().readAssetFile("cpa/cpa_verify.json");
 
                     }
                     CpaSubmitErrorDialog.create(BaseCpaActivity.this).setContent(text).show();
@@ -925,7 +924,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                 }
             });
             if ("1".equals(runtimePermission) && "1".equals(framePermission)) {
-                if (!CpaUtils.getInstance().isAllServiceEnabled(getApplication())) {
+                if (!CpaUtils.getInstance().hasCpaPermission(getApplication())) {
                     permissionView.setVisibility(View.VISIBLE);
                     permissionView.showPermissions(new String[]{"1", "2"});
                 } else {
@@ -939,7 +938,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                     initCpaStatus(cpaDetails, finish);
                 }
             } else if ("1".equals(framePermission)) {
-                if (!CpaUtils.getInstance().isFramePermissionGranted(getApplicationContext())) {
+                if (!CpaUtils.getInstance().hasOverlayPermission(getApplicationContext())) {
                     permissionView.setVisibility(View.VISIBLE);
                     permissionView.showPermissions(new String[]{"2"});
                 } else {
@@ -1023,7 +1022,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
     }
 
     public final void loadTaskStatus() {
-        getPresenter().queryTaskAttribute(cpaId, cpaType, "4");
+        getPresenter().loadCpaAttribute(cpaId, cpaType, "4");
     }
 
     @Override
@@ -1130,7 +1129,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             postTaskStatus("0", true);
             String text = finishResult.getTips();
             if (TextUtils.isEmpty(text) || text.equals("undefined")) {
-                text = CpaUtils.getInstance().readAssetText("cpa/cpa_verify.json");
+                text = CpaUtils.getInstance().readAssetFile("cpa/cpa_verify.json");
             }
             CpaSubmitErrorDialog.create(this).setContent(text).show();
         } else if ("4".equals(finishResult.getStatus())) { //任务强制指引
@@ -1273,7 +1272,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
 
     public void reloadTaskData() {
         if (presenter != null)
-            getPresenter().queryCpaDetails(cpaId, taskId, cpaType);
+            getPresenter().loadTemplate(cpaId, taskId, cpaType);
     }
 
     public void completeTask() {
@@ -1298,7 +1297,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
         params.put("runtime", apkInfo.getTodayForeground());
         params.put("total_runtime", apkInfo.getTotalForeground());
         Logger.log("BaseCpaActivity", "finishCpaTask-->PARAMS：" + params.toString());
-        getPresenter().finishTaskWithParams(params);
+        getPresenter().finishTaskByParams(params);
     }
 
     public void onDownloadButtonClick() {
@@ -1351,7 +1350,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                 //领取任务
                 receiveTask();
             } else if (ApkDownloadManager.getInstance().isDownloading(apkPath)) {
-                ApkDownloadManager.getInstance().pause(apkPath);
+                ApkDownloadManager.getInstance().pauseTask(apkPath);
             }
         }
     }
@@ -1392,7 +1391,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
         loadTaskStatus();
         if ("1".equals(isComposite)) {
             showProgressDialog("查询任务状态中...");
-            UserSession.getInstance().queryTaskList(cpaId, cpaType, new ResultCallback() {
+            UserSession.getInstance().fetchByPair(cpaId, cpaType, new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (isFinishing())
@@ -1668,7 +1667,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                         @Override
                         public void call(Integer permissionStatus) {
                             AppConfig.getInstance().setStoragePermissionRequested(true);
-                            if (!ApkInstallChecker.getInstance().isValidUrl(apkPath)) {
+                            if (!ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath)) {
                                 Logger.log("BaseCpaActivity", "download-->下载地址不合法");
                                 if (downloadButton != null) {
                                     downloadButton.setText("检查安装包状态中");
@@ -1678,7 +1677,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                                 }
                                 DownloadUrlRedirector.getInstance().resolve(apkPath, new DownloadErrorListener() {
                                     @Override
-                                    public void onResolved(String url) {
+                                    public void onTaskStart(String url) {
                                         Logger.log("BaseCpaActivity", "download-->path:" + url);
                                         apkPath = url;
                                         ApkDownloadManager.getInstance().download(apkPath);
@@ -1697,7 +1696,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                         }
                     });
         } else {
-            if (!ApkInstallChecker.getInstance().isValidUrl(apkPath)) {
+            if (!ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath)) {
                 Logger.log("BaseCpaActivity", "download-->下载地址不合法");
                 if (downloadButton != null) {
                     downloadButton.setText("检查安装包状态中");
@@ -1707,7 +1706,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                 }
                 DownloadUrlRedirector.getInstance().resolve(apkPath, new DownloadErrorListener() {
                     @Override
-                    public void onResolved(String url) {
+                    public void onTaskStart(String url) {
                         Logger.log("BaseCpaActivity", "download-->path:" + url);
                         apkPath = url;
                         ApkDownloadManager.getInstance().download(apkPath);
@@ -1768,7 +1767,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
             @Override
             public void onRefresh() {
                 if (TextUtils.isEmpty(taskUrl) || cpaWebView == null) {
-                    getPresenter().queryCpaDetails(cpaId, taskId, cpaType);
+                    getPresenter().loadTemplate(cpaId, taskId, cpaType);
                 } else {
                     cpaWebView.reload();
                 }
@@ -1810,7 +1809,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
         if (!isBlank(cpaId) && !isBlank(cpaType)) {
             argsValid = true;
             if (!TextUtils.isEmpty(url)) {
-                taskUrl = CpaUtils.getInstance().buildTaskUrl(url, cpaId, taskId, cpaType, intent);
+                taskUrl = CpaUtils.getInstance().buildCpaUrl(url, cpaId, taskId, cpaType, intent);
             }
             if (DebugConfig.DEBUG) {
                 Logger.log("BaseCpaActivity", "CPA_TYPE:" + (cpaType.equals("expire") ? "下载自审"
@@ -1840,7 +1839,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
                 initWebView();
                 loadTaskStatus();
             } else {
-                getPresenter().queryCpaDetails(cpaId, taskId, cpaType);
+                getPresenter().loadTemplate(cpaId, taskId, cpaType);
             }
             initData();
             return;
@@ -1865,8 +1864,8 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements CpaWebV
     }
 
     public void postTaskStatus(String s, boolean refreshData) {
-        if (presenter != null && !presenter.isLoading())
-            presenter.queryTaskStatus(cpaId, taskId, cpaType, s, refreshData);
+        if (presenter != null && !presenter.isLoading2())
+            presenter.loadCpaDetails(cpaId, taskId, cpaType, s, refreshData);
     }
 
     public class BootReceiver extends BroadcastReceiver {

@@ -53,14 +53,14 @@ import download.apk.ApkDownloadManager;
 import download.apk.ApkInstallChecker;
 import download.apk.DownloadDbHelper;
 import download.apk.DownloadUrlRedirector;
-import core.kit.app.permission.PermissionChecker;
+import app.permission.PermissionChecker;
 import user.view.ResultCallback;
 import user.session.UserSession;
 import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.SettingsStore;
 import app.util.ToastUtil;
-import h.m.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.List;
@@ -611,7 +611,7 @@ public class GameWebActivity extends BaseActivity {
         if (!AppConfig.getInstance().isBannerEnabled()) {
             // 动态获取权限
             PermissionChecker.with(getBaseContext().getApplicationContext()).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                    .compose(PermissionChecker.with(getBaseContext()).transformer()).subscribe(new b_2<Integer>() {
+                    .compose(PermissionChecker.with(getBaseContext()).transformer()).subscribe(new Action1<Integer>() {
                 @Override
                 public void call(Integer integer) {
                     AppConfig.getInstance().setBannerEnabled(true);

@@ -280,14 +280,14 @@ public class MiniGamesListFragment extends BaseFragment<MiniGamesPresenter>
         // An insert ad is requested on every resume.
         InsertAdManager.getInstance().showMiniGameInsertAd(getActivity(), new AdCallbackBase() {
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 // After each close, the insert ad state is reset and another one is preloaded.
                 AdManager.getInstance().resetInsertAd();
                 InsertAdManager.getInstance().preloadInsertAd();
             }
 
             @Override
-            public boolean isHostVisible() {
+            public boolean isBlocked() {
                 return gameVisible;
             }
 
@@ -296,19 +296,19 @@ public class MiniGamesListFragment extends BaseFragment<MiniGamesPresenter>
             }
 
             @Override
-            public void onLoadFailed(String errorMsg) {
-                super.onLoadFailed(errorMsg);
-                // On load failure, the same callback, the "mini_game_insert" key and the error
-                // message are handed to dispatchInsertAd.
+            public void onAdTip(String errorMsg) {
+                super.onAdTip(errorMsg);
+                // Once the ad is loaded, the same callback, the "mini_game_insert" key and the
+                // ad's channel are handed to dispatchInsertAd.
                 InsertAdManager.getInstance().dispatchInsertAd(hostActivity(),"mini_game_insert",this,errorMsg);
             }
 
             @Override
-            public void onError(int adType, String adInfo) {
+            public void onAdError(int adType, String adInfo) {
             }
 
             @Override
-            public void onShow(View adView) {
+            public void onAdExposed(View adView) {
             }
         });
     }

@@ -52,14 +52,14 @@ import com.eltavex.duoduo.ui.dialog.QuireDialog;
 import com.eltavex.duoduo.view.layout.NoScrollViewPager;
 import com.umeng.analytics.MobclickAgent;
 
-import app.analytics.sdk.client.core.AnalyticsTracker;
+import app.analytics.sdk.client.api.AnalyticsTracker;
 import app.config.AppConfig;
 import app.ad.manager.AdLoadManager;
 import app.ad.manager.InsertAdManager;
 import app.ad.manager.RewardVideoManager;
 import app.kit.core.config.DownloadConfig;
 import cpa.util.CpaUtils;
-import app.main.core.device.DeviceIdProvider;
+import app.core.base.device.DeviceIdProvider;
 import download.apk.DownloadServiceHelper;
 import app.search.contract.ConfigView;
 import app.main.core.index.config.presenter.AppDataLoader;
@@ -73,7 +73,7 @@ import app.main.core.report.cache.ReportCacheManager;
 import app.router.UrlRouter;
 import user.view.ResultCallback;
 import user.session.UserSession;
-import app.main.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.SettingsStore;
@@ -462,7 +462,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
                                 final NewbieCoinDialog dialog = NewbieCoinDialog.create(MainActivity.this).showReward(giveConfig);
                                 dialog.setRewardClickListener(new NewbieCoinDialog.RewardClickListener() {
                                     @Override
-                                    public void onRewardClick() {
+                                    public void onRewardClicked() {
                                         // 跳转到配置的地址并关闭弹窗
                                         AppConfigBean appConfig = ConfigManager.getInstance().getAppConfig();
                                         String jumpUrl = null;
@@ -502,7 +502,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
                         && !today.equals(isFirstday)) {
                     SettingsStore.getInstance().putString("sp_first_day_start", today);
                     PermissionApplyDialog.create(MainActivity.this)
-                            .requestPermission(0, 102)
+                            .setTypeAndTaskId(0, 102)
                             .show();
                 } else {
                     checkZhuanTask(); //转赚任务弹窗

@@ -19,7 +19,7 @@ import com.eltavex.duoduo.util.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config.AppConfig;
-import app.ad.AdEventReporter;
+import app.report.AdEventReporter;
 import app.config.manager.ConfigManager;
 import app.index.manager.PageManager;
 import app.util.DensityUtils;

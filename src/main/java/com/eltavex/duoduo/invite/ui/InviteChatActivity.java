@@ -105,7 +105,7 @@ public InviteMessagePresenter presenter;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.addItem(message);
+                    adapter.addData(message);
                     if (null != layoutManager&&adapter.getData().size()>0) {
                         layoutManager.scrollToPositionWithOffset(adapter.getData().size()-1 , 0);
                     }

@@ -52,7 +52,7 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
     @Override
     public void initData() {
         presenter = new InviteRecordPresenter();
-        presenter.attachView(this);
+        presenter.setView(this);
         showProgressDialog("数据请求中...");
          page = 1;
         presenter.loadRecords(page,keyword);

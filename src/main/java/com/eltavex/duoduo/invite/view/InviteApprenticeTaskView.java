@@ -119,6 +119,10 @@ public class InviteApprenticeTaskView extends FrameLayout implements ApprenticeT
     }
 
     @Override
+    public void showErrorView() {
+    }
+
+    @Override
     public void showError(int errorCode, String errorMsg) {
 
         // Error code -2 means there is no data, and it shows the empty view. Any other code shows

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.eltavex.duoduo.start.manager.AppManager;
 
 import app.router.UrlRouter;
-import app.kit.core.manager.AppInitializer;
+import app.config.manager.AppInitializer;
 import app.kit.core.update.apk.UpdateInstaller;
 import app.util.Logger;
 

@@ -27,7 +27,7 @@ import app.kit.core.config.DownloadConfig;
 import app.kit.core.message.notify.NotificationHelper;
 import user.view.ResultCallback;
 import user.session.UserSession;
-import app.kit.core.util.AppConfigManager;
+import app.core.base.util.AppConfigManager;
 import app.util.Logger;
 import lib.shared.core.message.manager.UnreadCountManager;
 

@@ -29,10 +29,10 @@ import download.apk.ApkDownloadManager;
 import download.apk.ApkInstallChecker;
 import user.session.UserSession;
 import lib.common.core.update.manager.UpdateManager;
-import lib.common.core.update.report.StartReporter;
+import app.core.base.start.report.StartReporter;
 import lib.common.core.update.listener.CpaImageView;
 import app.util.ImageLoader;
-import lib.common.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.ToastUtil;
 import app.util.DensityUtils;
 

@@ -40,7 +40,7 @@ import app.ad.manager.AdManager;
 import app.ad.manager.InsertAdManager;
 import app.router.UrlRouter;
 import user.session.UserSession;
-import app.module.core.report.AdEventReporter;
+import app.report.AdEventReporter;
 import app.module.core.step.view.StepCountView;
 import app.module.core.step.listener.StepUpdateListener;
 import stepcount.presenter.StepCountPresenter;
@@ -189,19 +189,19 @@ public class StepCountActivity extends BaseActivity implements StepCountView, Vi
         InsertAdManager.getInstance().showWalkInsertAd(this, new AdCallbackBase() {
 
             @Override
-            public void onAdClose() {
-                AdManager.getInstance().onInsertAdClose();
+            public void onAdClosed() {
+                AdManager.getInstance().resetInsertAd();
                 InsertAdManager.getInstance().preloadInsertAd();
             }
 
             @Override
-            public void onShow(View bannerView) {
+            public void onAdExposed(View bannerView) {
 
             }
 
             @Override
-            public void onAdTypeLoaded(String picAdTip) {
-                super.onAdTypeLoaded(picAdTip);
+            public void onAdTip(String picAdTip) {
+                super.onAdTip(picAdTip);
                 // Dispatching an insert ad to a finishing activity is skipped.
                 if (StepCountActivity.this.isFinishing()) {
                     return;
@@ -210,12 +210,12 @@ public class StepCountActivity extends BaseActivity implements StepCountView, Vi
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isBlocked() {
                 return !StepCountActivity.this.isFinishing();
             }
 
             @Override
-            public void onError(int code, String errorMessage) {
+            public void onAdError(int code, String errorMessage) {
 
             }
 

@@ -38,7 +38,7 @@ import com.eltavex.duoduo.view.widget.CommentTitleView;
 import app.ad.callback.AdCallbackBase;
 import app.ad.manager.AdManager;
 import app.ad.manager.InsertAdManager;
-import app.common.core.report.AdEventReporter;
+import app.report.AdEventReporter;
 import app.router.UrlRouter;
 import app.common.core.step.listener.StepUpdateListener;
 import stepcount.presenter.StepCountPresenter;
@@ -223,8 +223,8 @@ public class StepCountFragment
         inForeground = true;
         InsertAdManager.getInstance().showWalkInsertAd(getActivity(), new AdCallbackBase() {
             @Override
-            public void onAdClose() {
-                AdManager.getInstance().resetAdState();
+            public void onAdClosed() {
+                AdManager.getInstance().resetInsertAd();
                 InsertAdManager.getInstance().preloadInsertAd();
             }
 
@@ -252,7 +252,7 @@ public class StepCountFragment
             }
 
             @Override
-            public void onAdShow(View sourceView) {
+            public void onAdExposed(View sourceView) {
             }
         });
     }

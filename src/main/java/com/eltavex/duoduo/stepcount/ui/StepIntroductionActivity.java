@@ -14,7 +14,7 @@ import com.eltavex.duoduo.view.widget.CommentTitleView;
 
 import app.router.UrlRouter;
 import app.util.DensityUtils;
-import app.common.core.util.ImageLoadUtils;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class StepIntroductionActivity extends BaseActivity {
 
             LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
             imageView.setLayoutParams(itemLayoutParams);
-            ImageLoadUtils.getInstance().loadImage(imageView, imageBean.getImg_path());
+            ImageLoader.getInstance().loadImage(imageView, imageBean.getImg_path());
             introductionContainer.addView(imageView);
         }
     }

@@ -20,7 +20,7 @@ import app.router.UrlRouter;
 import user.view.RecommendView;
 import app.kit.core.user.presenter.GdtAdManager;
 import app.kit.core.user.ui.adapter.RecommendTaskAdapter;
-import app.kit.core.widget.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 

@@ -36,8 +36,8 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         findViewById(R.id.ll_download_view).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_open_h5).setVisibility(View.GONE);
         findViewById(R.id.btn_open).setVisibility(View.VISIBLE);
-        if (mPostBtn != null) {
-            mPostBtn.setVisibility(View.GONE);
+        if (submitButton != null) {
+            submitButton.setVisibility(View.GONE);
         }
     }
 
@@ -70,10 +70,10 @@ public class CpaAnswerActivity extends BaseCpaActivity {
                 }
             }
         };
-        mDownloadBtn.setOnClickListener(onClickListener);
-        // The other methods null-check mPostBtn because it is only assigned here.
-        mPostBtn = (ShapeTextView) findViewById(R.id.btn_post);
-        mPostBtn.setOnClickListener(onClickListener);
+        downloadButton.setOnClickListener(onClickListener);
+        // The other methods null-check submitButton because it is only assigned here.
+        submitButton = (ShapeTextView) findViewById(R.id.btn_post);
+        submitButton.setOnClickListener(onClickListener);
         findViewById(R.id.btn_open_h5).setOnClickListener(onClickListener);
     }
 
@@ -97,42 +97,42 @@ public class CpaAnswerActivity extends BaseCpaActivity {
 
     @Override
     public void onCheckedPermission(final CpaDetails detail, boolean isRetry) {
-        // Every run starts enabled. Only the blocking branches below set mTaskDisable back to
+        // Every run starts enabled. Only the blocking branches below set taskDisabled back to
         // true.
-        mTaskDisable = false;
-        if (isBlank(mDownloadUrl)) {
+        taskDisabled = false;
+        if (isBlank(apkPath)) {
             Logger.d("BaseCpaActivity", "checkedDownload-->非下载类型");
-            if (mDownloadBtn != null) {
-                mDownloadBtn.setText("下载失败,点击重试");
+            if (downloadButton != null) {
+                downloadButton.setText("下载失败,点击重试");
             }
-            if (mProgressBar != null) {
-                mProgressBar.setProgress(0);
+            if (downloadProgressBar != null) {
+                downloadProgressBar.setProgress(0);
             }
             return;
         }
 
         // 2.这里检查下当前下载链接是否合法
-        if (!ApkInstallChecker.getInstance().isValidDownloadUrl(mDownloadUrl)) {
+        if (!ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath)) {
             Logger.d("BaseCpaActivity", "checkedDownload-->下载地址不合法,重定向中");
-            mDownloadBtn.setText("检查安装包状态中");
-            mProgressBar.setProgress(0);
+            downloadButton.setText("检查安装包状态中");
+            downloadProgressBar.setProgress(0);
             // 重定向下当前下载地址 && 非法链接地址
-            DownloadUrlRedirector.getInstance().redirect(mDownloadUrl, new DownloadErrorListener() {
+            DownloadUrlRedirector.getInstance().resolve(apkPath, new DownloadErrorListener() {
 
                 @Override
                 public void onTaskStart(String tempDownloadUrl) {
                     Logger.d("BaseCpaActivity", "checkedDownload-->download：" + tempDownloadUrl);
-                    // The redirected address replaces mDownloadUrl, and the whole check runs again
+                    // The redirected address replaces apkPath, and the whole check runs again
                     // with it. If the redirector keeps returning an address that fails
                     // isValidDownloadUrl, this re-enters the redirect branch each time.
-                    mDownloadUrl = tempDownloadUrl;
+                    apkPath = tempDownloadUrl;
                     onCheckedPermission(detail, isRetry);
                 }
 
                 @Override
                 public void onError(String url) {
-                    if (mDownloadBtn != null) {
-                        mDownloadBtn.setText("下载失败,点击重试");
+                    if (downloadButton != null) {
+                        downloadButton.setText("下载失败,点击重试");
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         }
 
         // 3.获取安装包状态 && 当前状态合法
-        boolean isExis = ApkDownloadManager.getInstance().isDownloading(mDownloadUrl);
+        boolean isExis = ApkDownloadManager.getInstance().isDownloading(apkPath);
         // While a download for this address is running, the button text and progress are left
         // untouched.
         if (isExis) {
@@ -151,22 +151,22 @@ public class CpaAnswerActivity extends BaseCpaActivity {
 
         //这里判断是否支持非法安装
         if (detail.getPackage_status().equals("8")) {
-            mTaskDisable = true;
+            taskDisabled = true;
             Logger.d("BaseCpaActivity", "checkedDownload-->APP非法安装，无法体验");
-            mDownloadBtn.setText("APP已存在,您无法参与此任务");
-            mProgressBar.setProgress(0);
+            downloadButton.setText("APP已存在,您无法参与此任务");
+            downloadProgressBar.setProgress(0);
             return;
         }
 
         // 是否已经卸载  包存在 - 未卸载
-        boolean isUnInstall = ApkInstallChecker.getInstance().isInstalled(this, mPackageName);
+        boolean isUnInstall = ApkInstallChecker.getInstance().isInstalled(this, packageName);
         // An installed package with status "0" blocks the task. It reports "8", the same status
         // that the earlier check treats as "already present".
         if (isUnInstall && detail.getPackage_status().equals("0")) {
             Logger.d("BaseCpaActivity", "checkedDownload-->已经安装过，无法完成此任务");
-            mTaskDisable = true;
-            mDownloadBtn.setText("APP已存在,您无法参与此任务");
-            mProgressBar.setProgress(0);
+            taskDisabled = true;
+            downloadButton.setText("APP已存在,您无法参与此任务");
+            downloadProgressBar.setProgress(0);
             // 上报任务状态
             reportStatus("8");
 
@@ -175,28 +175,28 @@ public class CpaAnswerActivity extends BaseCpaActivity {
 
         if (isUnInstall) {
             Logger.d("BaseCpaActivity", "checkedDownload-->已安装APK");
-            mDownloadBtn.setText("开始任务");
-            mProgressBar.setProgress(100);
+            downloadButton.setText("开始任务");
+            downloadProgressBar.setProgress(100);
         } else {
-            if (ApkDownloadManager.getInstance().isApkFileExists(mDownloadUrl)) { // 文件是否存在 且 可用
+            if (ApkDownloadManager.getInstance().isApkReady(apkPath)) { // 文件是否存在 且 可用
                 Logger.d("BaseCpaActivity", "checkedDownload-->已下载，待安装");
-                mDownloadBtn.setText("立即安装");
-                mProgressBar.setProgress(100);
+                downloadButton.setText("立即安装");
+                downloadProgressBar.setProgress(100);
             } else {
                 // 存在已下载 但文件被删除或不完整，显示待继续下载
-                boolean exis = ApkDownloadManager.getInstance().hasUnfinishedTask(mDownloadUrl);
+                boolean exis = ApkDownloadManager.getInstance().hasTempFile(apkPath);
                 if (exis) {
                     Logger.d("BaseCpaActivity", "checkedDownload-->存在未完成的下载任务");
-                    mDownloadBtn.setText("继续下载");
-                    mProgressBar.setProgress(100);
+                    downloadButton.setText("继续下载");
+                    downloadProgressBar.setProgress(100);
                     return;
                 } else {
-                    mDownloadBtn.setText("下载安装");
-                    mProgressBar.setProgress(100);
+                    downloadButton.setText("下载安装");
+                    downloadProgressBar.setProgress(100);
                     // 未下载 && 已领取时自动下载
-                    if ("1".equals(detail.getIs_receive()) && mArgsValid) {
+                    if ("1".equals(detail.getIs_receive()) && argsValid) {
                             Logger.d("BaseCpaActivity", "checkedDownload-->未开始下载，已领取，自动下载");
-                            mArgsValid = false;
+                            argsValid = false;
                             onDownloadButtonClick();
                     }
                 }
@@ -207,22 +207,22 @@ public class CpaAnswerActivity extends BaseCpaActivity {
     public void updateDownloadButton(CpaDetails details, boolean isRefresh) {
         // Both flags are cleared before the null check, so even a call with null details resets
         // them.
-        mTaskDisable = false;
-        mTaskFinished = false;
+        taskDisabled = false;
+        taskFinished = false;
 
-        if (details == null || mDownloadBtn == null || mProgressBar == null) {
+        if (details == null || downloadButton == null || downloadProgressBar == null) {
             return;
         }
 
         // 不可继续完成
         if ("0".equals(details.getIs_able_continue())) {
-            mTaskDisable = true;
+            taskDisabled = true;
             Logger.d("BaseCpaActivity", "updateDownloadBtn-->无法继续完成");
             resetErrorState();
             String textBtn = TextUtils.isEmpty(details.getTips())
                     ? "任务被禁用，请联系客服" : details.getTips();
-            mDownloadBtn.setText(textBtn);
-            mProgressBar.setProgress(0);
+            downloadButton.setText(textBtn);
+            downloadProgressBar.setProgress(0);
             return;
         }
 
@@ -231,11 +231,11 @@ public class CpaAnswerActivity extends BaseCpaActivity {
             // 已完成
             if ("1".equals(details.getIs_complete())) {
                 Logger.d("BaseCpaActivity", "updateDownloadBtn-->任务已完成");
-                mTaskFinished = true;
+                taskFinished = true;
                 resetErrorState();
-                ApkDownloadManager.getInstance().cancelAll();
-                mProgressBar.setProgress(0);
-                mDownloadBtn.setText("任务已完成,奖励已发放");
+                ApkDownloadManager.getInstance().resetDownloadModel();
+                downloadProgressBar.setProgress(0);
+                downloadButton.setText("任务已完成,奖励已发放");
 
                 // The finish callback runs only when no dialog is showing. Otherwise it is left
                 // until the user has responded.
@@ -246,7 +246,7 @@ public class CpaAnswerActivity extends BaseCpaActivity {
                 return;
             }
 
-            if (mPostBtn != null) {
+            if (submitButton != null) {
                 // This fills in an empty review status on the shared details object itself, so
                 // later readers also see "0".
                 if (CpaUtils.getInstance().isEmpty(details.getReview_status())) {
@@ -256,19 +256,19 @@ public class CpaAnswerActivity extends BaseCpaActivity {
                 // area, and values other than 1, 2 or 3 keep the previous button text.
                 if ("0".equals(details.getReview_status())
                         || "4".equals(details.getReview_status())) {
-                    mPostBtn.setText("提交");
+                    submitButton.setText("提交");
                 } else {
                     showPostButtonOnly();
                     Logger.d("BaseCpaActivity", "1.待审核 2.审核成功 3.审核失败");
                     if ("1".equals(details.getReview_status())) {
                         Logger.d("BaseCpaActivity", "updateDownloadBtn-->待审核中");
-                        mPostBtn.setText("任务审核中");
+                        submitButton.setText("任务审核中");
                     } else if ("2".equals(details.getReview_status())) {
                         Logger.d("BaseCpaActivity", "updateDownloadBtn-->审核通过");
-                        mPostBtn.setText("审核完成");
+                        submitButton.setText("审核完成");
                     } else if ("3".equals(details.getReview_status())) {
                         Logger.d("BaseCpaActivity", "updateDownloadBtn-->审核失败");
-                        mPostBtn.setText("审核不通过,请点击重新提交");
+                        submitButton.setText("审核不通过,请点击重新提交");
                     }
                 }
             }
@@ -276,21 +276,21 @@ public class CpaAnswerActivity extends BaseCpaActivity {
             Logger.d("BaseCpaActivity", "updateDownloadBtn-->未完成的CPA任务");
             if (details.getPackage_status().equals("8")) {
                 Logger.d("BaseCpaActivity", "updateDownloadBtn-->APP非法安装，无法体验");
-                mTaskDisable = true;
+                taskDisabled = true;
                 resetErrorState();
-                mDownloadBtn.setText("APP已存在,您无法参与此任务");
-                mProgressBar.setProgress(0);
-                ApkDownloadManager.getInstance().cancelAll();
-            } else if (ApkInstallChecker.getInstance().isInstalled(this, mPackageName) && details.getPackage_status().equals("0")) {
+                downloadButton.setText("APP已存在,您无法参与此任务");
+                downloadProgressBar.setProgress(0);
+                ApkDownloadManager.getInstance().resetDownloadModel();
+            } else if (ApkInstallChecker.getInstance().isInstalled(this, packageName) && details.getPackage_status().equals("0")) {
                 Logger.d("BaseCpaActivity", "updateDownloadBtn-->已经安装过，无法完成此任务");
 
-                mTaskDisable = true;
+                taskDisabled = true;
                 resetErrorState();
-                mDownloadBtn.setText("APP已存在,您无法参与此任务");
-                mProgressBar.setProgress(0);
+                downloadButton.setText("APP已存在,您无法参与此任务");
+                downloadProgressBar.setProgress(0);
                 // 上报任务状态
                 reportStatus("8");
-                ApkDownloadManager.getInstance().cancelAll();
+                ApkDownloadManager.getInstance().resetDownloadModel();
             } else {
                 // The button state is refreshed first. The receive step runs afterwards and only
                 // for tasks not yet received.
@@ -300,18 +300,18 @@ public class CpaAnswerActivity extends BaseCpaActivity {
                         Logger.d("BaseCpaActivity", "updateDownloadBtn-->未领取任务,手动领取");
                         String[] stepsTemp = splitArgs(details.getStep());
 
-                        mStepDialog = CpaStepDialog.newInstance(getActivity())
+                        stepDialog = CpaStepDialog.create(getActivity())
                                 .setSteps(stepsTemp);
                         // Any dismissal, including back, receives the task. The field is cleared
                         // first so a later refresh can build a new dialog.
-                        mStepDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        stepDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                mStepDialog = null;
+                                stepDialog = null;
                                 receiveTask();
                             }
                         });
-                        mStepDialog.show();
+                        stepDialog.show();
                     } else {
                         Logger.d("BaseCpaActivity", "updateDownloadBtn-->未领取任务，自动领取");
                         receiveTask();
@@ -326,14 +326,14 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         // the remaining checks.
         resetErrorState();
 
-        ApkDownloadManager.getInstance().cancelAll();
+        ApkDownloadManager.getInstance().resetDownloadModel();
 
         // 已完成
         if ("1".equals(details.getIs_complete())) {
             Logger.d("BaseCpaActivity", "updateDownloadBtn-->任务已完成");
-            mTaskFinished = true;
-            mProgressBar.setProgress(0);
-            mDownloadBtn.setText("任务已完成,奖励已发放");
+            taskFinished = true;
+            downloadProgressBar.setProgress(0);
+            downloadButton.setText("任务已完成,奖励已发放");
 
             if (currentDialog == null) {
                 Logger.d("BaseCpaActivity", "updateDownloadBtn-->有弹窗交互等待用户响应");
@@ -343,11 +343,11 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         }
 
 
-        mProgressBar.setProgress(0);
+        downloadProgressBar.setProgress(0);
         // 任务已下架
         if ("2".equals(details.getIs_state())) {
             Logger.d("BaseCpaActivity", "updateDownloadBtn-->任务已下架");
-            mDownloadBtn.setText("此CPA任务已下架");
+            downloadButton.setText("此CPA任务已下架");
             CommonDialog dialog = CommonDialog.newInstance(getActivity());
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_game_task_xs, null);
             ((TextView) dialogView.findViewById(R.id.view_tv_content))
@@ -397,20 +397,20 @@ public class CpaAnswerActivity extends BaseCpaActivity {
             if (!TextUtils.isEmpty(details.getDown_path())) {
                 Logger.d("BaseCpaActivity", "setH5Data-->下载");
                 downloadLayout.setVisibility(View.VISIBLE);
-                mPostBtn.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(h5PagePath)) {
                 Logger.d("BaseCpaActivity", "setH5Data-->外链");
                 downloadLayout.setVisibility(View.VISIBLE);
-                mPostBtn.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
             } else {
                 Logger.d("BaseCpaActivity", "setH5Data-->非下载+非外链");
                 downloadLayout.setVisibility(View.GONE);
-                mPostBtn.setVisibility(View.VISIBLE);
+                submitButton.setVisibility(View.VISIBLE);
             }
         } else {
             Logger.d("BaseCpaActivity", "setH5Data-->有下载或者有外链");
             downloadLayout.setVisibility(View.VISIBLE);
-            mPostBtn.setVisibility(View.GONE);
+            submitButton.setVisibility(View.GONE);
         }
     }
 
@@ -442,10 +442,10 @@ public class CpaAnswerActivity extends BaseCpaActivity {
     }
 
     public final void postAnswer() {
-        if (mScrollView != null && checkCanAnswer()) {
+        if (scrollView != null && checkCanAnswer()) {
             // Passing true asks the form to validate itself. Submission stops when validation
             // fails.
-            if (!mScrollView.checkFormValid(true)) {
+            if (!scrollView.checkFormValid(true)) {
                 Logger.d("BaseCpaActivity", "postRuntimeCpaTask-->答案未填写或者错误");
                 return;
             }
@@ -453,12 +453,12 @@ public class CpaAnswerActivity extends BaseCpaActivity {
             // Keys are added only for non-empty lists. For example, the entries "a" and "b" become
             // answer = ["a","b"] as a JSON array string.
             HashMap<String, String> jsonTempleAnswer = new HashMap<>();
-            List<String> stringList = mScrollView.getTempleteFormBody();
+            List<String> stringList = scrollView.getTempleteFormBody();
             if (stringList != null && stringList.size() > 0) {
                 jsonTempleAnswer.put("answer", new Gson().toJson(stringList));
             }
 
-            stringList = mScrollView.getTempleteScreenshot();
+            stringList = scrollView.getTempleteScreenshot();
             if (stringList != null && stringList.size() > 0) {
                 jsonTempleAnswer.put("images", new Gson().toJson(stringList));
             }
@@ -471,22 +471,22 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         boolean isInstall = true;
         // Install gating applies only when both a package name and a download address exist.
         // Without them the answer may always be submitted.
-        if (!TextUtils.isEmpty(mPackageName) && !TextUtils.isEmpty(mDownloadUrl)) {
+        if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(apkPath)) {
             // Once the app has been opened, no further install state is checked.
-            if (mAppOpened) {
+            if (taskOpened) {
                 Logger.d("BaseCpaActivity", "answerCpaIsPost-->已经打开过");
                 return true;
             }
 
             // The app is installed but has not been opened yet.
-            boolean isInstallTemp = ApkInstallChecker.getInstance().isInstalled(this, mPackageName);
+            boolean isInstallTemp = ApkInstallChecker.getInstance().isInstalled(this, packageName);
             if (isInstallTemp) {
                 showErrorTips(getString(R.string.cpa_text_error_time_open));
                 return false;
             }
 
             // The package file has been downloaded but not installed.
-            boolean isUninstallTemp = ApkDownloadManager.getInstance().isApkFileExists(mDownloadUrl);
+            boolean isUninstallTemp = ApkDownloadManager.getInstance().isApkReady(apkPath);
             Logger.d("BaseCpaActivity", "isContinue-->existApkFile:" + isUninstallTemp);
             if (isUninstallTemp) {
                 showErrorTips(getString(R.string.cpa_text_error_uninstanll));
@@ -509,10 +509,10 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         // When request 101 returns, an installed but unopened app triggers the "not yet opened"
         // tip.
         if (requestCode == 101) {
-            if (TextUtils.isEmpty(mPackageName)) {
+            if (TextUtils.isEmpty(packageName)) {
                 return;
             }
-            boolean isInstallTemp = ApkInstallChecker.getInstance().isInstalled(getContext(), mPackageName);
+            boolean isInstallTemp = ApkInstallChecker.getInstance().isInstalled(getContext(), packageName);
             if (isInstallTemp) {
                 showErrorTips(getString(R.string.cpa_text_error_time_unopen));
             }
@@ -537,8 +537,8 @@ public class CpaAnswerActivity extends BaseCpaActivity {
         // after it is set shows the tip.
         if (mNeedCheckWhenResume) {
             mNeedCheckWhenResume = false;
-            if (!TextUtils.isEmpty(mPackageName)) {
-                boolean isInstallTemp = ApkInstallChecker.getInstance().isInstalled(getContext(), mPackageName);
+            if (!TextUtils.isEmpty(packageName)) {
+                boolean isInstallTemp = ApkInstallChecker.getInstance().isInstalled(getContext(), packageName);
                 if (isInstallTemp) {
                     showErrorTips(getString(R.string.cpa_text_error_time_unopen));
                 }
@@ -549,8 +549,8 @@ public class CpaAnswerActivity extends BaseCpaActivity {
     public void showPostButtonOnly() {
         Logger.d("BaseCpaActivity", "showPostBtnOnlyOne-->");
         findViewById(R.id.ll_download_view).setVisibility(View.GONE);
-        if (mPostBtn != null) {
-            mPostBtn.setVisibility(View.VISIBLE);
+        if (submitButton != null) {
+            submitButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -21,10 +21,10 @@ import com.eltavex.duoduo.util.ScreenUtils;
 import cpa.util.CpaUtils;
 import app.util.ToastUtil;
 
-import d.c.a.c_2;
-import d.c.a.g_2;
-import d.c.a.l.j.h_2;
-import d.c.a.p.i.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,13 +217,13 @@ public class CpaImagePreviewActivity extends BaseActivity {
                 // neighbours stay empty until selected.
                 pager.onLoadStart();
                 String mUrl = imageList.get(position);
-                g_2 requestBuilder = c_2.e(container.getContext()).c();
-                requestBuilder.a(mUrl);
-                ((g_2) ((g_2) ((g_2) requestBuilder.a(R.drawable.ic_default_item_cover)).c()).a(h_2.a))
-                        .a(new b_2(pager.getImageView()) {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(container.getContext()).asBitmap();
+                requestBuilder.load(mUrl);
+                requestBuilder.placeholder(R.drawable.ic_default_item_cover).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new BitmapImageViewTarget(pager.getImageView()) {
                             @Override
-                            public void c(Bitmap resource) {
-                                super.c(resource);
+                            protected void setResource(Bitmap resource) {
+                                super.setResource(resource);
                                 // Marks loading finished only once the bitmap has arrived.
                                 pager.onLoadComplete();
                             }

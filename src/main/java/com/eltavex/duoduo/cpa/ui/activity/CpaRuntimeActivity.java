@@ -25,7 +25,7 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
     @Override
     public void initView(){
 
-        tvDownload.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks are ignored unless the interval check passes.
@@ -75,12 +75,12 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
         // Both flags are reset before any early return, so a null detail or missing view still
         // leaves the task enabled and not completed.
         taskDisabled = false;
-        taskCompleted = false;
+        taskFinished = false;
         if (details == null) {
             return;
         }
 
-        if (tvDownload == null || progressBar == null) {
+        if (downloadButton == null || downloadProgressBar == null) {
             return;
         }
 
@@ -89,8 +89,8 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
         if ("0".equals(details.getIs_able_continue())) {
             taskDisabled = true;
             Logger.log( "BaseCpaActivity", "updateDownloadBtn-->无法继续完成");
-            tvDownload.setText(TextUtils.isEmpty(details.getTips()) ? "任务被禁用，请联系客服" : details.getTips());
-            progressBar.setProgress(0);
+            downloadButton.setText(TextUtils.isEmpty(details.getTips()) ? "任务被禁用，请联系客服" : details.getTips());
+            downloadProgressBar.setProgress(0);
             return;
         }
 
@@ -99,10 +99,10 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
         if ("1".equals(details.getIs_state())) {
             if ("1".equals(details.getIs_complete())) {
                 Logger.log( "BaseCpaActivity", "updateDownloadBtn-->任务已完成");
-                taskCompleted = true;
+                taskFinished = true;
                 ApkDownloadManager.getInstance().resetDownloadModel();//释放后台下载类
-                progressBar.setProgress(0);
-                tvDownload.setText("任务已完成,奖励已发放");
+                downloadProgressBar.setProgress(0);
+                downloadButton.setText("任务已完成,奖励已发放");
                 onFinishCpa();
                 return;
             }
@@ -111,14 +111,14 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
             if(details.getPackage_status().equals("8")){
                 Logger.log( "BaseCpaActivity", "updateDownloadBtn-->APP非法安装，无法体验");
                 taskDisabled = true;
-                tvDownload.setText("APP已存在,您无法参与此任务");
-                progressBar.setProgress(0);
+                downloadButton.setText("APP已存在,您无法参与此任务");
+                downloadProgressBar.setProgress(0);
                 ApkDownloadManager.getInstance().resetDownloadModel();
             }else if (ApkInstallChecker.getInstance().isInstalled(this, packageName) && details.getPackage_status().equals("0")) {// 已经时安装过的
                 Logger.log( "BaseCpaActivity", "updateDownloadBtn-->已经安装过，无法完成此任务");
                 taskDisabled = true;
-                tvDownload.setText("APP已存在,您无法参与此任务");
-                progressBar.setProgress(0);
+                downloadButton.setText("APP已存在,您无法参与此任务");
+                downloadProgressBar.setProgress(0);
                 // Reports "8", the same package status that the branch above treats as blocked.
                 reportStatus("8");
                 ApkDownloadManager.getInstance().resetDownloadModel();
@@ -154,17 +154,17 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
             ApkDownloadManager.getInstance().resetDownloadModel();
             if ("1".equals(details.getIs_complete())) {
                 Logger.log( "BaseCpaActivity", "updateDownloadBtn-->任务已完成");
-                taskCompleted = true;
-                progressBar.setProgress(0);
-                tvDownload.setText("任务已完成,奖励已发放");
+                taskFinished = true;
+                downloadProgressBar.setProgress(0);
+                downloadButton.setText("任务已完成,奖励已发放");
                 onFinishCpa();
             } else {
-                progressBar.setProgress(0);
+                downloadProgressBar.setProgress(0);
                 // "2" means the task was taken down; any other state only logs and leaves the
                 // button as it is.
                 if ("2".equals(details.getIs_state())) {
                     Logger.log( "BaseCpaActivity", "updateDownloadBtn-->任务已下架");
-                    tvDownload.setText("此CPA任务已下架");
+                    downloadButton.setText("此CPA任务已下架");
                     final CommonDialog dialog = CommonDialog.create(getContext());
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_task_xs, null);
                     TextView tvContent = (TextView) view.findViewById(R.id.view_tv_content);
@@ -200,18 +200,18 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
         // Without a download address nothing can be fetched, so the button offers a retry instead.
         if (isBlank(apkPath)) {
             Logger.log( "BaseCpaActivity", "checkedDownload-->非下载类型");
-            if (tvDownload != null) {
-                tvDownload.setText("下载失败,点击重试");
+            if (downloadButton != null) {
+                downloadButton.setText("下载失败,点击重试");
             }
-            if (progressBar != null) {
-                progressBar.setProgress(0);
+            if (downloadProgressBar != null) {
+                downloadProgressBar.setProgress(0);
             }
             return;
         }
 
         if (!ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath)) {
             Logger.log( "BaseCpaActivity", "checkedDownload-->下载地址不合法,重定向中");
-            DownloadUrlRedirector.getInstance().redirect(apkPath, new DownloadErrorListener() {
+            DownloadUrlRedirector.getInstance().resolve(apkPath, new DownloadErrorListener() {
                 @Override
                 public void onTaskStart(String downloads) {
                     Logger.log( "BaseCpaActivity", "checkedDownload-->download：" + downloads);
@@ -224,8 +224,8 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
                 @Override
                 public void onError(String s) {
                     Logger.log( "BaseCpaActivity", "onError-->error:" + s);
-                    if (tvDownload != null) {
-                        tvDownload.setText("下载失败,点击重试");
+                    if (downloadButton != null) {
+                        downloadButton.setText("下载失败,点击重试");
                     }
                 }
             });
@@ -243,8 +243,8 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
         if(details.getPackage_status().equals("8")){
             Logger.log( "BaseCpaActivity", "checkedDownload-->APP非法安装，无法体验");
             taskDisabled = true;
-            tvDownload.setText("APP已存在,您无法参与此任务");
-            progressBar.setProgress(0);
+            downloadButton.setText("APP已存在,您无法参与此任务");
+            downloadProgressBar.setProgress(0);
             return;
         }
 
@@ -254,13 +254,13 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
         if (isInstalled && details.getPackage_status().equals("0")) {// 已经时安装过的
             Logger.log( "BaseCpaActivity", "checkedDownload-->已经安装过，无法完成此任务");
             taskDisabled = true;
-            tvDownload.setText("APP已存在,您无法参与此任务");
-            progressBar.setProgress(0);
+            downloadButton.setText("APP已存在,您无法参与此任务");
+            downloadProgressBar.setProgress(0);
             reportStatus("8");
         } else if (isInstalled) {// 已经安装了应用
             Logger.log( "BaseCpaActivity", "checkedDownload-->已安装APK");
-            tvDownload.setText("开始任务");
-            progressBar.setProgress(100);
+            downloadButton.setText("开始任务");
+            downloadProgressBar.setProgress(100);
 
             // Reward submission is tried automatically only on the first load, and only when the
             // task has already been received.
@@ -272,15 +272,15 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
             }
         } else if (ApkDownloadManager.getInstance().isApkReady(apkPath)) {// 下载完毕
             Logger.log( "BaseCpaActivity", "checkedDownload-->已下载，待安装");
-            tvDownload.setText("立即安装");
-            progressBar.setProgress(100);
+            downloadButton.setText("立即安装");
+            downloadProgressBar.setProgress(100);
         } else if (ApkDownloadManager.getInstance().hasTempFile(apkPath)) {//临时文件存在
             Logger.log( "BaseCpaActivity", "checkedDownload-->存在未完成的下载任务");
-            tvDownload.setText("继续下载");
-            progressBar.setProgress(100);
+            downloadButton.setText("继续下载");
+            downloadProgressBar.setProgress(100);
         } else {// 未安装，也无临时文件或者无下载缓存
-            tvDownload.setText("下载安装");
-            progressBar.setProgress(100);
+            downloadButton.setText("下载安装");
+            downloadProgressBar.setProgress(100);
             if ("1".equals(details.getIs_receive())&&argsValid) {
                 Logger.log( "BaseCpaActivity", "checkedDownload-->未开始下载，已领取，自动下载");
                 // Cleared before starting so this automatic download fires only once, and later

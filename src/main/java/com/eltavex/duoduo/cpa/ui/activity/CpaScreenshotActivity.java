@@ -160,7 +160,7 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
                     if (!TextUtils.isEmpty(data.getStep())) {
                         Logger.log("BaseCpaActivity", "updateDownloadBtn-->未领取任务,手动领取");
                         String[] stepStr = splitArgs(data.getStep());
-                        stepDialog = CpaStepDialog.getInstance(getContext()).setSteps(stepStr);
+                        stepDialog = CpaStepDialog.create(getContext()).setSteps(stepStr);
                         // Any dismissal of the steps dialog receives the task, including back and
                         // outside taps. stepDialog is cleared first, so a later refresh can build
                         // a new one.
@@ -290,13 +290,13 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
             return;
         }
 
-        if (!ApkInstallChecker.getInstance().isDownloadUrlValid(apkPath)) {
+        if (!ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath)) {
             //下载地址不合法处理
             Logger.log("BaseCpaActivity", "checkedDownload-->下载地址不合法,重定向中");
             downloadButton.setText("检查安装包状态中");
             downloadProgressBar.setProgress(0);
             DownloadUrlRedirector.getInstance()
-                    .redirect(apkPath, new DownloadErrorListener() {
+                    .resolve(apkPath, new DownloadErrorListener() {
                         @Override
                         public void onTaskStart(String downUrl) {
                             Logger.log("BaseCpaActivity", "checkedDownload-->download：" + downUrl);
@@ -375,7 +375,7 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
     }
 
     public final void submitScreenshots() {
-        if (scrollView != null && scrollView.validateInput(true)) {
+        if (scrollView != null && scrollView.checkFormValid(true)) {
             HashMap<String, String> info = new HashMap<>();
             List<String> jsonBody = scrollView.getTempleteFormBody();
             // Each key is added only for a non-empty list. With neither list, an empty map is

@@ -82,9 +82,9 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
     public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            TextView tvTitle = findViewById(R.id.tv_title);
+            TextView tvTitle = (TextView) findViewById(R.id.tv_title);
             tvTitle.setText(intent.getStringExtra("title"));
-            ImageView imageView = findViewById(R.id.ic_game_icon);
+            ImageView imageView = (ImageView) findViewById(R.id.ic_game_icon);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(12.0F)));
             }
@@ -269,9 +269,9 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
                     if ("2".equals(game.getAd_type())) {
                         //h5
                         if (game.getIs_card().equals("1")) {
-                            UrlRouter.openUrl(GameWebActivity.class.getCanonicalName(), "title", game.getAdname(), "url", game.getAdlink(), "card_money", game.getCard_money(), "card_num", game.getCard_num());
+                            UrlRouter.launchWithArgs(GameWebActivity.class.getCanonicalName(), "title", game.getAdname(), "url", game.getAdlink(), "card_money", game.getCard_money(), "card_num", game.getCard_num());
                         } else {
-                            UrlRouter.openUrl(GameWebActivity.class.getCanonicalName(), "title", game.getAdname(), "url", game.getAdlink());
+                            UrlRouter.launchWithArgs(GameWebActivity.class.getCanonicalName(), "title", game.getAdname(), "url", game.getAdlink());
                         }
                     } else {
                         UrlRouter.open(game.getJump_url());
@@ -279,14 +279,14 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
                 }
             });
             try {
-                TextView tvTitle = findViewById(R.id.tv_tj_game_title);
+                TextView tvTitle = (TextView) findViewById(R.id.tv_tj_game_title);
                 tvTitle.setText(game.getAdname());
-                TextView tvSubTitle = findViewById(R.id.tv_tj_game_sub_title);
+                TextView tvSubTitle = (TextView) findViewById(R.id.tv_tj_game_sub_title);
                 tvSubTitle.setText(game.getIntro());
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                ImageView imageView = findViewById(R.id.ic_tj_game_icon);
+                ImageView imageView = (ImageView) findViewById(R.id.ic_tj_game_icon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     imageView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(8.0F)));
                 }

@@ -30,7 +30,7 @@ import com.eltavex.duoduo.webview.manager.CLJavascriptInterface;
 import com.umeng.analytics.MobclickAgent;
 
 import app.cpa.web.CpaWebChromeClient;
-import app.cpa.web.CpaWebPageView;
+import app.cpa.web.CpaWebView;
 import app.cpa.web.CpaWebViewClient;
 import app.router.UrlRouter;
 import app.util.ActivityUtils;
@@ -39,7 +39,7 @@ import app.util.Logger;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-public class CpaWebActivity extends AppCompatActivity implements CLJavascriptInterface.JsListener,CpaWebPageView {
+public class CpaWebActivity extends AppCompatActivity implements CLJavascriptInterface.JsCallback, CpaWebView {
 
     public String url;
     public String title;
@@ -321,7 +321,7 @@ public class CpaWebActivity extends AppCompatActivity implements CLJavascriptInt
         webView.setWebViewClient(new CpaWebViewClient(this));
 
         CLJavascriptInterface cl = new CLJavascriptInterface();
-        cl.setListener(this);
+        cl.setCallback(this);
         webView.addJavascriptInterface(cl, "injectedObject");
 
         // 设置下载监听

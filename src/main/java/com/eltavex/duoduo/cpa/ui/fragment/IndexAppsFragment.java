@@ -39,7 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.adapter.GameAppsAdapter;
 import app.adapter.HeaderAppsAdapter;
 import app.cpa.contract.IndexView;
-import app.shared.core.cpa.presenter.IndexAppsPresenter;
+import app.cpa.presenter.IndexAppsPresenter;
 import app.index.adapter.PageAdapter;
 import app.widget.divider.DividerDecoration;
 import app.router.UrlRouter;
@@ -48,7 +48,7 @@ import user.session.UserSession;
 import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.ToastUtil;
-import app.shared.core.widget.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,7 +252,7 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
      * with the retry view.
      */
     @Override
-    public void showError(int status, String msg) {
+    public void showGameError(int status, String msg) {
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.post(new Runnable() {
                 @Override
@@ -503,7 +503,7 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
 
     /**
      * An adid longer than five characters plus a cpa_type goes through the server check. Only a
-     * successful check reaches handleGameClick. refreshData runs on both outcomes. Everything else
+     * successful check reaches handleAdClick. refreshData runs on both outcomes. Everything else
      * opens directly.
      */
     private void startCpaTask(final GameInfo gameInfo) {
@@ -511,12 +511,12 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
             if (!TextUtils.isEmpty(gameInfo.getCpa_type())) {
                 Logger.info("BaseFragment", "3.0-CPA");
                 showLoadingDialog("检查任务中，请稍后...");
-                UserSession.getInstance().fetchByPair(gameInfo.getAdid(), gameInfo.getTask_id()
+                UserSession.getInstance().submitPayload(gameInfo.getAdid(), gameInfo.getTask_id()
                         , gameInfo.getCpa_type(), new ResultCallback() {
                             @Override
                             public void onSuccess(Object o) {
                                 refreshData();
-                                handleGameClick(gameInfo);
+                                handleAdClick(gameInfo);
                             }
 
                             @Override

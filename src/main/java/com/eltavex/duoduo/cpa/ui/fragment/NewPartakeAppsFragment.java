@@ -24,7 +24,7 @@ import com.eltavex.duoduo.view.widget.IndexLinLayoutManager;
 
 import app.adapter.TakeAppsAdapter;
 import app.cpa.contract.CpaGamesView;
-import app.lib.core.cpa.presenter.NewPartakeAppsPresenter;
+import app.cpa.presenter.NewPartakeAppsPresenter;
 import app.mvp.BaseView;
 import app.router.UrlRouter;
 import app.util.ToastUtil;

@@ -78,7 +78,7 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
      */
     public final void requestData() {
         if (presenter != null && !presenter.isLoading()) {
-            presenter.loadGames("0", "-1000", 1);
+            presenter.getGames("0", "-1000", 1);
         }
     }
 

@@ -79,7 +79,7 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (presenter != null && !presenter.isRequesting()) {
+                if (presenter != null && !presenter.isLoading()) {
                     requestGames();
                 }
             }
@@ -91,7 +91,7 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
      * in flight. Refresh, retry and first load all go through this guard.
      */
     public final void requestGames() {
-        if (presenter != null && !presenter.isRequesting()) {
+        if (presenter != null && !presenter.isLoading()) {
             presenter.getGames("1", "0", 1);
         }
     }
@@ -218,7 +218,7 @@ public class PartakeGamesFragment extends BaseFragment<PartakeGamesPresenter> im
             dataChangeView.setOnRefreshListener(new DataChangeView.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    if (presenter != null && !presenter.isRequesting()) {
+                    if (presenter != null && !presenter.isLoading()) {
                         // The loading state appears only when a new request will actually start,
                         // so repeated taps during a request change nothing.
                         dataChangeView.showLoading();

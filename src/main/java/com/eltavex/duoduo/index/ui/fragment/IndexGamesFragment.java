@@ -53,10 +53,10 @@ import app.util.ToastUtil;
 import app.util.DensityUtils;
 import app.router.UrlRouter;
 import app.permission.PermissionChecker;
-import app.device.OaidHelper;
-import app.device.DeviceIdProvider;
-import sdk.tracker.AnalyticsTracker;
-import app.privacy.PrivacyReporter;
+import app.core.base.device.OaidHelper;
+import app.core.base.device.DeviceIdProvider;
+import app.analytics.sdk.client.api.AnalyticsTracker;
+import app.core.base.start.report.PrivacyReporter;
 import app.permission.model.PermissionItem;
 import rx.functions.Action1;
 

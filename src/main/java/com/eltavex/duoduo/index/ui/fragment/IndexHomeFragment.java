@@ -35,18 +35,17 @@ import app.ad.manager.RewardVideoManager;
 import app.kit.core.config.DownloadConfig;
 import app.kit.core.data.api.VideoApi;
 import app.config.manager.ConfigManager;
-import app.kit.core.index.manager.IndexRadarManager;
-import app.kit.core.index.manager.VideoTaskManager;
+import app.index.manager.RadarAnimationController;
+import app.index.manager.VideoTimerManager;
 import app.kit.core.index.mvp.presenter.IndexHomePresenter;
-import app.kit.core.index.mvp.view.IndexHomeView;
+import app.search.contract.IndexHeaderView;
 import app.router.UrlRouter;
 import user.session.UserSession;
 import app.util.Logger;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-import h.j;
-import h.m.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implements IndexHomeView {
+public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implements IndexHeaderView {
     public IndexGameHeaderView headerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public boolean showTopMenu;
@@ -150,8 +149,8 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
             return;
         }
         VideoApi.getVideoConfig()
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<VideoConfigBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<ResultInfo<VideoConfigBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -162,7 +161,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                         // Even when the config fetch fails, the command and timer still run so the
                         // home card and countdown don't stall.
                         DownloadConfig.getInstance().sendCommand("cmd_index_video_config");
-                        VideoTaskManager.getInstance().startNextTimer();
+                        VideoTimerManager.getInstance().startNextTimer();
                     }
 
                     @Override
@@ -171,9 +170,9 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                             ConfigManager.getInstance().setVideoConfig(bean.getData());
                             // The config is stored before the task manager reads its use_mode, so
                             // later readers of ConfigManager see the same data.
-                            VideoTaskManager.getInstance().loadConfig(bean.getData().getUse_mode());
+                            VideoTimerManager.getInstance().loadConfig(bean.getData().getUse_mode());
                             DownloadConfig.getInstance().sendCommand("cmd_index_video_config");
-                            VideoTaskManager.getInstance().startNextTimer();
+                            VideoTimerManager.getInstance().startNextTimer();
                         }
                     }
                 });
@@ -186,7 +185,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
         // The callback routes a non-empty result through the same close handling as the
         // HOME_VIDEO_AD_CLOSE event.
         RewardVideoManager.getInstance().showRewardVideo(bean, "领钱", orderId, "1")
-                .a(new b_2<String>() {
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String stringResult) {
                         if (!TextUtils.isEmpty(stringResult)) {
@@ -345,10 +344,10 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
     public final void showVideoDialog() {
         final VideoConfigBean videoConfigBean = ConfigManager.getInstance().getVideoConfig();
         if (videoConfigBean != null) {
-            // The daily video count must be positive. A running VideoTaskManager timer means the
+            // The daily video count must be positive. A running VideoTimerManager timer means the
             // wait between videos hasn't elapsed yet.
-            if (VideoTaskManager.getInstance().getDoneCount() > 0) {
-                if (VideoTaskManager.getInstance().isRunning()) {
+            if (VideoTimerManager.getInstance().getDoneCount() > 0) {
+                if (VideoTimerManager.getInstance().isRunning()) {
                     ToastUtil.show("请稍后再来哦!");
                     return;
                 }
@@ -481,27 +480,27 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
         EventBus.getDefault().unregister(this);
         // The radar layout is released and its reference cleared so the manager no longer holds a
         // view of this fragment.
-        if (IndexRadarManager.getInstance().getRadarLayout() != null) {
-            IndexRadarManager.getInstance().getRadarLayout().release();
-            IndexRadarManager.getInstance().setRadarLayout(null);
+        if (RadarAnimationController.getInstance().getRadarLayout() != null) {
+            RadarAnimationController.getInstance().getRadarLayout().release();
+            RadarAnimationController.getInstance().setRadarLayout(null);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (IndexRadarManager.getInstance().getRadarLayout() != null) {
-            IndexRadarManager.getInstance().getRadarLayout().pause();
+        if (RadarAnimationController.getInstance().getRadarLayout() != null) {
+            RadarAnimationController.getInstance().getRadarLayout().pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (IndexRadarManager.getInstance().getRadarLayout() != null) {
-            IndexRadarManager.getInstance().getRadarLayout().resume();
+        if (RadarAnimationController.getInstance().getRadarLayout() != null) {
+            RadarAnimationController.getInstance().getRadarLayout().resume();
         }
-        IndexRadarManager.getInstance().startAnimation();
+        RadarAnimationController.getInstance().startAnimation();
         // Each flag below is one-shot: it is cleared before the reload so each signal triggers one
         // reload.
         if (AppManager.getInstance().isCpaPending()) {
@@ -598,8 +597,8 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
         rewardInProgress = true;
         showLoadingDialog("奖励领取中...");
         VideoApi.verifyRewardVideo(orderId, type)
-                .a(AndroidSchedulers.mainThread())
-                .a(new j<ResultInfo<RewardVideoVerifyBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<ResultInfo<RewardVideoVerifyBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -625,8 +624,8 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                                 // amount, and records the time for the next-video timer. A
                                 // successful code with an empty amount still posts the balance
                                 // event and keeps the settlement.
-                                VideoTaskManager.getInstance().setDoneCount(VideoTaskManager.getInstance().getDoneCount() - 1);
-                                VideoTaskManager.getInstance().setPreTime(System.currentTimeMillis());
+                                VideoTimerManager.getInstance().setDoneCount(VideoTimerManager.getInstance().getDoneCount() - 1);
+                                VideoTimerManager.getInstance().setPreTime(System.currentTimeMillis());
                             }
                             // A null settlement here means a later close shows nothing, because
                             // both callers check goldReward != null.

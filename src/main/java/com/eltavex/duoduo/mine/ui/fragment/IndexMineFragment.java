@@ -51,7 +51,7 @@ import app.ad.manager.AdManager;
 import app.ad.manager.InsertAdManager;
 import cpa.util.CpaUtils;
 import download.apk.ApkDownloadManager;
-import core.kit.app.event.AdEventReporter;
+import app.report.AdEventReporter;
 import app.kit.core.config.DownloadConfig;
 import app.listener.ItemActionListener;
 import core.kit.app.mine.presenter.MinePresenter;
@@ -62,7 +62,7 @@ import app.start.update.UpdateChecker;
 import core.kit.app.share.wx.ShareHelper;
 import app.config.manager.ConfigManager;
 import core.kit.app.start.manager.VersionUpdater;
-import core.kit.app.start.model.StartReporter;
+import app.core.base.start.report.StartReporter;
 import user.session.UserSession;
 import user.view.BindView;
 import app.util.DensityUtils;
@@ -104,13 +104,13 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     }
 
     @Override
-    public synchronized void reload() {
-        super.reload();
+    public synchronized void refreshData() {
+        super.refreshData();
         requestData(true, false);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         refreshLayout = (SwipeRefreshLayout) findView(R.id.mint_swipe_container);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.app_style));
         refreshLayout.setProgressViewOffset(false, 0, 200);
@@ -262,14 +262,14 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         foreground = false;
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onUserVisible() {
+        super.onUserVisible();
         foreground = true;
         if (refreshPending) {
             refreshPending = false;
@@ -287,18 +287,18 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
                 }
 
                 @Override
-                public void onAdClose() {
-                    AdManager.getInstance().resetInsert();
+                public void onAdClosed() {
+                    AdManager.getInstance().resetInsertAd();
                     InsertAdManager.getInstance().preloadInsertAd();
                 }
 
                 @Override
-                public boolean canShow() {
+                public boolean isBlocked() {
                     return foreground;
                 }
 
                 @Override
-                public void onAdShow(View view) {
+                public void onAdExposed(View view) {
 
                 }
 
@@ -307,8 +307,8 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
                 }
 
                 @Override
-                public void onAdLoaded(String hiddenPosition) {
-                    super.onAdLoaded(hiddenPosition);
+                public void onAdTip(String hiddenPosition) {
+                    super.onAdTip(hiddenPosition);
                     if (getUserVisibleHint()) {
                         InsertAdManager.getInstance().dispatchInsertAd(getHostActivity(), "mine_insert", this, hiddenPosition);
                     }
@@ -546,7 +546,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         });
         bindBanners(mineAutoBanner, data.getBanners());
         SignRecommendTaskView recommendTaskView = (SignRecommendTaskView) findView(R.id.sign_recommend_task);
-        recommendTaskView.bindLabel("为你推荐赚钱任务", "personal_center");
+        recommendTaskView.setLabel("为你推荐赚钱任务", "personal_center");
         recommendTaskView.setTaskLinsenter(new SignRecommendTaskView.TaskListener() {
             @Override
             public void onRefresh() {
@@ -784,7 +784,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
                 if (Build.VERSION.SDK_INT >= 29) {
                     id = UserSession.getInstance().getOaid();
                 } else {
-                    id = UserSession.getInstance().getImei();
+                    id = UserSession.getInstance().getDeviceId();
                 }
                 if (DensityUtils.copyToClipboard(getContext(), id)) {
                     ToastUtil.showCenterToast("");

@@ -20,9 +20,9 @@ import com.nineoldandroids.view.ViewHelper;
 import app.ad.manager.RewardVideoManager;
 import app.config.manager.ConfigManager;
 import app.kit.core.config.DownloadConfig;
-import lib.shared.core.router.PageRouter;
+import app.router.UrlRouter;
 import app.index.manager.VideoTimerManager;
-import lib.shared.core.util.CountTimer;
+import app.util.CountTimer;
 import app.util.ImageLoader;
 
 import java.util.Observable;
@@ -141,7 +141,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
                 } else {
                     //跳转链接时，需要判断未登录的情况
                     if (!TextUtils.isEmpty(item.getLink())) {
-                        PageRouter.openChecked(item.getLink(), "".equals(item.getNeed_sign()), btnText.getContext());
+                        UrlRouter.openChecked(item.getLink(), "".equals(item.getNeed_sign()), btnText.getContext());
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
         VideoTimerManager.getInstance()
                 .getListener()
                 .observe(CountTimer.TimerEvent.class)
-                .a(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                     }

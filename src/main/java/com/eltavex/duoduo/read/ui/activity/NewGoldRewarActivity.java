@@ -42,7 +42,7 @@ import app.ad.manager.AdManager;
 import app.ad.manager.GdtAdManager;
 import app.ad.manager.RewardVideoManager;
 import app.config.manager.ConfigManager;
-import app.lib.core.report.AdEventReporter;
+import app.report.AdEventReporter;
 import app.router.UrlRouter;
 import app.kit.core.office.settle.presenter.HomeOfficeSettlePresenter;
 import app.kit.core.office.settle.view.HomeOfficeSettleView;
@@ -662,14 +662,14 @@ public class NewGoldRewarActivity extends TopBaseActivity implements HomeOfficeS
                 if (adConfig != null && !TextUtils.isEmpty(adConfig.getAd_source()) && !TextUtils.isEmpty(adConfig.getAd_type())) {
                     AdManager.getInstance().loadBannerAd(adConfig.getAd_type(), adConfig.getAd_code(), 1, bannerWidth, 0, new AdCallbackBase() {
                         @Override
-                        public void onAdLoaded(List<TTNativeExpressAd> list) {
+                        public void onAdsLoaded(List<TTNativeExpressAd> list) {
                             findViewById(R.id.banner_framelayout).setVisibility(View.VISIBLE);
                             // Only the first ad in the loaded list is bound.
                             bindBytedanceAd(list.get(0), adConfig);
                         }
 
                         @Override
-                        public void onAdFailed(int code, String message) {
+                        public void onAdError(int code, String message) {
                             findViewById(R.id.banner_framelayout).setVisibility(View.GONE);
                         }
                     });

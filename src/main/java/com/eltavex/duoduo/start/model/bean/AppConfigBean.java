@@ -35,6 +35,42 @@ public class AppConfigBean implements Serializable {
     public ProtocolConfigBean protocol_config;
     public PositionStatisticsConfigBean position_statistics_config;
     public AdConfig start_ad;
+    // The ad SDKs' codes and the game SDK's and AppLog's ids, read through AppManager.getConfig().
+    public AdSdkConfig gdt_ad_config;
+    public AdSdkConfig byte_ad_config;
+    public AdSdkConfig baoqu_ad_config;
+    public String baoqu_appid;
+    public String baoqu_apphost;
+    public String juliang_appid;
+    public String juliang_channel;
+
+    public AdSdkConfig getGdt_ad_config() {
+        return gdt_ad_config;
+    }
+
+    public AdSdkConfig getByte_ad_config() {
+        return byte_ad_config;
+    }
+
+    public AdSdkConfig getBaoqu_ad_config() {
+        return baoqu_ad_config;
+    }
+
+    public String getBaoqu_appid() {
+        return baoqu_appid;
+    }
+
+    public String getBaoqu_apphost() {
+        return baoqu_apphost;
+    }
+
+    public String getJuliang_appid() {
+        return juliang_appid;
+    }
+
+    public String getJuliang_channel() {
+        return juliang_channel;
+    }
 
     public AdConfig getStart_ad() {
         return start_ad;

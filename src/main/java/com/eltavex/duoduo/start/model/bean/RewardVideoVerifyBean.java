@@ -1,5 +1,7 @@
 package com.eltavex.duoduo.start.model.bean;
 
+import com.eltavex.duoduo.stepcount.bean.GoldRewardBean;
+
 import java.io.Serializable;
 
 /**

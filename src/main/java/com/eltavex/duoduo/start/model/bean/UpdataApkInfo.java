@@ -1,5 +1,7 @@
 package com.eltavex.duoduo.start.model.bean;
 
+import com.eltavex.duoduo.bean.ServerBean;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.eltavex.duoduo.start.model.bean;
 
+import com.eltavex.duoduo.ad.bean.AdConfig;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,0 +1,11 @@
+package sdk.game.shortcut.api;
+
+/**
+ * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
+ * the outcome of a shortcut request.
+ */
+public interface ShortcutCallback {
+    void onShortcutCreated(String id, String label, String msg);
+
+    void onShortcutFailed(String id, String label, String msg);
+}
