@@ -48,7 +48,7 @@ public class CpaMoreDaysAdapter extends BaseQuickAdapter<TaskItem,BaseViewHolder
         // becomes "1700000000000".
         String time = item.getDateline()+"000";
         String parseDate = CpaUtils.getInstance().formatMonthDay(time);
-        Logger.log(TAG,"CpaMoreDaysAdapter-->convert-->parseDate:"+parseDate);
+        Logger.log("CpaMoreDaysAdapter","CpaMoreDaysAdapter-->convert-->parseDate:"+parseDate);
         itemDate.setText(parseDate);
         itemMoney.setText(String.format("+%s",CpaUtils.getInstance().formatFenToYuan(item.getMoney())));
         // Status "1" shows the status image in place of the date; the two views are never visible

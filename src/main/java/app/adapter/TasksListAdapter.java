@@ -89,7 +89,7 @@ public class TasksListAdapter extends BaseQuickAdapter<TaskItem,BaseViewHolder> 
                 tvDay.setTextColor(Color.parseColor("#FFFFFF"));
                 tvState.setTextColor(Color.parseColor("#FFFFFF"));
                 tvState.setText("去完成");
-                Logger.log(TAG,"convert-->今天："+item.getStatus());
+                Logger.log("TasksListAdapter","convert-->今天："+item.getStatus());
                 view.setBackgroundResource(R.drawable.bg_button_cpa_today);
                 rightDrawable = mContext.getResources().getDrawable(R.drawable.ic_punch_more);
             }else {

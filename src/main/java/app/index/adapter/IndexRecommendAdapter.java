@@ -25,13 +25,13 @@ public class IndexRecommendAdapter extends BaseQuickAdapter<GameInfo, BaseViewHo
     }
 
     @Override
-    public void a(BaseViewHolder helper, GameInfo item) {
+    public void convert(BaseViewHolder helper, GameInfo item) {
         if (item!=null) {
 
             helper.itemView.setTag(item);
 
             RoundImageView view = helper.getView(R.id.item_recommend_icon);
-            ImageLoader.getInstance().loadWithPlaceholder(y,view,item.getImgurl(),R.drawable.ic_disciver_item,R.drawable.ic_disciver_item);
+            ImageLoader.getInstance().loadWithPlaceholder(mContext,view,item.getImgurl(),R.drawable.ic_disciver_item,R.drawable.ic_disciver_item);
             String trialinfo = item.getTrialinfo();
 
             helper.setText(R.id.item_recommend_title, item.getAdname());

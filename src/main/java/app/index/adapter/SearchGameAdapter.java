@@ -2,7 +2,7 @@ package app.index.adapter;
 
 import android.os.Build;
 import android.support.annotation.Nullable;
-import android.text.SpannableString;
+import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,8 +44,8 @@ public class SearchGameAdapter extends BaseQuickAdapter<SearchGame, BaseViewHold
             TextView title = (TextView) helper.getView(R.id.item_title);
             // Builds the title with the keyword highlighted, then converts it to styled text for
             // display.
-            SpannableString spannableString = CpaUtils.getInstance().highlightKeyword(item.getTitle(), keyword);
-            title.setText(CpaUtils.getInstance().toStyledText(spannableString));
+            String spannableString = CpaUtils.getInstance().highlightKeyword(item.getTitle(), keyword);
+            title.setText(Html.fromHtml(spannableString));
 
             helper.setText(R.id.item_desc, item.getSub_title());
 

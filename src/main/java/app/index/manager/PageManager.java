@@ -276,7 +276,7 @@ public class PageManager {
                                 if (VideoApplication.CPL_AVAILABLE) {
                                     showIndex = page.getShow_index();
                                     isShowGoodsIndex = selected ? "1" : "0";
-                                    indexGamesFragment = IndexGamesFragment.newCplInstance(showIndex, isShowGoodsIndex);
+                                    indexGamesFragment = IndexGamesFragment.newInstance(showIndex, isShowGoodsIndex);
                                 } else {
                                     showIndex = page.getShow_index();
                                     List<PageBean> pageBeans = page.getSon_page();

@@ -12,7 +12,7 @@ import app.search.contract.SearchPresenter;
 import app.search.contract.SearchView;
 import app.mvp.NetworkPresenter;
 
-import h.j;
+import rx.Subscriber;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class SearchPresenterImpl extends NetworkPresenter<SearchView> implements
         addSubscription(HttpClient.getInstance(VideoApplication.getInstance().getApplicationContext()).request(ApiPaths.getInstance().getSearchAdUrl(),
                 new TypeToken<ResultInfo<ResultList<SearchGame>>>() {
                 }.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest).
-                a(AndroidSchedulers.mainThread()).a(new j<ResultInfo<ResultList<SearchGame>>>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultInfo<ResultList<SearchGame>>>() {
             @Override
             public void onNext(ResultInfo<ResultList<SearchGame>> resultInfo) {
                 // The view can be null by the time a response arrives; the result is then dropped.
@@ -89,7 +89,7 @@ public class SearchPresenterImpl extends NetworkPresenter<SearchView> implements
         addSubscription(HttpClient.getInstance(VideoApplication.getInstance().getApplicationContext()).request(ApiPaths.getInstance().getSearchAdUrl(),
                 new TypeToken<ResultInfo<ResultList<SearchGame>>>() {
                 }.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest).
-                a(AndroidSchedulers.mainThread()).a(new j<ResultInfo<ResultList<SearchGame>>>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultInfo<ResultList<SearchGame>>>() {
             @Override
             public void onNext(ResultInfo<ResultList<SearchGame>> resultInfo) {
                 if (view != null) {
@@ -133,7 +133,7 @@ public class SearchPresenterImpl extends NetworkPresenter<SearchView> implements
         addSubscription(HttpClient.getInstance(VideoApplication.getInstance().getApplicationContext()).request(ApiPaths.getInstance().getSearchAdUrl(),
                 new TypeToken<ResultInfo<ResultList<SearchGame>>>() {
                 }.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest).
-                a(AndroidSchedulers.mainThread()).a(new j<ResultInfo<ResultList<SearchGame>>>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultInfo<ResultList<SearchGame>>>() {
             @Override
             public void onNext(ResultInfo<ResultList<SearchGame>> resultInfo) {
                 if (view != null) {

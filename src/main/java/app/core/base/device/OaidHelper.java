@@ -13,7 +13,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
  */
 public class OaidHelper {
 
-    /** Override the callbacks in use: a found (possibly empty) OAID arrives in all of the first three. */
+    /** Override the callbacks in use: a found (possibly empty) OAID arrives in the first three, a failure in the last two. */
     public abstract static class OaidCallback {
         public void onSuccess(@NonNull String oaid) {
         }
@@ -25,6 +25,9 @@ public class OaidHelper {
         }
 
         public void onFailure() {
+        }
+
+        public void onFailed() {
         }
     }
 
@@ -42,6 +45,7 @@ public class OaidHelper {
         });
         if (!answered[0] && code == MdidSdkHelper.INIT_ERROR_BEGIN_INIT) {
             callback.onFailure();
+            callback.onFailed();
         }
     }
 

@@ -37,14 +37,15 @@ public abstract class BaseActivity extends TopBaseActivity implements SwipeBackH
      * looked up through the helper's swipe layout.
      */
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
 
         if (swipeBackHelper != null) {
             View view = super.findViewById(id);
             if (view == null && swipeBackHelper != null) {
-                return swipeBackHelper.findViewById(id);
+                return (T) swipeBackHelper.findViewById(id);
             }
-            return view;
+            return (T) view;
         } else {
             return null;
         }

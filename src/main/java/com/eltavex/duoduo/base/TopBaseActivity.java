@@ -63,6 +63,13 @@ public abstract class TopBaseActivity extends AppCompatActivity {
         progressDialog = null;
     }
 
+    /**
+     * Hook for a status code a page's request came back with; pages that react to one override
+     * it (BaseCpaActivity), the base leaves it alone.
+     */
+    public void onStatusCode(int code) {
+    }
+
     @Override
     protected void onDestroy() {
         closeProgressDialog();

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.Wisganish.hualala.R;
+import com.cmcm.cmgame.CloudConfigEvents;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.activity.GamePlayActivity;
 import com.cmcm.cmgame.common.dialog.GameMoreDialog;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -66,7 +68,26 @@ public class MiniGameJobsTest {
         TestBackend.start();
         // The SDK keeps the first application it is given; each test has a new one.
         SdkUtils.appContext = RuntimeEnvironment.getApplication();
+        useGameData("60");
+    }
+
+    /**
+     * The run supplies the game data: the shipped default, with its asset links turned into file
+     * links, and shortcuts offered after the given seconds.
+     */
+    private static void useGameData(String shortcutSeconds) throws Exception {
+        File assets = new File("src/main/assets").getAbsoluteFile();
+        String json = new String(Files.readAllBytes(new File(assets, GameRepository.DEFAULT_ASSET).toPath()), "UTF-8")
+                .replace("file:///android_asset/", "file://" + assets.getPath() + "/")
+                .replace("\"config_time\": \"60\"", "\"config_time\": \"" + shortcutSeconds + "\"");
+        File data = File.createTempFile("games", ".json");
+        data.deleteOnExit();
+        FileWriter writer = new FileWriter(data);
+        writer.write(json);
+        writer.close();
+        System.setProperty(GameRepository.DATA_PROPERTY, data.getPath());
         GameRepository.reload();
+        CloudConfigEvents.Dispatcher.getInstance().refresh();
     }
 
     @After
@@ -136,7 +157,7 @@ public class MiniGameJobsTest {
         openGameList();
         Intent intent = GamePlayActivity.createIntent(RuntimeEnvironment.getApplication(), GameRepository.getGameInfo("tap_star"));
         ActivityController<GamePlayActivity> play = Robolectric.buildActivity(GamePlayActivity.class, intent).setup();
-        assertEquals("file:///android_asset/cmgame_sdk_game.html?game=tap_star",
+        assertEquals(GameRepository.getGameInfo("tap_star").getH5Game().getH5_game_url(),
                 shadowOf(play.get().webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         play.pause().stop().destroy();
@@ -185,16 +206,7 @@ public class MiniGameJobsTest {
 
     @Test
     public void backOffersShortcutThatOpensTheGame() throws Exception {
-        // A run-supplied data file: shortcuts offered at once.
-        File data = File.createTempFile("games", ".json");
-        String json = new String(java.nio.file.Files.readAllBytes(new File("src/main/assets/cmgame_sdk_games.json").toPath()), "UTF-8")
-                .replace("\"config_time\": \"60\"", "\"config_time\": \"0\"");
-        FileWriter writer = new FileWriter(data);
-        writer.write(json);
-        writer.close();
-        System.setProperty(GameRepository.DATA_PROPERTY, data.getPath());
-        GameRepository.reload();
-        com.cmcm.cmgame.CloudConfigEvents.Dispatcher.getInstance().refresh();
+        useGameData("0");
 
         Intent intent = GamePlayActivity.createIntent(RuntimeEnvironment.getApplication(), GameRepository.getGameInfo("word_link"));
         GamePlayActivity play = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();

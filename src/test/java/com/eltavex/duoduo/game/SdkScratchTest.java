@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.Wisganish.hualala.R;
+import com.cmcm.cmgame.CloudConfigEvents;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.activity.GamePlayActivity;
 import com.cmcm.cmgame.common.dialog.GameMoreDialog;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -55,6 +57,7 @@ import sdk.game.core.gamelist.GameRepository;
  * game shortcut, and the game task tabs page.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class SdkScratchTest {
 
     @Before
@@ -62,7 +65,26 @@ public class SdkScratchTest {
         TestBackend.start();
         // The SDK keeps the first application it is given; each test has a new one.
         SdkUtils.appContext = RuntimeEnvironment.getApplication();
+        useGameData("60");
+    }
+
+    /**
+     * The run supplies the game data: the shipped default, with its asset links turned into file
+     * links, and shortcuts offered after the given seconds.
+     */
+    private static void useGameData(String shortcutSeconds) throws Exception {
+        File assets = new File("src/main/assets").getAbsoluteFile();
+        String json = new String(Files.readAllBytes(new File(assets, GameRepository.DEFAULT_ASSET).toPath()), "UTF-8")
+                .replace("file:///android_asset/", "file://" + assets.getPath() + "/")
+                .replace("\"config_time\": \"60\"", "\"config_time\": \"" + shortcutSeconds + "\"");
+        File data = File.createTempFile("games", ".json");
+        data.deleteOnExit();
+        FileWriter writer = new FileWriter(data);
+        writer.write(json);
+        writer.close();
+        System.setProperty(GameRepository.DATA_PROPERTY, data.getPath());
         GameRepository.reload();
+        CloudConfigEvents.Dispatcher.getInstance().refresh();
     }
 
     @After
@@ -108,16 +130,7 @@ public class SdkScratchTest {
 
     @Test
     public void backOffersShortcutThatOpensTheGame() throws Exception {
-        // A run-supplied data file: shortcuts offered at once.
-        File data = File.createTempFile("games", ".json");
-        String json = new String(java.nio.file.Files.readAllBytes(new File("src/main/assets/cmgame_sdk_games.json").toPath()), "UTF-8")
-                .replace("\"config_time\": \"60\"", "\"config_time\": \"0\"");
-        FileWriter writer = new FileWriter(data);
-        writer.write(json);
-        writer.close();
-        System.setProperty(GameRepository.DATA_PROPERTY, data.getPath());
-        GameRepository.reload();
-        com.cmcm.cmgame.CloudConfigEvents.Dispatcher.getInstance().refresh();
+        useGameData("0");
 
         Intent intent = GamePlayActivity.createIntent(RuntimeEnvironment.getApplication(), GameRepository.getGameInfo("word_link"));
         GamePlayActivity play = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();

@@ -166,6 +166,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(T item) {
+        data.add(item);
+        notifyDataSetChanged();
+    }
+
     public void remove(int position) {
         if (position >= 0 && position < data.size()) {
             data.remove(position);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.eltavex.duoduo.bean.ServerBean;
 import com.eltavex.duoduo.bean.UserPopupWindow;
-import com.eltavex.duoduo.index.ui.MainActivity;
 import com.eltavex.duoduo.start.model.bean.AppConfigBean;
 
 import org.simple.eventbus.EventBus;
@@ -121,7 +120,8 @@ public class AppManager {
 
     /** Brings the main page to the front on tab index. */
     public void switchTab(Context context, int index) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.eltavex.duoduo.index.ui.MainActivity");
         intent.putExtra("intent", "navigation");
         intent.putExtra("index", String.valueOf(index));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

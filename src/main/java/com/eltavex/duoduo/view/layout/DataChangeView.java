@@ -187,7 +187,7 @@ public class DataChangeView extends LinearLayout {
         showError(message, iconRes);
     }
 
-    public void setErrorText(String message) {
+    public void setErrorText(CharSequence message) {
         messageView.setText(message);
     }
 

@@ -3,7 +3,6 @@ package core.kit.app.start.manager;
 import android.content.Intent;
 
 import com.eltavex.duoduo.start.model.bean.UpdataApkInfo;
-import com.eltavex.duoduo.start.ui.VersionUpdateActivity;
 
 import app.config.AppConfig;
 
@@ -34,7 +33,8 @@ public class VersionUpdater {
     /** Opens the update page for info (the info itself says whether the update is compulsory). */
     public void showUpdate(UpdataApkInfo info, boolean compel) {
         latest = info;
-        Intent intent = new Intent(AppConfig.getApplication(), VersionUpdateActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(AppConfig.getApplication(), "com.eltavex.duoduo.start.ui.VersionUpdateActivity");
         intent.putExtra("updata_info", info);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppConfig.getApplication().startActivity(intent);

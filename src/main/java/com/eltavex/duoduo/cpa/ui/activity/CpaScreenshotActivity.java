@@ -215,15 +215,15 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
                     if (submitButton != null) {
                         submitButton.setText("此CPA任务已下架");
                     }
-                    final CommonDialog dialog = CommonDialog.getInstance(getContext());
+                    final CommonDialog dialog = CommonDialog.create(getContext());
                     View cpaView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_task_xs, null);
                     TextView txt = (TextView) cpaView.findViewById(R.id.view_tv_content);
                     txt.setText(Html.fromHtml(getString(R.string.cpa_text_task_not_exist)));
                     cpaView.findViewById(R.id.btn_start).setVisibility(View.GONE);
                     // The dialog ignores back and outside taps. Only the close button dismisses
                     // it, and dismissing it closes the activity.
-                    dialog.setCancelEnabled(false);
-                    dialog.setOutsideCancelEnabled(false);
+                    dialog.setDialogCancelable(false);
+                    dialog.setOutsideCancelable(false);
                     View close = cpaView.findViewById(R.id.btn_close);
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -180,7 +180,7 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
                 // HTML in a dialog with only a close button. Only "0" opens navigation.
                 if (!"0".equals(status.getStatus())) {
                     //状态不为0时显示提示对话框
-                    final CommonDialog dialog = CommonDialog.getInstance(getActivity());
+                    final CommonDialog dialog = CommonDialog.create(getActivity());
                     View root = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_game_task_xs, null);
                     TextView msg = (TextView) root.findViewById(R.id.view_tv_content);
                     msg.setText(Html.fromHtml(status.getDetail()));

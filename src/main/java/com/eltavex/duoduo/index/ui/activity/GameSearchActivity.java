@@ -67,7 +67,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
   @SuppressLint("WrongViewCast") @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     presenter = new SearchPresenterImpl();
-    presenter.getViewA(this);
+    presenter.setView(this);
     setContentView(R.layout.activity_game_search);
     StatusBarUtil.setStatusBarLightMode(true, this);
     MobclickAgent.onEvent(getApplicationContext(), "event_uv_search");

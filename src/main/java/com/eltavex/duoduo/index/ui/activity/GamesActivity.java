@@ -75,7 +75,7 @@ public class GamesActivity extends BaseActivity implements IndexView {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_game_list);
     presenter = new PartakeGamesPresenter();
-    presenter.attachView(this);
+    presenter.setView(this);
     handleIntent(getIntent());
   }
 

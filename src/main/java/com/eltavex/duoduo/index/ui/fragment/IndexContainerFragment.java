@@ -15,6 +15,7 @@ import com.eltavex.duoduo.ui.adapter.AppFragmentPagerAdapter;
 
 import app.index.manager.InterceptPageHelper;
 import app.index.manager.PageManager;
+import app.mvp.NetworkPresenter;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * Holds the child pages for one top-level entry, identified by fragmentIndex, and keeps the tab
  * strip and the pager in step.
  */
-public class IndexContainerFragment extends BaseFragment {
+public class IndexContainerFragment extends BaseFragment<NetworkPresenter> {
 
     public IndexTopMenuLayout topMenu;
     public ViewPager viewPager;

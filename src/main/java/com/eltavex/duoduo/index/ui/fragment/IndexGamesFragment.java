@@ -168,7 +168,7 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
         presenter = new PartakeGamesPresenter();
         presenter.setView(this);
         adsPresenter = new PageListPresenter();
-        adsPresenter.viewOf(this);
+        adsPresenter.setView(this);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -242,18 +242,18 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
                         // 3.0 ads just open jump_url when it is set.
                         if(bean.getAdid().length()>5&&!TextUtils.isEmpty(bean.getCpa_type())){
                             Logger.d("IndexGamesFragment","3.0-CPA");
-                            refreshSection("检查任务中，请稍后...");
+                            showLoadingDialog("检查任务中，请稍后...");
                             UserSession.getInstance().submitPayload(bean.getAdid(),bean.getTask_id(),bean.getCpa_type(),new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     // The list is reloaded whether the check succeeds or fails.
-                                    reloadData();
+                                    dismissLoadingDialog();
                                     handleAdClick(bean);
                                 }
 
                                 @Override
                                 public void onError(int code, String msg) {
-                                    reloadData();
+                                    dismissLoadingDialog();
                                     final CommonDialog dialog = CommonDialog.create(getActivity());
                                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_game_task_xs, null);
                                     TextView contentTv = view.findViewById(R.id.view_tv_content);
@@ -553,7 +553,7 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
         if (presenter != null) {
             // Always asks for the first page with "0" as the first argument; there is no paging
             // here.
-            presenter.loadGameList("0", type, 1);
+            presenter.getGames("0", type, 1);
         }
     }
 

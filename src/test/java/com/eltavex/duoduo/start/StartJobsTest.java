@@ -1,0 +1,252 @@
+package com.eltavex.duoduo.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.Wisganish.hualala.R;
+import com.eltavex.duoduo.index.ui.MainActivity;
+import com.eltavex.duoduo.start.ui.SplashActivity;
+import com.eltavex.duoduo.user.ui.FindAcountActivity;
+import com.eltavex.duoduo.user.ui.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.manager.ConfigManager;
+import app.net.TestBackend;
+import app.router.UrlRouter;
+import server.BackendServer;
+import user.session.UserSession;
+
+/**
+ * The start path against the stand-in backend: launcher to the main tabs, login and auto login,
+ * finding an account by SMS code, the home and mine tabs, a link through UrlRouter and the phone
+ * permission request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestBackend.start();
+        UserSession.getInstance().clearSession();
+        ConfigManager.getInstance().setAppConfig(null);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private void grantStartPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Splash until it hands on; returns the intent it started. */
+    private Intent runSplash() throws Exception {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** The main page from the splash's intent, with the privacy consent agreed and the tabs built. */
+    private MainActivity startMain(Intent intent) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.btn_agree).performClick();
+        TestBackend.await(() -> ((ViewPager) main.findViewById(R.id.main_view_pager)).getAdapter() != null
+                && UserSession.getInstance().isLoggedIn());
+        return main;
+    }
+
+    private static String tabTitle(LinearLayout tabs, int index) {
+        return ((TextView) tabs.getChildAt(index).findViewById(R.id.view_btn_text)).getText().toString();
+    }
+
+    @Test
+    public void launcherLeadsToTheMainTabs() throws Exception {
+        grantStartPermissions();
+        Intent intent = runSplash();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("navigation", intent.getStringExtra("intent"));
+
+        MainActivity main = startMain(intent);
+        LinearLayout tabs = main.findViewById(R.id.view_tab_layout);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("首页", tabTitle(tabs, 0));
+        assertEquals("我的", tabTitle(tabs, 2));
+        assertEquals(0, main.getCurrentItem());
+        // The device logged in automatically with the server's account.
+        assertEquals("10001", UserSession.getInstance().getUserId());
+    }
+
+    @Test
+    public void homeTabListsTheHeaderBlocks() throws Exception {
+        grantStartPermissions();
+        final MainActivity main = startMain(runSplash());
+        TestBackend.await(() -> {
+            RecyclerView list = firstRecycler(main.findViewById(R.id.index_head_view));
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 5;
+        });
+        assertTrue(BackendServer.lastParams("user/index_config").containsKey("userid"));
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndItsTasks() throws Exception {
+        grantStartPermissions();
+        final MainActivity main = startMain(runSplash());
+        LinearLayout tabs = main.findViewById(R.id.view_tab_layout);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, main.getCurrentItem());
+        TestBackend.await(() -> {
+            TextView name = main.findViewById(R.id.mine_user_name);
+            RecyclerView tasks = main.findViewById(R.id.mine_task_recycler);
+            return name != null && "Tester".equals(name.getText().toString())
+                    && tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0;
+        });
+        assertEquals("1.50", ((TextView) main.findViewById(R.id.mine_sum)).getText().toString());
+    }
+
+    @Test
+    public void loginButtonLogsInAndCloses() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.await(login::isFinishing);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertEquals("token-10001", UserSession.getInstance().getLoginToken());
+    }
+
+    @Test
+    public void savedSessionLogsInAutomaticallyAtStart() throws Exception {
+        grantStartPermissions();
+        UserSession.getInstance().refreshUserInfo("", null);
+        TestBackend.await(() -> UserSession.getInstance().isLoggedIn());
+
+        runSplash();
+        assertEquals("10001", BackendServer.lastParams("user/auto_login").get("userid"));
+        assertTrue(UserSession.getInstance().isLoggedIn());
+    }
+
+    private FindAcountActivity findAccountScreen() throws Exception {
+        UserSession.getInstance().refreshUserInfo("", null);
+        TestBackend.await(() -> UserSession.getInstance().isLoggedIn());
+        final FindAcountActivity screen = Robolectric.buildActivity(FindAcountActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.input_phone)).setText("13800138000");
+        ((EditText) screen.findViewById(R.id.input_code)).setText("1234");
+        return screen;
+    }
+
+    @Test
+    public void accountFoundBySmsCodeIsSwitchedTo() throws Exception {
+        final FindAcountActivity screen = findAccountScreen();
+        screen.findViewById(R.id.btn_find).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.find_acount_tips_desc) != null);
+        assertEquals("1234", BackendServer.lastParams("user/find_account").get("code"));
+        TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.find_acount_tips_desc);
+        assertTrue(desc.getText().toString().contains("20002"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_start).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        clickText(confirm.getWindow().getDecorView(), "立即切换");
+        TestBackend.await(() -> BackendServer.lastParams("user/exchange_account") != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null);
+        assertEquals("20002", BackendServer.lastParams("user/exchange_account").get("exchange_userid"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        final FindAcountActivity screen = findAccountScreen();
+        TestBackend.reply("user/find_account", "{\"code\":0,\"msg\":\"验证码错误\"}");
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.btn_find).performClick();
+        TestBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == before || latest.findViewById(R.id.find_acount_tips_desc) == null);
+    }
+
+    @Test
+    public void linkOpensTheRoutedPage() {
+        UrlRouter.open("lezhuan://navigation?type=29&content={\"from\":\"test\"}");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("navigation", started.getStringExtra("intent"));
+        assertEquals("test", started.getStringExtra("from"));
+        UrlRouter.open("http://example.com/not-an-app-link");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void phonePermissionIsAskedThenReported() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        assertEquals(Manifest.permission.READ_PHONE_STATE,
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        splash.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        TestBackend.await(() -> BackendServer.lastParams("user/report_system_setting") != null
+                && shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView firstRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = firstRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
