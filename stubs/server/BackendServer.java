@@ -132,7 +132,19 @@ public class BackendServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            into.put(decode(key), decode(value));
+        }
+    }
+
+    /**
+     * A value that is not URL-encoded text (e.g. the file part of a multipart upload) is kept as
+     * it came.
+     */
+    private static String decode(String text) throws IOException {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return text;
         }
     }
 

@@ -2,7 +2,7 @@ package com.cmcm.cmgame;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import sdk.game.core.gamelist.GameRepository;
 
 /**
  * Part of the small working replacement of the mini-game SDK (its own classes could not be had):
- * a horizontal row of recommended games (the known ones among the ids given); a tap tells the
+ * a three-column grid of recommended games (the known ones among the ids given); a tap tells the
  * listener which game to start.
  */
 public class RecommendListView extends RecyclerView {
@@ -38,12 +38,12 @@ public class RecommendListView extends RecyclerView {
 
     public RecommendListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new LinearLayoutManager(context, getOrientation(), false));
+        setLayoutManager(createLayoutManager(context));
         setAdapter(new GamesAdapter());
     }
 
-    protected int getOrientation() {
-        return LinearLayoutManager.HORIZONTAL;
+    protected LayoutManager createLayoutManager(Context context) {
+        return new GridLayoutManager(context, 3);
     }
 
     public void setShowData(List<String> gameIds) {

@@ -19,7 +19,7 @@ public class VerticalRecommendListView extends RecommendListView {
     }
 
     @Override
-    protected int getOrientation() {
-        return LinearLayoutManager.VERTICAL;
+    protected LayoutManager createLayoutManager(Context context) {
+        return new LinearLayoutManager(context);
     }
 }

@@ -227,6 +227,8 @@ public class ApkInstallChecker {
     public ApkInfo getApkInfo(Context context, String packageName) {
         ApkInfo info = new ApkInfo();
         info.setPackageName(packageName);
+        info.setTodayForeground("0");
+        info.setTotalForeground("0");
         if (context != null && !TextUtils.isEmpty(packageName) && isRuntimePermissionGranted(context)) {
             UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (manager != null) {

@@ -72,7 +72,10 @@ public abstract class TopBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        closeProgressDialog();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
         super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import com.eltavex.duoduo.cpa.ui.activity.CpaScreenshotActivity;
 import com.eltavex.duoduo.cpa.ui.activity.CpaWebActivity;
 import com.eltavex.duoduo.cpa.ui.dialog.CpaTaskSuccessDialog;
 import com.eltavex.duoduo.webview.manager.CLJavascriptInterface;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +94,11 @@ public class CpaJobsTest {
     @Test
     public void takingATaskDownloadsItsApkAndSeesTheInstall() throws Exception {
         String apk = "http://localhost:" + port + "/apk/demo.apk";
+        TestBackend.reply("apk/demo.apk", "PK-demo-apk");
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent()));
         String details = "{\"cpa_id\":\"501\",\"title\":\"Demo\",\"down_path\":\"" + apk + "\",\"package_name\":\"com.demo.app\","
                 + "\"package_status\":\"1\",\"is_state\":\"1\",\"is_complete\":\"0\",\"is_able_continue\":\"1\",\"runtime\":\"60\",";
         TestBackend.reply("user/get_detail", OK + details + "\"is_receive\":\"0\"}}");
@@ -103,10 +110,11 @@ public class CpaJobsTest {
         assertEquals(CpaRuntimeActivity.class.getName(), started.getComponent().getClassName());
         final CpaRuntimeActivity page = Robolectric.buildActivity(CpaRuntimeActivity.class, started).setup().get();
 
-        // Not taken yet: the page takes it, then the download of the APK starts on its own.
+        // Not taken yet: the page takes it, then the APK downloads on its own.
         TestBackend.await(() -> BackendServer.lastParams("user/receive") != null);
         TestBackend.reply("user/get_detail", OK + details + "\"is_receive\":\"1\"}}");
-        TestBackend.await(() -> ApkDownloadManager.getInstance().isDownloading(apk));
+        TestBackend.await(() -> BackendServer.lastParams("apk/demo.apk") != null);
+        assertTrue(ApkDownloadManager.getInstance().isDownloading(apk));
         assertEquals("501", BackendServer.lastParams("user/receive").get("cpa_id"));
 
         // The app gets installed: the page reports it and offers to start the task.

@@ -11,9 +11,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.cpa.ui.activity.CpaNavigationActivity;
+import com.eltavex.duoduo.cpa.ui.activity.CpaTaskListActivity;
 import com.eltavex.duoduo.cpa.ui.fragment.IndexAppsFragment;
 import com.eltavex.duoduo.cpa.ui.fragment.NewPartakeAppsFragment;
 import com.eltavex.duoduo.cpa.ui.fragment.PartakeGamesFragment;
@@ -93,9 +95,28 @@ public class CpaListsTest {
     }
 
     @Test
+    public void multiDayTaskListOpensTodaysTask() throws Exception {
+        long today = System.currentTimeMillis() / 1000;
+        TestBackend.reply("user/timeline", OK + "{\"sub_title\":\"Play 3 days\",\"amount\":\"300\",\"timeline\":["
+                + "{\"cpa_id\":\"501\",\"cpa_type\":\"expire\",\"money\":\"100\",\"status\":\"0\",\"dateline\":\"" + today + "\"}]}}");
+        TestBackend.reply("user/refresh_recommend", OK + "{\"list\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskListActivity.class);
+        intent.putExtra("cpa_id", "501");
+        intent.putExtra("cpa_type", "expire");
+        final CpaTaskListActivity page = Robolectric.buildActivity(CpaTaskListActivity.class, intent).setup().get();
+        TestBackend.await(() -> page.gameAdapter.getData().size() == 1);
+        assertEquals("3.0元", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+
+        row((RecyclerView) page.findViewById(R.id.recycler_view), 0).performClick();
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CpaNavigationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("expire", started.getStringExtra("cpa_type"));
+    }
+
+    @Test
     public void joinedAppsAndGamesAreListedAndAJoinedAppReopens() throws Exception {
         TestBackend.reply("user/join", OK + "{\"list\":[{\"cpa_id\":\"501\",\"task_id\":\"9001\",\"cpa_type\":\"expire\","
-                + "\"title\":\"Demo\",\"status\":\"1\",\"current\":\"1\",\"task_total\":\"3\",\"complete_total\":\"1\"}]}}");
+                + "\"title\":\"Demo\",\"status\":\"1\",\"task_total\":\"3\",\"complete_total\":\"1\"}]}}");
         TestBackend.reply("user/get_game_try_list", OK + "{\"list\":[{\"adid\":\"7\",\"adname\":\"Game\",\"amount\":\"5\"}]}}");
         TestBackend.reply("user/check_status", OK + "{\"status\":\"0\"}}");
         final NewPartakeAppsFragment apps = show(new NewPartakeAppsFragment());

@@ -176,6 +176,15 @@ public class MiniGameJobsTest {
         web.putExtra("url", "https://games.example/play?adid=42");
         GameWebActivity page = Robolectric.buildActivity(GameWebActivity.class, web).setup().get();
         assertEquals("https://games.example/play?adid=42", shadowOf(page.webView).getLastLoadedUrl());
+        // the page's request time goes to the action log
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BackendServer.lastParams("llzlogs.json") != null;
+            }
+        });
+        assertEquals("11001", BackendServer.lastParams("llzlogs.json").get("actionType"));
+        assertEquals("https://games.example/play?adid=42", BackendServer.lastParams("llzlogs.json").get("url"));
     }
 
     @Test

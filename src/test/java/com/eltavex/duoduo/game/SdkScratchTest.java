@@ -27,6 +27,7 @@ import com.cmcm.cmgame.common.dialog.GameQuitDialog2;
 import com.cmcm.cmgame.gameshortcut.activity.GameShortcutDelegateActivity;
 import com.cmcm.cmgame.gameshortcut.dialog.CreateShortcutDialog;
 import com.cmcm.cmgame.util.SdkUtils;
+import com.eltavex.duoduo.game.ui.GameWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import app.config.manager.ConfigManager;
 import app.net.TestBackend;
 import server.BackendServer;
 import sdk.game.core.IdRes2;
@@ -57,7 +59,6 @@ import sdk.game.core.gamelist.GameRepository;
  * game shortcut, and the game task tabs page.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class SdkScratchTest {
 
     @Before
@@ -100,6 +101,23 @@ public class SdkScratchTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void gameWebLoads() throws Exception {
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), GameWebActivity.class);
+        web.putExtra("url", "https://games.example/play?adid=42");
+        GameWebActivity page = Robolectric.buildActivity(GameWebActivity.class, web).setup().get();
+        assertEquals("https://games.example/play?adid=42", shadowOf(page.webView).getLastLoadedUrl());
+        // the page's request time goes to the action log
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BackendServer.lastParams("llzlogs.json") != null;
+            }
+        });
+        assertEquals("11001", BackendServer.lastParams("llzlogs.json").get("actionType"));
+        assertEquals("https://games.example/play?adid=42", BackendServer.lastParams("llzlogs.json").get("url"));
     }
 
     @Test

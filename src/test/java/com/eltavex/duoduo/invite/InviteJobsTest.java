@@ -89,18 +89,21 @@ public class InviteJobsTest {
 
     @Test
     public void recordsArePagedAndSearched() throws Exception {
-        TestBackend.reply(RECORDS, page("1", "20001", "20002", "20003"));
+        // A first page taller than the screen; the list asks for the next one when scrolled to its end.
+        TestBackend.reply(RECORDS, page("1", "20001", "20002", "20003", "20005", "20006", "20007", "20008", "20009"));
         InviteRecordActivity activity = Robolectric.buildActivity(InviteRecordActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
-        TestBackend.await(() -> activity.adapter.getData().size() >= 3);
+        TestBackend.await(() -> activity.adapter.getData().size() == 8);
+        assertEquals("1", BackendServer.lastParams(RECORDS).get("page"));
         assertEquals("", BackendServer.lastParams(RECORDS).get("search_key"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_layout).getVisibility());
 
-        // Reaching the list's end asks for the next page; the last one (more_data "0") stops it.
+        // The next page is the last (more_data "0").
         TestBackend.reply(RECORDS, page("0", "20004"));
-        TestBackend.await(() -> activity.adapter.getData().get(activity.adapter.getData().size() - 1).getUserid().equals("20004"));
-        int pages = Integer.parseInt(BackendServer.lastParams(RECORDS).get("page"));
-        assertEquals(3 * (pages - 1) + 1, activity.adapter.getData().size());
+        list.scrollToPosition(activity.adapter.getItemCount() - 1);
+        TestBackend.await(() -> activity.adapter.getData().size() == 9);
+        assertEquals("2", BackendServer.lastParams(RECORDS).get("page"));
+        assertEquals("20004", activity.adapter.getData().get(8).getUserid());
 
         // A search starts again at page 1 with the keyword.
         TestBackend.reply(RECORDS, page("0", "20002"));
@@ -118,7 +121,6 @@ public class InviteJobsTest {
         TestBackend.await(() -> activity.adapter.getData().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.tab_layout).getVisibility());
         assertNotNull(activity.adapter.getEmptyView().findViewById(R.id.tv_view_content));
-        assertNotNull(list);
     }
 
     private static String page(String more, String... ids) {

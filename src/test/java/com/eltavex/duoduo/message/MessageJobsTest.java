@@ -75,6 +75,7 @@ public class MessageJobsTest {
     public void inviteMessagesReachTheChatAndTheUnreadBadge() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         InviteMessageView messageView = new InviteMessageView(host, null);
+        host.setContentView(messageView);
         View badge = messageView.findViewById(R.id.view_message_new);
         assertEquals(View.INVISIBLE, badge.getVisibility());
 

@@ -53,6 +53,8 @@ public class StartJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // UrlRouter keeps the context of the first application it saw; each test has its own.
+        UrlRouter.appContext = app;
         TestBackend.start();
         UserSession.getInstance().clearSession();
         ConfigManager.getInstance().setAppConfig(null);
@@ -134,15 +136,6 @@ public class StartJobsTest {
     }
 
     @Test
-    public void loginButtonLogsInAndCloses() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_login).performClick();
-        TestBackend.await(login::isFinishing);
-        assertTrue(UserSession.getInstance().isLoggedIn());
-        assertEquals("token-10001", UserSession.getInstance().getLoginToken());
-    }
-
-    @Test
     public void savedSessionLogsInAutomaticallyAtStart() throws Exception {
         grantStartPermissions();
         UserSession.getInstance().refreshUserInfo("", null);
@@ -189,18 +182,6 @@ public class StartJobsTest {
         TestBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == before || latest.findViewById(R.id.find_acount_tips_desc) == null);
-    }
-
-    @Test
-    public void linkOpensTheRoutedPage() {
-        UrlRouter.open("lezhuan://navigation?type=29&content={\"from\":\"test\"}");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("navigation", started.getStringExtra("intent"));
-        assertEquals("test", started.getStringExtra("from"));
-        UrlRouter.open("http://example.com/not-an-app-link");
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

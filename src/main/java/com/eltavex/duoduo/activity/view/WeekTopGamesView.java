@@ -172,6 +172,10 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
 
     }
 
+    @Override
+    public void showErrorView() {
+    }
+
     /**
      * Detaches the presenter and drops the adapter; after this, loadGames does nothing.
      */

@@ -226,4 +226,8 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
 
     }
 
+    @Override
+    public void showErrorView() {
+    }
+
 }

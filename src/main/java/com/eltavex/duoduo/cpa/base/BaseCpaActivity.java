@@ -1293,7 +1293,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         params.put("cpa_id", cpaId);
         params.put("cpa_id", cpaId);
         params.put("cpa_type", cpaType);
-        params.put("app_id", "YOUR_APP_ID");
+        params.put("app_id", "1000000004");
         params.put("runtime", apkInfo.getTodayForeground());
         params.put("total_runtime", apkInfo.getTotalForeground());
         Logger.log("BaseCpaActivity", "finishCpaTask-->PARAMS：" + params.toString());

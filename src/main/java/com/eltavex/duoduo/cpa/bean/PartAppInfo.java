@@ -15,8 +15,9 @@ public class PartAppInfo {
     public String status;
     public String review_status;
     public String detail;
-    public String current;
-    public String next;
+    // The task step done last and the one to do next (read by the partake list).
+    public TaskItem current;
+    public TaskItem next;
     public String complete_total;
     public String task_total;
 
@@ -108,19 +109,19 @@ public class PartAppInfo {
         this.detail = detail;
     }
 
-    public String getCurrent() {
+    public TaskItem getCurrent() {
         return current;
     }
 
-    public void setCurrent(String current) {
+    public void setCurrent(TaskItem current) {
         this.current = current;
     }
 
-    public String getNext() {
+    public TaskItem getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(TaskItem next) {
         this.next = next;
     }
 

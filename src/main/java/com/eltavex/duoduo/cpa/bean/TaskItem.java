@@ -1,7 +1,8 @@
 package com.eltavex.duoduo.cpa.bean;
 
 /**
- * One task of a multi-day CPA task's timeline.
+ * One task of a multi-day CPA task's timeline; locationDate is its day as the list shows it
+ * (today, yesterday...).
  */
 public class TaskItem {
     public String cpa_id;
@@ -15,6 +16,7 @@ public class TaskItem {
     public String status;
     public String label;
     public String label_style;
+    public String locationDate;
 
     public String getCpa_id() {
         return cpa_id;
@@ -102,5 +104,13 @@ public class TaskItem {
 
     public void setLabel_style(String label_style) {
         this.label_style = label_style;
+    }
+
+    public String getLocationDate() {
+        return locationDate;
+    }
+
+    public void setLocationDate(String locationDate) {
+        this.locationDate = locationDate;
     }
 }

@@ -132,7 +132,7 @@ public class GameTaskListActivity extends BaseActivity implements GameTabsView {
 
                         @Override
                         public void onRightClick(View v) {
-                            startActivity(new Intent(getActivityContext(),CpaPartakeActivity.class));
+                            startActivity(new Intent(getContext(),CpaPartakeActivity.class));
                         }
                     });
 

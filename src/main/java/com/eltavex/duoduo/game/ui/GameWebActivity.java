@@ -228,7 +228,7 @@ public class GameWebActivity extends BaseActivity {
         }
         if (ApkInstallChecker.getInstance().isInstalled(this, appPackage)) {
             Logger.d("GameWebActivity", "OpenAPP-->应用已经安装");
-            ApkInstallChecker.getInstance().openApp(this, appPackage);
+            ApkInstallChecker.getInstance().launchApp(this, appPackage);
         } else {
             startInstall();
         }
@@ -447,12 +447,12 @@ public class GameWebActivity extends BaseActivity {
         }
         if (ApkInstallChecker.getInstance().isInstalled(this, appPackage)) {
             Logger.d("GameWebActivity", "satrtInstaApk-->应用已经安装");
-            ApkInstallChecker.getInstance().openApp(this, appPackage);
+            ApkInstallChecker.getInstance().launchApp(this, appPackage);
         } else {
-            boolean isExist_apkFile = ApkDownloadManager.getInstance().isApkFileExists(apkPath);
+            boolean isExist_apkFile = ApkDownloadManager.getInstance().isApkReady(apkPath);
             if (isExist_apkFile) {
                 Logger.d("GameWebActivity", "satrtInstaApk-->存在APK文件，安装");
-                String filePath = ApkDownloadManager.getInstance().getApkFilePath(apkPath);
+                String filePath = ApkDownloadManager.getInstance().getDownloadPath(apkPath);
                 ApkInstallChecker.getInstance().installApk(getApplicationContext(), new File(filePath));
             } else {
                 //判断是否正在下载
@@ -563,7 +563,7 @@ public class GameWebActivity extends BaseActivity {
 
         //查询页面打开后 进入页面的奖励金额
         if (!TextUtils.isEmpty(gameId)) {
-            UserSession.getInstance().postData(gameId, "7", new ResultCallback() {
+            UserSession.getInstance().submitPair(gameId, "7", new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (data != null && data instanceof CpaAttributeInfo) {
@@ -619,7 +619,7 @@ public class GameWebActivity extends BaseActivity {
                     boolean isExist = ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath);
                     if (!isExist) {
                         Logger.d("GameWebActivity", "download-->下载地址不合法");
-                        DownloadUrlRedirector.getInstance().resolveUrl(apkPath, new DownloadErrorListener() {
+                        DownloadUrlRedirector.getInstance().resolve(apkPath, new DownloadErrorListener() {
                             @Override
                             public void onTaskStart(String downLoadPath) {
                                 Logger.d("GameWebActivity", "download-->path:" + downLoadPath);
@@ -645,7 +645,7 @@ public class GameWebActivity extends BaseActivity {
         boolean isExist = ApkInstallChecker.getInstance().isValidDownloadUrl(apkPath);
         if (!isExist) {
             Logger.d("GameWebActivity", "download-->下载地址不合法");
-            DownloadUrlRedirector.getInstance().resolveUrl(apkPath, new DownloadErrorListener() {
+            DownloadUrlRedirector.getInstance().resolve(apkPath, new DownloadErrorListener() {
                 @Override
                 public void onTaskStart(String downLoadPath) {
                     Logger.d("GameWebActivity", "download-->path:" + downLoadPath);

@@ -17,15 +17,22 @@ import com.Wisganish.hualala.R;
 public class IndexTopBarLayout extends LinearLayout {
 
     public interface OnTopbarChangedListener {
-        void onLeftClick(View view);
+        default void onLeftClick(View view) {
+        }
 
-        void onRightClick(View view);
+        /** The left button while it is a back button (showBackButton). */
+        default void onBackClick(View view) {
+        }
+
+        default void onRightClick(View view) {
+        }
     }
 
     public TabLayout tabLayout;
     private final TextView leftView;
     private final TextView rightView;
     private OnTopbarChangedListener listener;
+    private boolean backButton;
 
     public IndexTopBarLayout(Context context) {
         this(context, null);
@@ -40,7 +47,9 @@ public class IndexTopBarLayout extends LinearLayout {
         leftView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && backButton) {
+                    listener.onBackClick(v);
+                } else if (listener != null) {
                     listener.onLeftClick(v);
                 }
             }
@@ -57,6 +66,16 @@ public class IndexTopBarLayout extends LinearLayout {
 
     public void setOnTopbarChangedListener(OnTopbarChangedListener listener) {
         this.listener = listener;
+    }
+
+    /** Makes the left button a back button ("<"), or clears it. */
+    public void showBackButton(boolean show) {
+        backButton = show;
+        leftView.setText(show ? "<" : "");
+    }
+
+    public void setRightTitle(String title, boolean show) {
+        showTab(title, show);
     }
 
     /** Shows (or hides) the right button with title. */

@@ -1,0 +1,50 @@
+package com.eltavex.duoduo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.Wisganish.hualala.R;
+import com.eltavex.duoduo.activity.activity.ActivityActivity;
+import com.eltavex.duoduo.activity.fragment.WeekTopFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import app.net.TestBackend;
+import server.BackendServer;
+
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
+
+/**
+ * The weekly activity page loads its rows and its stage button loads the stage it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeekRankingJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void weeklyRankingLoadsAndSwitchesStage() throws Exception {
+        ActivityActivity week = open("lezhuan://jump?type=6", ActivityActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        WeekTopFragment fragment = (WeekTopFragment) week.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.await(() -> fragment.adapter != null && fragment.adapter.getData().size() == 4);
+        assertEquals("1", BackendServer.lastParams("user/show_activity").get("activity_id"));
+        // The stage row's button loads the earlier stage it names.
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        row(list, 3).findViewById(R.id.btn_stage).performClick();
+        TestBackend.await(() -> "0".equals(BackendServer.lastParams("user/show_activity").get("activity_id")));
+    }
+}

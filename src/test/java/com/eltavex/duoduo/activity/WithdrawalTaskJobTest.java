@@ -1,0 +1,51 @@
+package com.eltavex.duoduo.activity;
+
+import static org.junit.Assert.assertEquals;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import com.Wisganish.hualala.R;
+import com.eltavex.duoduo.activity.activity.WithdrawalTaskActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import app.net.TestBackend;
+
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
+
+/**
+ * The withdrawal task withdraws once every task is done; a refused withdrawal shows the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTaskJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void withdrawalTaskWithdrawsWhenAllTasksAreDone() throws Exception {
+        WithdrawalTaskActivity withdrawal = open("lezhuan://jump?type=14", WithdrawalTaskActivity.class);
+        TestBackend.await(() -> withdrawal.withdrawalButton.isEnabled());
+        assertEquals("欢乐斗地主", text(withdrawal, R.id.task_game_recom_title));
+        withdrawal.withdrawalButton.performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1元提现成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.item_title)).getText().toString());
+
+        // A refused withdrawal only shows the server's message.
+        TestBackend.reply("user/speedy_use", "{\"code\":3001,\"msg\":\"今日提现次数已用完\",\"data\":null}");
+        withdrawal.withdrawalButton.performClick();
+        TestBackend.await(() -> "今日提现次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
