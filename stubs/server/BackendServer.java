@@ -26,12 +26,14 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
     private static HttpServer server;
+    private static ExecutorService executor;
     private static File dataDir;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
@@ -57,7 +59,8 @@ public class BackendServer {
                 answer(exchange);
             }
         });
-        server.setExecutor(Executors.newCachedThreadPool());
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -66,6 +69,7 @@ public class BackendServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdown();
         }
         replies.clear();
         received.clear();

@@ -2,6 +2,7 @@ package com.eltavex.duoduo.base;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -33,6 +34,16 @@ public abstract class TopBaseActivity extends AppCompatActivity {
         } else if (!fullScreen) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
+    }
+
+    /**
+     * Shows the page as a dialog over the previous one: no window background, the rest dimmed.
+     */
+    public void initWindow() {
+        Window window = getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setDimAmount(0.5f);
     }
 
     public void showProgressDialog(String message) {

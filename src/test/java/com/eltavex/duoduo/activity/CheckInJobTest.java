@@ -54,7 +54,7 @@ public class CheckInJobTest {
         assertTrue(text(done, R.id.tv_content).startsWith("报名成功"));
 
         // The same day again: the server refuses and the page stays with the server's message.
-        TestBackend.reply("user/join_challenge_record", "{\"code\":2005,\"msg\":\"今天已经报名了，明天再来吧\",\"data\":null}");
+        TestBackend.reply("user/join_challenge_record", "{\"code\":2005,\"msg\":\"今天已经报名了，明天再来吧\"}");
         PunchSignActivity again = open("lezhuan://jump?type=11", PunchSignActivity.class);
         TestBackend.await(() -> "12.50".equals(text(again, R.id.tv_monery)));
         again.findViewById(R.id.p_start).performClick();

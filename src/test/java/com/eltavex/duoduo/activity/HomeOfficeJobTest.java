@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.HomeOfficeActivity;
-import com.eltavex.duoduo.ad.activity.RewardVideoActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +42,7 @@ public class HomeOfficeJobTest {
         assertEquals(1, cards.getAdapter().getItemCount());
         row(cards, 0).performClick();
         Intent video = nextStarted();
-        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
-        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        watchRewardVideo(video);
         TestBackend.await(() -> BackendServer.lastParams("part_job/receive") != null);
         assertEquals("office_card_1", BackendServer.lastParams("part_job/receive").get("reward_code"));
     }

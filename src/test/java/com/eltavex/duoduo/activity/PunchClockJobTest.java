@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.PunchClockActivity;
-import com.eltavex.duoduo.ad.activity.RewardVideoActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import app.config.manager.ConfigManager;
 import app.net.TestBackend;
 import server.BackendServer;
 
@@ -41,6 +39,10 @@ public class PunchClockJobTest {
 
     @Test
     public void punchClockWaitsForTheRewardVideoThenPunches() throws Exception {
+        // The app's config (loaded at start) names the reward video's ad code.
+        ConfigManager.getInstance().load();
+        TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
+                && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
         PunchClockActivity clock = open("lezhuan://jump?type=10", PunchClockActivity.class);
         TestBackend.await(() -> clock.punchData != null);
         assertEquals("1280.00", text(clock, R.id.p_total_monery));
@@ -49,18 +51,16 @@ public class PunchClockJobTest {
 
         clock.findViewById(R.id.punch_video_view).performClick();
         Intent video = nextStarted();
-        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
         TestBackend.reply("user/body_challenge_record", readData("user/body_challenge_record")
                 .replace("\"complete_num\":\"0\",\"complete_state\":\"0\"", "\"complete_num\":\"1\",\"complete_state\":\"1\""));
-        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        watchRewardVideo(video);
         TestBackend.await(() -> BackendServer.lastParams("user/report_package_state") != null && clock.videoTaskComplete);
         assertEquals("punch_video_1", BackendServer.lastParams("user/report_package_state").get("code"));
         assertTrue(clock.findViewById(R.id.p_start).isEnabled());
 
         clock.findViewById(R.id.p_start).performClick();
-        TestBackend.await(() -> BackendServer.lastParams("user/sign_challenge_record") != null
-                && ShadowDialog.getLatestDialog() != null);
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("打卡成功", ((TextView) result.findViewById(R.id.dialog_title)).getText().toString());
+        TestBackend.await(() -> dialogWith(R.id.dialog_title) != null);
+        TextView title = dialogWith(R.id.dialog_title).findViewById(R.id.dialog_title);
+        assertEquals("打卡成功", title.getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.eltavex.duoduo.activity;
 
 import static org.junit.Assert.assertEquals;
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 import com.Wisganish.hualala.R;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import app.net.TestBackend;
 
@@ -40,11 +38,12 @@ public class WithdrawalTaskJobTest {
         TestBackend.await(() -> withdrawal.withdrawalButton.isEnabled());
         assertEquals("欢乐斗地主", text(withdrawal, R.id.task_game_recom_title));
         withdrawal.withdrawalButton.performClick();
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("1元提现成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.item_title)).getText().toString());
+        TestBackend.await(() -> dialogWith(R.id.item_title) != null);
+        TextView title = dialogWith(R.id.item_title).findViewById(R.id.item_title);
+        assertEquals("1元提现成功", title.getText().toString());
 
         // A refused withdrawal only shows the server's message.
-        TestBackend.reply("user/speedy_use", "{\"code\":3001,\"msg\":\"今日提现次数已用完\",\"data\":null}");
+        TestBackend.reply("user/speedy_use", "{\"code\":3001,\"msg\":\"今日提现次数已用完\"}");
         withdrawal.withdrawalButton.performClick();
         TestBackend.await(() -> "今日提现次数已用完".equals(ShadowToast.getTextOfLatestToast()));
     }

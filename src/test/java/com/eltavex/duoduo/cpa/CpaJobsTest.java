@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.cpa.upload.picker.ImagePicker;
 import app.net.TestBackend;
@@ -66,6 +69,11 @@ public class CpaJobsTest {
         port = TestBackend.start();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // FileProvider keeps the folders of each authority in a static cache, but every test has
+        // new app folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         TestBackend.reply("user/ad_many_days_task_label", OK + "{\"total_money\":\"300\",\"label_money\":\"0\"}}");
     }
 
@@ -187,6 +195,28 @@ public class CpaJobsTest {
         page.findViewById(R.id.btn_post).performClick();
         TestBackend.await(() -> BackendServer.lastParams("user/complete") != null);
         assertEquals("[\"" + url + "\"]", BackendServer.lastParams("user/complete").get("images"));
+    }
+
+    @Test
+    public void refusedUploadLeavesTheScreenshotStepUndone() throws Exception {
+        TestBackend.reply("user/get_detail", OK + "{\"cpa_id\":\"501\",\"is_receive\":\"1\",\"is_state\":\"1\"}}");
+        TestBackend.reply("ad/get_ad_templete", OK + "{\"title\":\"Demo\",\"templete\":[{\"type\":3,\"step\":\"1\",\"title\":\"Upload\"}]}}");
+        TestBackend.reply("user/getosstoken", "{\"code\":0,\"msg\":\"upload closed\"}");
+        final CpaScreenshotActivity page = Robolectric.buildActivity(CpaScreenshotActivity.class, task(CpaScreenshotActivity.class, "answer_confirm")).setup().get();
+        TestBackend.await(() -> page.scrollView != null && page.scrollView.steps.size() == 1);
+        final View step = page.scrollView.steps.get(0);
+        step.findViewById(R.id.cpa_upload_add).performClick();
+        File picked = new File(page.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("screenshot".getBytes("UTF-8"));
+        }
+        ImagePicker.getInstance().onResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestBackend.await(() -> "上传失败，点击重新上传".equals(((TextView) step.findViewById(R.id.cpa_upload_status)).getText().toString()));
+
+        page.findViewById(R.id.btn_post).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请按照任务提示上传截图", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.lastParams("user/complete"));
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +60,11 @@ public class StartJobsTest {
         TestBackend.start();
         UserSession.getInstance().clearSession();
         ConfigManager.getInstance().setAppConfig(null);
+        // The download library binds its service at start; Robolectric would hand it a null binder.
+        for (String service : new String[]{"SharedMainProcessService", "SeparateProcessService"}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app,
+                    "com.liulishuo.filedownloader.services.FileDownloadService$" + service));
+        }
     }
 
     @After
@@ -73,15 +80,19 @@ public class StartJobsTest {
     /** Splash until it hands on; returns the intent it started. */
     private Intent runSplash() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
+        final Intent[] main = new Intent[1];
+        TestBackend.await(() -> (main[0] = nextMain(splash)) != null);
+        return main[0];
     }
 
     /** The main page from the splash's intent, with the privacy consent agreed and the tabs built. */
     private MainActivity startMain(Intent intent) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        privacy.findViewById(R.id.btn_agree).performClick();
+        // Asked once: the answer is kept in the settings (which outlive a test here).
+        Dialog privacy = privacyDialog();
+        if (privacy != null) {
+            privacy.findViewById(R.id.btn_agree).performClick();
+        }
         TestBackend.await(() -> ((ViewPager) main.findViewById(R.id.main_view_pager)).getAdapter() != null
                 && UserSession.getInstance().isLoggedIn());
         return main;
@@ -187,17 +198,28 @@ public class StartJobsTest {
     @Test
     public void phonePermissionIsAskedThenReported() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        SplashActivity splash = controller.get();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertNull(nextMain(splash));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        final Intent[] main = new Intent[1];
         TestBackend.await(() -> BackendServer.lastParams("user/report_system_setting") != null
-                && shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+                && (main[0] = nextMain(splash)) != null);
+        assertTrue(BackendServer.lastParams("user/report_system_setting").get("params").contains("read_phone_state"));
+    }
+
+    /** The next MainActivity start of activity, skipping the permission prompts it started. */
+    private static Intent nextMain(Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView firstRecycler(View view) {
@@ -211,6 +233,16 @@ public class StartJobsTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The privacy consent the main page asks for at first start (other dialogs may be over it). */
+    private static Dialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_agree) != null) {
+                return dialog;
             }
         }
         return null;

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,6 +59,11 @@ public class StartTour {
         UserSession.getInstance().clearSession();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The download library binds its service at start; Robolectric would hand it a null binder.
+        for (String service : new String[]{"SharedMainProcessService", "SeparateProcessService"}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app,
+                    "com.liulishuo.filedownloader.services.FileDownloadService$" + service));
+        }
         outDir = new File(System.getProperty("tour.out", "target/tour"));
         outDir.mkdirs();
     }
@@ -71,12 +77,13 @@ public class StartTour {
     public void tour() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         screen(splash, "splash");
-        TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        final Intent[] started = new Intent[1];
+        TestBackend.await(() -> (started[0] = nextMain(splash)) != null);
+        Intent next = started[0];
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
+        Dialog privacy = privacyDialog();
+        if (privacy != null) {
             screen(privacy.getWindow().getDecorView(), "main-privacy");
             privacy.findViewById(R.id.btn_agree).performClick();
         }
@@ -112,6 +119,27 @@ public class StartTour {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("    saved " + file.getPath());
+    }
+
+    /** The next MainActivity start of activity, skipping the permission prompts it started. */
+    private static Intent nextMain(Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** The privacy consent the main page asks for at first start (other dialogs may be over it). */
+    private static Dialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_agree) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void dump(View view, String indent) {
