@@ -71,6 +71,9 @@ public class InterstitialAdTest {
         FrameLayout container = ad.findViewById(R.id.ads_container);
         assertSame(AdManager.getInstance().getCachedAdView(), container.getChildAt(0));
 
+        // The decorative light and button animations would make every frame of the wait costly.
+        ad.lightAnimator.cancel();
+        ad.buttonAnimator.cancel();
         AdTestSupport.idleFor(4);
         View close = ad.findViewById(R.id.icon_dialog_close);
         assertEquals(View.VISIBLE, close.getVisibility());

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.ActivityActivity;
 import com.eltavex.duoduo.activity.fragment.WeekTopFragment;
@@ -41,10 +42,14 @@ public class WeekRankingJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         WeekTopFragment fragment = (WeekTopFragment) week.getSupportFragmentManager().getFragments().get(0);
         TestBackend.await(() -> fragment.adapter != null && fragment.adapter.getData().size() == 4);
-        assertEquals("1", BackendServer.lastParams("user/show_activity").get("activity_id"));
-        // The stage row's button loads the earlier stage it names.
+        assertEquals("0", BackendServer.lastParams("user/show_activity").get("activity_id"));
+        // The ranking row shows the user's own place and money.
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        View ranking = row(list, 2);
+        assertEquals("8", ((TextView) ranking.findViewById(R.id.tv_top_num)).getText().toString());
+        assertEquals("12.5", ((TextView) ranking.findViewById(R.id.tv_monery_num)).getText().toString());
+        // The stage row's button loads the earlier stage it names.
         row(list, 3).findViewById(R.id.btn_stage).performClick();
-        TestBackend.await(() -> "0".equals(BackendServer.lastParams("user/show_activity").get("activity_id")));
+        TestBackend.await(() -> "11".equals(BackendServer.lastParams("user/show_activity").get("activity_id")));
     }
 }

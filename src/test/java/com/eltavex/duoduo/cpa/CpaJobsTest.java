@@ -103,6 +103,7 @@ public class CpaJobsTest {
     public void takingATaskDownloadsItsApkAndSeesTheInstall() throws Exception {
         String apk = "http://localhost:" + port + "/apk/demo.apk";
         TestBackend.reply("apk/demo.apk", "PK-demo-apk");
+        // The file downloader's service is bound in this process, to its own binder.
         Application app = RuntimeEnvironment.getApplication();
         FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
@@ -118,7 +119,7 @@ public class CpaJobsTest {
         assertEquals(CpaRuntimeActivity.class.getName(), started.getComponent().getClassName());
         final CpaRuntimeActivity page = Robolectric.buildActivity(CpaRuntimeActivity.class, started).setup().get();
 
-        // Not taken yet: the page takes it, then the APK downloads on its own.
+        // Not taken yet: the page takes it, then the APK download starts on its own.
         TestBackend.await(() -> BackendServer.lastParams("user/receive") != null);
         TestBackend.reply("user/get_detail", OK + details + "\"is_receive\":\"1\"}}");
         TestBackend.await(() -> BackendServer.lastParams("apk/demo.apk") != null);

@@ -60,6 +60,10 @@ public class InviteJobsTest {
 
     @Test
     public void invitePageShowsCodeAndSharesLinkAndQrCode() throws Exception {
+        TestBackend.reply("user/share_page", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"invite_code\":\"K8Q2ZT\","
+                + "\"share_url\":\"http://localhost/share?code=K8Q2ZT\",\"invite_num\":\"3\",\"invite_money\":\"4.50\","
+                + "\"list\":[{\"userid\":\"1\",\"nickname\":\"Ann\",\"num\":\"9\",\"money\":\"18.00\"},"
+                + "{\"userid\":\"2\",\"nickname\":\"Bo\",\"num\":\"5\",\"money\":\"10.00\"}]}}");
         // Route "17" of the app's links is the invite page.
         UrlRouter.open("lezhuan://jump?type=17");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -68,12 +72,12 @@ public class InviteJobsTest {
         final TextView code = activity.findViewById(R.id.invite_code_tv);
         TestBackend.await(() -> "K8Q2ZT".equals(code.getText().toString()));
         assertEquals("3", ((TextView) activity.findViewById(R.id.invite_num_tv)).getText().toString());
-        assertEquals(4, ((android.view.ViewGroup) activity.findViewById(R.id.invite_top_layout)).getChildCount());
+        assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.invite_top_layout)).getChildCount());
 
         activity.findViewById(R.id.btn_share_link).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareInviteDialog && share.isShowing());
-        assertEquals("http://localhost:8080/share/download?code=K8Q2ZT",
+        assertEquals("http://localhost/share?code=K8Q2ZT",
                 ((TextView) share.findViewById(R.id.share_url)).getText().toString());
         share.findViewById(R.id.copy_share_code).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -113,6 +117,14 @@ public class InviteJobsTest {
         TestBackend.await(() -> activity.adapter.getData().size() == 1);
         assertEquals("1", BackendServer.lastParams(RECORDS).get("page"));
         assertEquals("Lily", BackendServer.lastParams(RECORDS).get("search_key"));
+
+        // Tapping a row opens that apprentice's reward tasks under it.
+        TestBackend.reply("user/share_apprentice_reward", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":["
+                + "{\"title\":\"Signed up\",\"money\":\"0.50\",\"reward_time\":\"12-01\"}]}}");
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.await(() -> activity.apprenticeTaskView.adapter.getData().size() == 1);
+        assertEquals("20002", BackendServer.lastParams("user/share_apprentice_reward").get("apprentice_userid"));
 
         // A search that finds nothing clears the list, hides the header and shows the empty view.
         TestBackend.reply(RECORDS, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"more_data\":\"0\",\"list\":[]}}");

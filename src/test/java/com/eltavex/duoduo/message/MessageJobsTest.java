@@ -20,6 +20,7 @@ import com.eltavex.duoduo.invite.ui.InviteUserActivity;
 import com.eltavex.duoduo.message.service.JGPushService;
 import com.eltavex.duoduo.message.service.PushActionService;
 import com.eltavex.duoduo.message.view.InviteMessageView;
+import com.eltavex.duoduo.start.manager.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.kit.core.config.DownloadConfig;
 import app.kit.core.data.invite.InviteMessageStore;
 import app.net.TestBackend;
 import app.router.RouteTable;
@@ -133,6 +135,21 @@ public class MessageJobsTest {
         assertTrue(logged("notificationTitle='Daily bonus'"));
         push(JPushInterface.ACTION_COMMAND, JPushInterface.EXTRA_CMD_MSG, "reconnect");
         assertTrue(logged("msg='reconnect'"));
+    }
+
+    @Test
+    public void cpaMessageUpdatesTheCountAndTellsTheScreens() {
+        final java.util.List<Object> events = new java.util.ArrayList<>();
+        java.util.Observer observer = (o, arg) -> events.add(arg);
+        DownloadConfig.getInstance().register(observer);
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
+                "{\"cmd\":\"cmd_cpa\",\"title\":\"Task checked\",\"content\":\"Your answer passed\",\"data\":{\"cpa_msg_count\":\"5\"}}");
+        DownloadConfig.getInstance().unregister(observer);
+
+        assertEquals(5, AppManager.getInstance().getMessageCount());
+        assertTrue(events.contains("cmd_cpa_msg_change"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Task checked", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle().toString());
     }
 
     private static boolean logged(String text) {

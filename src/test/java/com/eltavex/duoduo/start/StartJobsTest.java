@@ -58,6 +58,10 @@ public class StartJobsTest {
         // UrlRouter keeps the context of the first application it saw; each test has its own.
         UrlRouter.appContext = app;
         TestBackend.start();
+        // The replies this test is written against (src/test/resources/start).
+        for (String path : new String[]{"app_config", "index_config", "personal_center", "find_account"}) {
+            TestBackend.reply("user/" + path, resource("/start/" + path + ".json"));
+        }
         UserSession.getInstance().clearSession();
         ConfigManager.getInstance().setAppConfig(null);
         // The download library binds its service at start; Robolectric would hand it a null binder.
@@ -209,6 +213,12 @@ public class StartJobsTest {
         TestBackend.await(() -> BackendServer.lastParams("user/report_system_setting") != null
                 && (main[0] = nextMain(splash)) != null);
         assertTrue(BackendServer.lastParams("user/report_system_setting").get("params").contains("read_phone_state"));
+    }
+
+    private static String resource(String name) throws java.io.IOException {
+        try (java.io.InputStream in = StartJobsTest.class.getResourceAsStream(name)) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** The next MainActivity start of activity, skipping the permission prompts it started. */

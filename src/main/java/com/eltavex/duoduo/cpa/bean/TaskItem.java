@@ -14,7 +14,7 @@ public class TaskItem {
     public String h5_url;
     public String dateline;
     public String status;
-    public String label;
+    public java.util.List<CpaLableItem> label;
     public String label_style;
     public String locationDate;
 
@@ -90,11 +90,11 @@ public class TaskItem {
         this.status = status;
     }
 
-    public String getLabel() {
+    public java.util.List<CpaLableItem> getLabel() {
         return label;
     }
 
-    public void setLabel(String label) {
+    public void setLabel(java.util.List<CpaLableItem> label) {
         this.label = label;
     }
 

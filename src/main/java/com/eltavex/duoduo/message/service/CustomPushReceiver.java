@@ -12,7 +12,7 @@ import com.eltavex.duoduo.start.manager.AppManager;
 
 import app.router.UrlRouter;
 import app.config.manager.AppInitializer;
-import app.kit.core.update.apk.UpdateInstaller;
+import lib.common.core.update.manager.UpdateManager;
 import app.util.Logger;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class CustomPushReceiver extends BroadcastReceiver{
                     int progress = intent.getIntExtra("progress",0);
                     if (progress == 100) {
                         //下载完成
-                        UpdateInstaller.getInstance().install(context);
+                        UpdateManager.getInstance().installApk(context);
                     }
                 } else {
                     if (isPackageRunning(context,context.getPackageName())) {

@@ -9,7 +9,7 @@ import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.BaseActivity;
 import com.eltavex.duoduo.view.widget.CommentTitleView;
 
-import core.kit.app.withdrawal.bus.BindResultBus;
+import app.lib.core.withdrawal.event.BindResultBus;
 
 /**
  * @Package: com.eltavex.duoduo.withdrawal.ui

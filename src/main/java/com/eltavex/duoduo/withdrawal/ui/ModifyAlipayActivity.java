@@ -238,8 +238,8 @@ public class ModifyAlipayActivity extends BaseActivity implements ModifyAlipayVi
                 .setMessage("请确认账号姓名无误，提交后将无法更改！")
                 .setNegativeButton("取消")
                 .setPositiveButton("确定")
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(true)
+                .setDialogCancelable(false)
+                .setDialogCanceledOnTouchOutside(true)
                 .setListener(new QuireDialog.QuireDialogListener() {
                     @Override
                     public void onConfirm() {

@@ -19,6 +19,10 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class HomeOfficeSettlePresenter extends NetworkPresenter<HomeOfficeSettleView> {
 
+    public void attachView(HomeOfficeSettleView view) {
+        setView(view);
+    }
+
     public void receiveReward(String grantCode) {
         Map<String, String> params = buildParams(ApiPaths.getInstance().getSettlementTemplateUrl());
         params.put("grant_code", grantCode);

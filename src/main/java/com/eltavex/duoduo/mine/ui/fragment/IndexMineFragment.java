@@ -199,7 +199,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
                         break;
                     }
                     case R.id.mine_clear_itemLy: {
-                        ApkDownloadManager.getInstance().clearCache();
+                        ApkDownloadManager.getInstance().resetDownloadModel();
                         ToastUtil.showToast("");
                         break;
                     }

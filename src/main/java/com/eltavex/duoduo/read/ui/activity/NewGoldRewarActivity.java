@@ -51,7 +51,7 @@ import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.ToastUtil;
 import app.widget.divider.RoundOutlineProvider;
-import reactive.functions.ResultAction;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -746,7 +746,7 @@ public class NewGoldRewarActivity extends TopBaseActivity implements HomeOfficeS
      */
     private void requestReward(final AdConfig adConfig, final String operation, boolean isStep, String btcText) {
         if (adConfig != null) {
-            RewardVideoManager.getInstance().showRewardVideo(adConfig, isStep ? "走路赚钱" : "金币结算页", btcText, isStep ? "4" : "5").subscribe(new ResultAction<String>() {
+            RewardVideoManager.getInstance().showRewardVideo(adConfig, isStep ? "走路赚钱" : "金币结算页", btcText, isStep ? "4" : "5").subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     if (!TextUtils.isEmpty(s)) {
