@@ -11,7 +11,7 @@ import app.mvp.NetworkPresenter;
 import net.ellazo.ApiPaths;
 import app.client.core.http.HttpClient;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
 import java.util.Map;
 
@@ -42,8 +42,8 @@ public class PageListPresenter extends NetworkPresenter<PageListView> implements
                 HttpClient.getInstance(context)
                         .request(ApiPaths.getInstance().getTypeListUrl(),
                                 new TypeToken<ResultInfo<ResultList<PageBean>>>(){}.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new b_2<ResultInfo<ResultList<PageBean>>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResultInfo<ResultList<PageBean>>>() {
                             @Override
                             public void call(ResultInfo<ResultList<PageBean>> resultInfo) {
                                 // Cleared before the view check, so a detached view does not block

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
 public class DiscoverPresenterImpl extends NetworkPresenter<DiscoverView> implements DiscoverPresenter<DiscoverView> {
 
@@ -57,7 +57,7 @@ public class DiscoverPresenterImpl extends NetworkPresenter<DiscoverView> implem
 				.with(context)
 				.request(ApiPaths.getInstance().getDiscoveryIndexUrl(), new TypeToken<ResultInfo<DiscoverListBean>>() {
 				}.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-				.a(AndroidSchedulers.mainThread()).a(new b_2<ResultInfo<DiscoverListBean>>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResultInfo<DiscoverListBean>>() {
 					@Override
 					public void call(ResultInfo<DiscoverListBean> discoverListResultInfo) {
 						loading = false;
@@ -98,7 +98,7 @@ public class DiscoverPresenterImpl extends NetworkPresenter<DiscoverView> implem
 				.with(context)
 				.request(ApiPaths.getInstance().getReportAdH5ClickUrl(), new TypeToken<ResultInfo<JSONObject>>() {
 				}.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-				.a(AndroidSchedulers.mainThread()).a(new b_2<ResultInfo<JSONObject>>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResultInfo<JSONObject>>() {
 					@Override
 					public void call(ResultInfo<JSONObject> jsonObjectResultInfo) {// 不需要处理数据
 					}

@@ -37,6 +37,13 @@ public abstract class TopBaseActivity extends AppCompatActivity {
     }
 
     /**
+     * For pages drawing their own top bar: the status bar turns transparent over it.
+     */
+    public void initTopBar() {
+        setFullScreen(true);
+    }
+
+    /**
      * Shows the page as a dialog over the previous one: no window background, the rest dimmed.
      */
     public void initWindow() {

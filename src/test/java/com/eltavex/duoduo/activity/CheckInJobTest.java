@@ -1,16 +1,18 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import android.app.Activity;
+
 import android.content.Intent;
-import android.view.View;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.CheckinRecordActivity;
 import com.eltavex.duoduo.activity.activity.PunchSignActivity;
 import com.eltavex.duoduo.activity.activity.PunchSignSuccessActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
 import app.net.TestBackend;
+
 import server.BackendServer;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
-
 /**
- * Daily check-in: signing up on PunchSignActivity leads to PunchSignSuccessActivity, a second sign-up the same day is refused by the server and shown as its message, and the challenge record lists the past days.
+ * Daily check-in: signing up on PunchSignActivity leads to PunchSignSuccessActivity, a second
+ * sign-up the same day is refused by the server and shown as its message, and the challenge record
+ * lists the past days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {

@@ -1,23 +1,24 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
-import android.app.Activity;
+
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.GameCardActivity;
 import com.eltavex.duoduo.activity.activity.GameZhuanTaskActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import app.net.TestBackend;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
+import app.net.TestBackend;
 
 /**
  * Game cards list the day's cards; using one opens the task games page with a tab per title.

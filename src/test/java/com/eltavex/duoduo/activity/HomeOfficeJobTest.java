@@ -1,22 +1,27 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
-import android.app.Activity;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.HomeOfficeActivity;
+import com.eltavex.duoduo.activity.activity.HomeOfficeSettleActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import app.net.TestBackend;
-import server.BackendServer;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
+import app.config.manager.ConfigManager;
+import app.net.TestBackend;
+
+import server.BackendServer;
 
 /**
  * Home office: the index shows the reward and cards; a card is claimed after its reward video.
@@ -36,6 +41,12 @@ public class HomeOfficeJobTest {
 
     @Test
     public void homeOfficeShowsItsCardsAndClaimsOne() throws Exception {
+        // The app's config (loaded at start) names the reward video's ad code.
+        ConfigManager.getInstance().load();
+        TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
+                && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
+        TestBackend.reply("part_job/receive", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"settlement_template\":"
+                + "{\"reward_coin\":\"0.5\",\"subtitle\":\"兼职奖励\",\"grant_code\":\"g1\"}}}");
         HomeOfficeActivity office = open("lezhuan://jump?type=44", HomeOfficeActivity.class);
         TestBackend.await(() -> "3.60".equals(text(office, R.id.office_money)));
         RecyclerView cards = office.findViewById(R.id.task_recyclerview);
@@ -45,5 +56,15 @@ public class HomeOfficeJobTest {
         watchRewardVideo(video);
         TestBackend.await(() -> BackendServer.lastParams("part_job/receive") != null);
         assertEquals("office_card_1", BackendServer.lastParams("part_job/receive").get("reward_code"));
+
+        // The granted reward is shown on the settle page.
+        Intent settle = nextStarted();
+        assertEquals(HomeOfficeSettleActivity.class.getName(), settle.getComponent().getClassName());
+        HomeOfficeSettleActivity page =
+                Robolectric.buildActivity(HomeOfficeSettleActivity.class, settle).setup().get();
+        assertEquals("0.5", text(page, R.id.reward_money));
+        assertEquals("兼职奖励", text(page, R.id.reward_title));
+        page.findViewById(R.id.close_icon).performClick();
+        assertTrue(page.isFinishing());
     }
 }

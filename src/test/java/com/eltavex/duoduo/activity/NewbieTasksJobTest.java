@@ -1,19 +1,21 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.Activity;
+
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.NewbieTaskActivity;
 import com.eltavex.duoduo.activity.activity.NewbieVIPTaskActivity;
 import com.eltavex.duoduo.activity.activity.NewbiesFinishActivity;
 import com.eltavex.duoduo.activity.view.NewbiesRedbagDialog;
 import com.eltavex.duoduo.webview.ui.TuiAWebViewActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
 import app.net.TestBackend;
+
 import server.BackendServer;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
-
 /**
- * Newbie tasks: the web task opens with its red packet, leaving it makes the screen check the task, and the finish page lists the reward cards; the newbie gift page claims its extra reward.
+ * Newbie tasks: the web task opens with its red packet, leaving it makes the screen check the
+ * task, and the finish page lists the reward cards; the newbie gift page claims its extra reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewbieTasksJobTest {

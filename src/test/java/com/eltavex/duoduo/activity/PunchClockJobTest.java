@@ -1,28 +1,30 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import android.app.Activity;
+
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.PunchClockActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
 import app.config.manager.ConfigManager;
 import app.net.TestBackend;
+
 import server.BackendServer;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
-
 /**
- * The punch clock keeps its button off until the assigned reward video has been watched; the video reward is reported, then the punch succeeds.
+ * The punch clock keeps its button off until the assigned reward video has been watched; the video
+ * reward is reported, then the punch succeeds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchClockJobTest {

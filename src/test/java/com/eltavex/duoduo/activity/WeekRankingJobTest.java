@@ -1,24 +1,27 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.Activity;
+
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.ActivityActivity;
 import com.eltavex.duoduo.activity.fragment.WeekTopFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import app.net.TestBackend;
-import server.BackendServer;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
+import app.net.TestBackend;
+
+import server.BackendServer;
 
 /**
  * The weekly activity page loads its rows and its stage button loads the stage it names.

@@ -1,23 +1,25 @@
 package com.eltavex.duoduo.activity;
 
+import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
-import android.app.Activity;
-import android.view.View;
+
 import android.widget.TextView;
+
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.activity.activity.WithdrawalTaskActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
 import app.net.TestBackend;
 
-import static com.eltavex.duoduo.activity.ScreenSteps.*;
-
 /**
- * The withdrawal task withdraws once every task is done; a refused withdrawal shows the server's message.
+ * The withdrawal task withdraws once every task is done; a refused withdrawal shows the server's
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTaskJobTest {

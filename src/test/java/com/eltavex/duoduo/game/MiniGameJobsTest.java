@@ -1,7 +1,6 @@
 package com.eltavex.duoduo.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +242,10 @@ public class MiniGameJobsTest {
 
     @Test
     public void gameTaskTabsOpenOnTheAskedTab() throws Exception {
+        // tabs 11 and 12 are built, others skipped
+        TestBackend.reply("user/get_application_tabs", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"show_index\":\"0\","
+                + "\"adlisttype\":\"1\",\"son_page\":[{\"target_id\":\"11\",\"text\":\"Games\",\"son_page\":[]},"
+                + "{\"target_id\":\"99\",\"text\":\"Other\"},{\"target_id\":\"12\",\"text\":\"Apps\",\"son_page\":[]}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameTaskListActivity.class);
         intent.putExtra("target_id", "12");
         final GameTaskListActivity page = Robolectric.buildActivity(GameTaskListActivity.class, intent).setup().get();
@@ -256,6 +259,6 @@ public class MiniGameJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Apps", pager.getAdapter().getPageTitle(1).toString());
         assertEquals(1, pager.getCurrentItem());
-        assertNotNull(page.tabTargetIds);
+        assertEquals("12", page.tabTargetIds.get(1));
     }
 }

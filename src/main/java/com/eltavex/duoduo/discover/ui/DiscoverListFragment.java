@@ -201,7 +201,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = new DiscoverPresenterImpl();
-        presenter.getView(this);
+        presenter.setView(this);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         adapter.setEmptyView(dataChangeView);
         recyclerView.setAdapter(adapter);
         //listener
-        adapter.setOnItemClickListener(new DiscoverAdapter.OnItemClickListener() {
+        adapter.setListener(new DiscoverAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ListBean item) {
                 if (item != null && !TextUtils.isEmpty(item.getJump_url())) {

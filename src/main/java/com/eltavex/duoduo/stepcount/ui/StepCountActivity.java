@@ -41,8 +41,8 @@ import app.ad.manager.InsertAdManager;
 import app.router.UrlRouter;
 import user.session.UserSession;
 import app.report.AdEventReporter;
-import app.module.core.step.view.StepCountView;
-import app.module.core.step.listener.StepUpdateListener;
+import client.core.app.stepcount.contract.StepCountView;
+import app.common.core.step.listener.StepUpdateListener;
 import stepcount.presenter.StepCountPresenter;
 import app.util.DensityUtils;
 

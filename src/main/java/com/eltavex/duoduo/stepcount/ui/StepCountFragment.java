@@ -42,7 +42,7 @@ import app.report.AdEventReporter;
 import app.router.UrlRouter;
 import app.common.core.step.listener.StepUpdateListener;
 import stepcount.presenter.StepCountPresenter;
-import app.common.core.step.view.StepCountView;
+import client.core.app.stepcount.contract.StepCountView;
 import user.session.UserSession;
 import app.util.DensityUtils;
 
@@ -164,7 +164,7 @@ public class StepCountFragment
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         presenter2 = new StepCountPresenter();
-        presenter2.getWalkView(this);
+        presenter2.setView(this);
 
         try {
             if (getActivity() != null) {
@@ -289,13 +289,13 @@ public class StepCountFragment
 
         // Missing today data counts as "0" steps.
         String stepNum = walkIndexBean.getToday_data() != null ? walkIndexBean.getToday_data().getWalk_num() : "0";
-        progressView.bindData(stepNum, walkIndexBean.getWalk_reward_config(), walkIndexBean.getTime_reward_config(), !updateBtnEnabled);
+        progressView.setData(stepNum, walkIndexBean.getWalk_reward_config(), walkIndexBean.getTime_reward_config(), !updateBtnEnabled);
         loadBanners(banner1Layout, walkIndexBean.getBanner_1(), false);
         loadBanners(banner2Layout, walkIndexBean.getBanner_2(), true);
         updateTodayData(walkIndexBean.getToday_data());
 
-        // First-time reward: show the dialog only on a live activity, and turn off auto-reporting
-        // in the service.
+        // First-time reward: show the dialog only on a live activity, and clear the service's
+        // first-start flag.
         if (walkIndexBean.getFirst_template() != null) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 StepRewardDialog.create(getActivity())
@@ -303,7 +303,7 @@ public class StepCountFragment
                         .show();
             }
             if (stepBindService != null) {
-                stepBindService.setAutoReport(false);
+                stepBindService.setFirstStart(false);
             }
         } else {
             if (!TextUtils.isEmpty(stepNum)) {
@@ -320,10 +320,10 @@ public class StepCountFragment
                                     // The service is aligned to the server total. Any steps it
                                     // still counts above that are reported once and then cleared,
                                     // so they are not sent twice.
-                                    stepBindService.syncServerSteps(steps);
-                                    if (stepBindService.getStepCount() > 0) {
-                                        presenter2.reportStep(String.valueOf(stepBindService.getStepCount()));
-                                        stepBindService.clearReportedSteps();
+                                    stepBindService.setTodaySteps(steps);
+                                    if (stepBindService.getPendingSteps() > 0) {
+                                        presenter2.reportStep(String.valueOf(stepBindService.getPendingSteps()));
+                                        stepBindService.clearPendingSteps();
                                     }
                                 }
                             } catch (NumberFormatException | NullPointerException ignored) {
@@ -373,7 +373,7 @@ public class StepCountFragment
     public StepUpdateListener stepCountCallback = new StepUpdateListener() {
 
         @Override
-        public void onCountUpdated(int stepCount) {
+        public void onStepChanged(int stepCount) {
             Message msg = Message.obtain();
             msg.what = 1;
             msg.arg1 = stepCount;
@@ -442,19 +442,19 @@ public class StepCountFragment
         progressView.setGoldBtnLinsenter(new StepCountProgressView.OnGoldButtonClickListener() {
 
             @Override
-            public void onCodeRewardClick(String reward_num, String btn_type) {
+            public void onStepReceive(String reward_num, String btn_type) {
                 presenter2.receiveReward(reward_num, "", btn_type);
             }
 
             @Override
-            public void onNumRewardClick(String btn_type, String h_reward_num) {
+            public void onTimeReceive(String btn_type, String h_reward_num) {
                 presenter2.receiveReward(btn_type, h_reward_num, "");
 
 
             }
 
             @Override
-            public void onVideoRewardClick(String trigger, String bonusNum, String btnType) {
+            public void onVideoReceive(String trigger, String bonusNum, String btnType) {
 
                 // Reward-video payload for NewGoldRewarActivity. The ad configs come from the last
                 // setWalkData and stay null until it has run.
@@ -479,7 +479,7 @@ public class StepCountFragment
      */
     public final void updateTodayData(WalkIndexBean.TodayDataBean todayDataBean) {
         if (todayDataBean != null) {
-            StepPushService.showStepNotification(getContext(), todayDataBean.getWalk_num(), todayDataBean.getWalk_mileage() + "公里");
+            StepPushService.updateNotification(getContext(), todayDataBean.getWalk_num(), todayDataBean.getWalk_mileage() + "公里");
             View view = findView(R.id.step_today_data);
             view.setVisibility(View.VISIBLE);
             kmText.setText(todayDataBean.getWalk_mileage());

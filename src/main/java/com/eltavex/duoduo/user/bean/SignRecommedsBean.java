@@ -8,6 +8,13 @@ import java.util.List;
  */
 public class SignRecommedsBean {
 
+    /** The refreshed ads, as the refresh_recommend reply carries them. */
+    public List<RecommendAdBean> recommend_ad;
+
+    public List<RecommendAdBean> getRecommend_ad() {
+        return recommend_ad;
+    }
+
     public static class RecommendAdBean {
         public String title;
         public String icon;

@@ -63,6 +63,10 @@ public class BindPhoneActivity extends Activity {
             ToastUtil.showToast("请输入手机号");
             return;
         }
+        if (phone.length() < 11) {
+            ToastUtil.showToast("请输入正确的手机号");
+            return;
+        }
         new FindAcountPresenter().getVerificationCode(phone, "bind", new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -81,6 +85,10 @@ public class BindPhoneActivity extends Activity {
         String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
             ToastUtil.showToast("请输入手机号和验证码");
+            return;
+        }
+        if (phone.length() < 11) {
+            ToastUtil.showToast("请输入正确的手机号");
             return;
         }
         if (!afterBind) {

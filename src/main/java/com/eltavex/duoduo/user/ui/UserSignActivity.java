@@ -28,7 +28,7 @@ public class UserSignActivity extends BaseActivity {
         }
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main,taskFragment).commitAllowingStateLoss();
-        taskFragment.loadData();
+        taskFragment.loadSignDataDelayed();
     }
 
     @Override

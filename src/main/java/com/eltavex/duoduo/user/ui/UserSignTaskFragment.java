@@ -64,7 +64,10 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 签到任务详情
@@ -115,7 +118,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = new SignReportPresenter();
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
 
@@ -274,7 +277,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
         SignRecommendTaskView recommendTaskView = (SignRecommendTaskView) findView(R.id.sign_recommend_task);
         if (null != taskBean.getBody_task() && null != taskBean.getBody_task().getRecommend_ad() && taskBean.getBody_task().getRecommend_ad().size() > 0) {
             recommendTaskView.setVisibility(View.VISIBLE);
-            recommendTaskView.bindLabel(taskBean.getBody_task().getTitle(), "checkin_4_0");
+            recommendTaskView.setLabel(taskBean.getBody_task().getTitle(), "checkin_4_0");
             recommendTaskView.setData(taskBean.getBody_task().getRecommend_ad());
             recommendTaskView.setTaskLinsenter(new SignRecommendTaskView.TaskListener() {
                 @Override
@@ -290,7 +293,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
             bodyTaskComplete = "1".equals(taskBean.getBody_task().getComplete_state());
         } else if (null != taskBean.getRecommend_ad() && taskBean.getRecommend_ad().size() > 0) {
             recommendTaskView.setVisibility(View.VISIBLE);
-            recommendTaskView.bindLabel("为你推荐赚钱任务", "checkin_4_0");
+            recommendTaskView.setLabel("为你推荐赚钱任务", "checkin_4_0");
             recommendTaskView.setData(taskBean.getRecommend_ad());
             recommendTaskView.setTaskLinsenter(new SignRecommendTaskView.TaskListener() {
                 @Override
@@ -465,7 +468,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
         // authSucess or authFailed.
         if (null == withdrawPresenter) {
             withdrawPresenter = new WithdrawPresenter();
-            withdrawPresenter.attachView(this);
+            withdrawPresenter.setView(this);
         }
         // Set before leaving for WeChat so the following onResume knows to skip the reload.
         waitingWxAuth = true;
@@ -717,7 +720,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
         VideoConfigBean configBean = ConfigManager.getInstance().getVideoConfig();
         // With no video config, a null ad config is passed on.
         AdConfig adConfig = null != configBean ? configBean.getAd_type_config() : null;
-        RewardVideoManager.getInstance().showRewardVideo(adConfig, "签到", "1", "3").a(new h.m.b_2<String>() {
+        RewardVideoManager.getInstance().showRewardVideo(adConfig, "签到", "1", "3").subscribe(new Action1<String>() {
             @Override
             public void call(String msg) {
                 if (!TextUtils.isEmpty(msg) && null != presenter) {
@@ -730,9 +733,9 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
         });
     }
 
-    private void loadSignDataDelayed() {
-        h.d_2.a(50L, TimeUnit.MILLISECONDS).b(h.r.a_2.e())
-                .a(AndroidSchedulers.mainThread()).a(new h.m.b_2<Long>() {
+    public void loadSignDataDelayed() {
+        Observable.timer(50L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 // When the view or presenter is not ready yet, this method calls itself again. The

@@ -125,9 +125,9 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
                     // come back through showRecommendAds and complete.
                     if (presenter == null) {
                         presenter = new ReportManager();
-                        presenter.attach(NewPlusTaskView.this);
+                        presenter.setView(NewPlusTaskView.this);
                     }
-                    presenter.report("checkin_4_0");
+                    presenter.loadRecommendAds("checkin_4_0");
                 }
             }
         });
@@ -330,6 +330,10 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
     public void complete() {
         if (taskListener != null)
             taskListener.onComplete();
+    }
+
+    @Override
+    public void showErrorView() {
     }
 
     public interface PlusTaskListener{

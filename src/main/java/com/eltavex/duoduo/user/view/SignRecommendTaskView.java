@@ -18,7 +18,7 @@ import com.eltavex.duoduo.util.ScreenUtils;
 
 import app.router.UrlRouter;
 import user.view.RecommendView;
-import app.kit.core.user.presenter.GdtAdManager;
+import lib.kit.app.recommend.presenter.ReportManager;
 import app.kit.core.user.ui.adapter.RecommendTaskAdapter;
 import app.decoration.SpaceItemDecoration;
 
@@ -73,8 +73,8 @@ public class SignRecommendTaskView extends LinearLayout implements RecommendView
             // The presenter is created and attached once, on the first refresh tap, and then
             // reused.
             if (presenter == null) {
-                presenter = new GdtAdManager();
-                presenter.attachView(this);
+                presenter = new ReportManager();
+                presenter.setView(this);
             }
             // sourceTag comes from setLabel(); it is null if setLabel() was never called.
             presenter.loadRecommendAds(sourceTag);
@@ -134,9 +134,13 @@ public class SignRecommendTaskView extends LinearLayout implements RecommendView
         }
     }
 
-    public GdtAdManager presenter;
+    public ReportManager presenter;
     public String sourceTag;
 
+
+    @Override
+    public void showErrorView() {
+    }
 
     @Override
     public void showRecommendAds(List<SignRecommedsBean.RecommendAdBean> items) {

@@ -30,7 +30,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * 提现兑换: the coins and the cash amounts they can be exchanged for; an amount is picked and
+ * 提现兑换: the coupons and the cash amounts they can be withdrawn as; an amount is picked and
  * exchanged, and the title's right button opens the exchange records of this kind (type).
  */
 public class CashExchangeActivity extends BaseActivity implements BaseView {
@@ -97,9 +97,9 @@ public class CashExchangeActivity extends BaseActivity implements BaseView {
         request(null);
     }
 
-    /** Loads the page (money null) or exchanges the coins for money; the reply is the page after it. */
+    /** Loads the page (money null) or withdraws money by the coupons; the reply is the page after it. */
     public void request(final String money) {
-        String url = ApiPaths.getInstance().getExchangeAccountUrl();
+        String url = ApiPaths.getInstance().getWithDrawCouponUrl();
         Map<String, String> params = presenter.buildParams(url);
         params.put("type", type);
         if (money != null) {

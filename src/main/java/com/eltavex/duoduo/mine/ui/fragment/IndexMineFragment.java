@@ -407,7 +407,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         shareWx.setVisibility(data.getShare() == null ? View.GONE : View.VISIBLE);
         TextView tvWx = (TextView) findView(R.id.mine_user_wx_text);
         if (data.getShare() != null && !TextUtils.isEmpty(data.getShare().getBtn_text())) {
-            tvWx.setText(CpaUtils.getInstance().format(data.getShare().getBtn_text()));
+            tvWx.setText(CpaUtils.getInstance().fromHtml(data.getShare().getBtn_text()));
         }
         bindUserHeader(data.getNickname(), data.getAvatar());
         UserSession.getInstance().setExtraInfo(data.getMoney());

@@ -1,0 +1,76 @@
+package com.eltavex.duoduo.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.net.TestBackend;
+import app.router.RouteTable;
+import app.router.UrlRouter;
+import server.BackendServer;
+
+/** Shared steps of the sign-in tests: the stand-in backend, app links, texts and dialogs. */
+final class SignSteps {
+
+    static final String DETAIL = "user/daily_check_in_detail_4_0";
+
+    private SignSteps() {
+    }
+
+    static void start() throws Exception {
+        TestBackend.start();
+        UrlRouter.appContext = RuntimeEnvironment.getApplication();
+        RouteTable.registerRoutes();
+    }
+
+    /** The stand-in's default sign data with some of its text replaced (pairs: from, to). */
+    static String detail(String... edits) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA_DIR, DETAIL + ".json")),
+                StandardCharsets.UTF_8);
+        for (int i = 0; i < edits.length; i += 2) {
+            json = json.replace(edits[i], edits[i + 1]);
+        }
+        return json;
+    }
+
+    static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(String link, Class<T> screen) {
+        UrlRouter.open(link);
+        return build(nextStarted(), screen);
+    }
+
+    static <T extends Activity> T build(Intent started, Class<T> screen) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
