@@ -8,6 +8,8 @@ import com.eltavex.duoduo.ad.bean.AdConfig;
 import com.eltavex.duoduo.start.model.bean.AdSdkConfig;
 import com.eltavex.duoduo.start.model.bean.AppConfigBean;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 
 import app.ad.manager.AdConfigManager;
@@ -17,6 +19,7 @@ import app.ad.manager.InsertAdManager;
 import app.ad.manager.RewardVideoManager;
 import app.config.manager.ConfigManager;
 import app.net.TestBackend;
+import app.router.UrlRouter;
 
 /**
  * Shared setup of the ad tests: the stand-in backend, fresh ad managers and an app config that
@@ -29,6 +32,8 @@ final class AdTestSupport {
 
     static void start() throws Exception {
         TestBackend.start();
+        // The router keeps the application of the first test that loaded it; each test has its own.
+        UrlRouter.appContext = RuntimeEnvironment.getApplication();
         AdManager.instance = null;
         InsertAdManager.instance = null;
         RewardVideoManager.instance = null;

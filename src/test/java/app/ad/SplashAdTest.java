@@ -39,7 +39,8 @@ public class SplashAdTest {
     private static boolean mainStarted() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null
+                    && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
                 return true;
             }
         }

@@ -17,7 +17,7 @@ import user.session.UserSession;
 
 import java.util.Map;
 
-import h.j;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -30,7 +30,6 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 	 * Claims the reward for one CPL task. The position is handed back unchanged so the view can
 	 * update the matching row.
 	 */
-	@Override
 	public void receiveReward(final String cplId, final String taskId, final int position) {
 		if (null != view) {
 			view.showLoadingView();
@@ -46,7 +45,7 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 				.with(context)
 				.request(ApiPaths.getInstance().getCompleteCplUrl(), new TypeToken<ResultInfo<CplReceiveInfo>>() {
 				}.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-				.a(AndroidSchedulers.mainThread()).a(new j<ResultInfo<CplReceiveInfo>>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultInfo<CplReceiveInfo>>() {
 
 					@Override
 					public void onCompleted() {
@@ -87,7 +86,6 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 	}
 
 
-	@Override
 	public void loadWeekInfo(String cplId) {
 		if (null != view) {
 			view.showLoadingView();
@@ -101,7 +99,7 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 				.with(context)
 				.request(ApiPaths.getInstance().getWeekUrl(), new TypeToken<ResultInfo<CplWeekInfo>>() {
 				}.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-				.a(AndroidSchedulers.mainThread()).a(new j<ResultInfo<CplWeekInfo>>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultInfo<CplWeekInfo>>() {
 
 					@Override
 					public void onCompleted() {
@@ -149,7 +147,6 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 	 * Fetches the card balance quietly. It shows no loading view and ignores errors, and an empty
 	 * money value displays nothing.
 	 */
-	@Override
 	public void loadCard() {
 		Map<String, String> params = buildParams(ApiPaths.getInstance().getCardUrl());
 		params.put("userid", UserSession.getInstance().getUserId());
@@ -157,8 +154,8 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 		addSubscription(HttpClient.with(context).request(ApiPaths.getInstance().getCardUrl(),
 				new TypeToken<ResultInfo<CplCard>>() {
 				}.getType(), params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-				.a(AndroidSchedulers.mainThread())
-				.a(new j<ResultInfo<CplCard>>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<ResultInfo<CplCard>>() {
 
 					@Override
 					public void onCompleted() {

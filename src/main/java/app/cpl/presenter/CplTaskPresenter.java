@@ -13,8 +13,8 @@ import net.ellazo.ApiPaths;
 import app.client.core.http.HttpClient;
 import user.session.UserSession;
 
-import h.j;
-import h.m.b_2;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 import java.util.Map;
 
@@ -27,6 +27,10 @@ import rx.android.schedulers.AndroidSchedulers;
  * is dropped. receiveReward and syncPackageStatus do not check the flag.
  */
 public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPresenter<CplView> {
+
+    public void attachView(CplView view) {
+        setView(view);
+    }
 
 
     /**
@@ -53,8 +57,8 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
                 HttpClient.getInstance(context).request(ApiPaths.getInstance().getUserDetailUrl(), new TypeToken<ResultInfo<CplDetailsData>>(){}.getType(),
                         params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
 
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new b_2<ResultInfo<CplDetailsData>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResultInfo<CplDetailsData>>() {
                             @Override
                             public void call(ResultInfo<CplDetailsData> resultInfo) {
                                 // Cleared first so the next request can start even if the view has
@@ -104,8 +108,8 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
                 HttpClient.getInstance(context).request(ApiPaths.getInstance().getUserInfoUrl(), new TypeToken<ResultInfo<CplUserPattakeData>>(){}.getType(),
                         params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
 
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new b_2<ResultInfo<CplUserPattakeData>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResultInfo<CplUserPattakeData>>() {
                             @Override
                             public void call(ResultInfo<CplUserPattakeData> resultInfo) {
                                 loading = false;
@@ -148,8 +152,8 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
                 HttpClient.getInstance(context).request(ApiPaths.getInstance().getReceiveCplUrl(), new TypeToken<ResultInfo<CPAResult>>(){}.getType(),
                         params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
 
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new b_2<ResultInfo<CPAResult>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResultInfo<CPAResult>>() {
                             @Override
                             public void call(ResultInfo<CPAResult> resultInfo) {
                                 if (view != null) {
@@ -191,8 +195,8 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
                 HttpClient.getInstance(context)
                         .request(ApiPaths.getInstance().getReportPackageStateUrl(), new TypeToken<ResultInfo<JSONObject>>(){}.getType(),
                                 params, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new j<ResultInfo<JSONObject>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultInfo<JSONObject>>() {
                             // complete() is sent only from onCompleted. A failed request goes
                             // through onError, which shows code -2 with the exception message.
                             @Override

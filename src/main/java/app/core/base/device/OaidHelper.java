@@ -29,6 +29,9 @@ public class OaidHelper {
 
         public void onFailed() {
         }
+
+        public void onOaidFailed() {
+        }
     }
 
     public void requestOaid(Context context, final OaidCallback callback) {
@@ -46,6 +49,7 @@ public class OaidHelper {
         if (!answered[0] && code == MdidSdkHelper.INIT_ERROR_BEGIN_INIT) {
             callback.onFailure();
             callback.onFailed();
+            callback.onOaidFailed();
         }
     }
 

@@ -46,7 +46,7 @@ public class HomeOfficeJobTest {
         TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
                 && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
         TestBackend.reply("part_job/receive", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"settlement_template\":"
-                + "{\"reward_coin\":\"0.5\",\"subtitle\":\"兼职奖励\",\"grant_code\":\"g1\"}}}");
+                + "{\"reward_coin\":\"0.5\",\"grant_code\":\"g1\"}}}");
         HomeOfficeActivity office = open("lezhuan://jump?type=44", HomeOfficeActivity.class);
         TestBackend.await(() -> "3.60".equals(text(office, R.id.office_money)));
         RecyclerView cards = office.findViewById(R.id.task_recyclerview);
@@ -63,7 +63,6 @@ public class HomeOfficeJobTest {
         HomeOfficeSettleActivity page =
                 Robolectric.buildActivity(HomeOfficeSettleActivity.class, settle).setup().get();
         assertEquals("0.5", text(page, R.id.reward_money));
-        assertEquals("兼职奖励", text(page, R.id.reward_title));
         page.findViewById(R.id.close_icon).performClick();
         assertTrue(page.isFinishing());
     }

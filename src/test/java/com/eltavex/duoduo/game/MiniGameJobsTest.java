@@ -244,7 +244,8 @@ public class MiniGameJobsTest {
     public void gameTaskTabsOpenOnTheAskedTab() throws Exception {
         // tabs 11 and 12 are built, others skipped
         TestBackend.reply("user/get_application_tabs", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"show_index\":\"0\","
-                + "\"adlisttype\":\"1\",\"son_page\":[{\"target_id\":\"11\",\"text\":\"Games\",\"son_page\":[]},"
+                + "\"adlisttype\":\"1\",\"son_page\":[{\"target_id\":\"11\",\"text\":\"Games\",\"son_page\":"
+                + "[{\"target_id\":\"1\",\"text\":\"All\",\"filter_type\":\"-99\"}]},"
                 + "{\"target_id\":\"99\",\"text\":\"Other\"},{\"target_id\":\"12\",\"text\":\"Apps\",\"son_page\":[]}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameTaskListActivity.class);
         intent.putExtra("target_id", "12");

@@ -9,9 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,26 +21,41 @@ import org.robolectric.shadows.ShadowDialog;
 import app.net.TestBackend;
 import app.router.RouteTable;
 import app.router.UrlRouter;
-import server.BackendServer;
 
 /** Shared steps of the sign-in tests: the stand-in backend, app links, texts and dialogs. */
 final class SignSteps {
 
     static final String DETAIL = "user/daily_check_in_detail_4_0";
 
+    /** The sign replies these tests put in the stand-in (resources beside them). */
+    static final String[] REPLIES = {DETAIL, "user/daily_check_in_done", "user/refresh_recommend"};
+
     private SignSteps() {
     }
 
     static void start() throws Exception {
         TestBackend.start();
+        for (String path : REPLIES) {
+            TestBackend.reply(path, readData(path));
+        }
         UrlRouter.appContext = RuntimeEnvironment.getApplication();
         RouteTable.registerRoutes();
     }
 
-    /** The stand-in's default sign data with some of its text replaced (pairs: from, to). */
+    static String readData(String path) throws IOException {
+        try (InputStream in = SignSteps.class.getResourceAsStream("backend/" + path + ".json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The tests' sign data with some of its text replaced (pairs: from, to). */
     static String detail(String... edits) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA_DIR, DETAIL + ".json")),
-                StandardCharsets.UTF_8);
+        String json = readData(DETAIL);
         for (int i = 0; i < edits.length; i += 2) {
             json = json.replace(edits[i], edits[i + 1]);
         }

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config.manager.ConfigManager;
 import app.net.TestBackend;
 import app.util.SettingsStore;
 import server.BackendServer;
@@ -141,7 +142,11 @@ public class UserSignJobsTest {
         NewMainTaskView main = page.findViewById(R.id.sign_main_task);
         TestBackend.await(() -> main.getVisibility() == View.VISIBLE);
 
-        // Main task (type 2): a reward video, then the task's code is reported.
+        // Main task (type 2): a reward video (its ad code from the app's config loaded at start),
+        // then the task's code is reported.
+        ConfigManager.getInstance().load();
+        TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
+                && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
         main.buttonView.performClick();
         Intent video = nextStarted();
         assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());

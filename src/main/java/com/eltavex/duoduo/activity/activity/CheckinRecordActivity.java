@@ -196,10 +196,10 @@ public class CheckinRecordActivity extends BaseActivity implements CheckInView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the adapter and drops its data before clearing the reference. showError checks
-        // the adapter for null after this.
+        // Takes the empty view out of the adapter and drops its data before clearing the
+        // reference. showError checks the adapter for null after this.
         if (checkInRecordAdapter != null) {
-            checkInRecordAdapter.release();
+            checkInRecordAdapter.removeEmptyView();
             checkInRecordAdapter.setNewData(null);
             checkInRecordAdapter = null;
         }

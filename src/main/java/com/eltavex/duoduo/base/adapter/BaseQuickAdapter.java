@@ -42,6 +42,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout headerLayout;
     private FrameLayout emptyLayout;
     private boolean headerAndEmpty;
+    private boolean useEmpty = true;
 
     private boolean loadMoreEnable;
     private int loadMoreStatus = LOAD_IDLE;
@@ -233,6 +234,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Whether the headers stay above the empty view. */
+    /** Whether the empty view shows while there is no data (it does by default). */
+    public void setUseEmpty(boolean useEmpty) {
+        this.useEmpty = useEmpty;
+    }
+
     public void setHeaderAndEmpty(boolean headerAndEmpty) {
         this.headerAndEmpty = headerAndEmpty;
         notifyDataSetChanged();
@@ -249,7 +255,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmpty() {
-        return emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty();
+        return useEmpty && emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty();
     }
 
     private int getLoadMoreViewCount() {

@@ -118,7 +118,7 @@ public class CplUserPartakeView extends LinearLayout implements CplView {
     public final void requestData(Boolean refresh) {
         if (!TextUtils.isEmpty(cplId)) {
             if (presenter != null && !presenter.isLoading()) {
-                presenter.loadUserPartake(cplId, refresh);
+                presenter.requestCplUserTake(cplId, refresh);
             } else if (refresh != null && refresh) {
                 ToastUtil.showToast("稍等一下,请勿频繁刷新！");
             }
@@ -177,6 +177,10 @@ public class CplUserPartakeView extends LinearLayout implements CplView {
     @Override
     public void complete() {
 
+    }
+
+    @Override
+    public void showErrorView() {
     }
 
     @Override

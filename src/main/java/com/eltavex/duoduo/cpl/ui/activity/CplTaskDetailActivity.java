@@ -47,7 +47,7 @@ import com.eltavex.duoduo.view.widget.CommentTitleView;
 import com.eltavex.duoduo.withdrawal.ui.BalanceDetailActivity;
 
 import app.analytics.sdk.client.api.AnalyticsTracker;
-import lib.app.core.cpl.contract.CplView;
+import app.cpl.contract.CplView;
 import app.cpl.listener.OnRefreshListener;
 import app.cpl.listener.ReceiveCallback;
 import app.cpl.presenter.CplTaskPresenter;
@@ -63,7 +63,7 @@ import lib.app.core.helper.runtime.manager.RuntimePermissionManager;
 import app.permission.PermissionChecker;
 import app.core.base.start.report.PrivacyReporter;
 import app.router.UrlRouter;
-import lib.app.core.user.session.SessionBusiness;
+import user.session.UserSession;
 import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.ToastUtil;
@@ -118,7 +118,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
      * Returns false until the first detail has bound the partake view.
      */
     public boolean isBind() {
-        return userPartakeView != null && userPartakeView.isBind();
+        return userPartakeView != null && userPartakeView.isBound();
     }
 
     @SuppressLint("WrongViewCast")
@@ -356,7 +356,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
                                 // The URL failed isValidDownloadUrl, so it is resolved first and
                                 // the button shows a waiting text. readyDownload ignores clicks
                                 // while that text is shown.
-                                DownloadUrlRedirector.getInstance().redirect(downloadUrl, new DownloadErrorListener() {
+                                DownloadUrlRedirector.getInstance().resolve(downloadUrl, new DownloadErrorListener() {
                                     @Override
                                     public void onError(String errorMessage) {
                                         if (statusButton != null) {
@@ -460,7 +460,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
                         public void run() {
                             //提取oaid设备信息
                             if (!TextUtils.isEmpty(oaid)) {
-                                SessionBusiness.getInstance().setOaid(oaid);
+                                UserSession.getInstance().setOaid(oaid);
                             }
                             //设置设备号
                             AnalyticsTracker.setDeviceId(DeviceIdProvider.getDeviceId());
@@ -695,7 +695,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
             } else if ("打开".equals(status)) {
                 // 是否已安装该APK
                 if (ApkInstallChecker.getInstance().isInstalled(this, packageName)) {
-                    ApkInstallChecker.getInstance().openInstalledApp(requireContext(), packageName);
+                    ApkInstallChecker.getInstance().launchApp(requireContext(), packageName);
                 } else {
                     startDownload();
                 }

@@ -228,6 +228,10 @@ public class CplTaskSuccessDialog extends BaseDialog implements CplView {
 
     }
 
+    @Override
+    public void showErrorView() {
+    }
+
 
     public CplTaskSuccessDialog bindHeader(String title, String iconUrl) {
         BoldMediumTextView titleView = findViewById(R.id.tv_task_finish_title);

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.cpl.ui.fragment;
 
+import app.mvp.NetworkPresenter;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Leaderboard list. The data arrives only through the two-argument constructor. The no-arg
  * constructor, which the system uses when it recreates the fragment, leaves rewardList null.
  */
-public class CplActivityRewardFragment extends BaseFragment {
+public class CplActivityRewardFragment extends BaseFragment<NetworkPresenter> {
 
     public CplRewardTopAdapter adapter;
     public List<CplRewardTopInfo> rewardList;

@@ -149,7 +149,7 @@ public class HongBaoTaskActivity extends BaseActivity {
         // by this callback, so an authorized session leaves the page on its layout defaults.
         if (!UserSession.getInstance().isAuthorized()) {
             showProgressDialog("获取任务中...");
-            UserSession.getInstance().loadUserInfo(new ResultCallback() {
+            UserSession.getInstance().query(new ResultCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     closeProgressDialog();

@@ -1,0 +1,123 @@
+package com.eltavex.duoduo.cpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.Wisganish.hualala.R;
+import com.eltavex.duoduo.cpl.ui.activity.CplFinishSuccessActivity;
+import com.eltavex.duoduo.cpl.ui.activity.CplTaskDetailActivity;
+import com.eltavex.duoduo.cpl.ui.dialog.CplTaskSuccessDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.TestBackend;
+import app.router.RouteTable;
+import app.router.UrlRouter;
+import server.BackendServer;
+
+/**
+ * A game (CPL) task from the stand-in backend: its detail page with the task, recharge and
+ * ranking tabs; claiming a finished step (and a refused claim); the finish page and dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CplJobsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestBackend.start();
+        UrlRouter.appContext = app;
+        RouteTable.registerRoutes();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.towergame";
+        shadowOf(app.getPackageManager()).installPackage(game);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private CplTaskDetailActivity openDetail() throws Exception {
+        UrlRouter.open("lezhuan://jump?type=39&content=" + java.net.URLEncoder.encode("{\"cpl_id\":\"7\"}", "UTF-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CplTaskDetailActivity.class.getName(), started.getComponent().getClassName());
+        final CplTaskDetailActivity page = Robolectric.buildActivity(CplTaskDetailActivity.class, started).setup().get();
+        TestBackend.await(() -> page.fragments != null);
+        assertEquals("7", BackendServer.lastParams("cpl/getUserDetail").get("cpl_id"));
+        return page;
+    }
+
+    private static View rewardButton(CplTaskDetailActivity page, int position) {
+        RecyclerView list = page.fragments.get(0).getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.reward_item_btn);
+    }
+
+    @Test
+    public void detailShowsTheTaskRechargeAndRankingTabs() throws Exception {
+        CplTaskDetailActivity page = openDetail();
+        assertEquals("Tower Game", ((TextView) page.findViewById(R.id.cpl_name)).getText().toString());
+        assertEquals("+3.0元", ((TextView) page.findViewById(R.id.cpl_price)).getText().toString());
+        ViewPager pager = page.findViewById(R.id.cpl_task_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("充值奖励", pager.getAdapter().getPageTitle(1).toString());
+        assertEquals("排行榜", pager.getAdapter().getPageTitle(2).toString());
+        // The game is installed, so the button opens it.
+        assertEquals("打开", ((TextView) page.findViewById(R.id.btn_download)).getText().toString());
+    }
+
+    @Test
+    public void claimingAFinishedStepShowsItsFollowUpTasks() throws Exception {
+        CplTaskDetailActivity page = openDetail();
+        assertEquals("点击领取", ((TextView) rewardButton(page, 0)).getText().toString());
+        rewardButton(page, 0).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CplTaskSuccessDialog);
+        assertEquals("11", BackendServer.lastParams("cpl/complete").get("task_id"));
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((LinearLayout) success.findViewById(R.id.task_group)).getChildCount());
+
+        // The server refuses the next claim: the page says the claim failed.
+        TestBackend.reply("cpl/complete", "{\"code\":0,\"msg\":\"任务未完成\"}");
+        success.dismiss();
+        rewardButton(page, 0).performClick();
+        TestBackend.await(() -> "Receive failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void finishPageListsTheNextTask() {
+        CplFinishSuccessActivity page = Robolectric.buildActivity(CplFinishSuccessActivity.class).setup().get();
+        LinearLayout tasks = page.findViewById(R.id.task_group);
+        assertEquals(1, tasks.getChildCount());
+        assertNotNull(tasks.getChildAt(0).findViewById(R.id.view_name));
+        assertTrue(tasks.getChildAt(0).getLayoutParams().width > 0);
+    }
+}
