@@ -1,3 +1,5 @@
+// Part of the small working replacement of the third-party mini-game SDK, which can't be had:
+// DrawableRes, written from the app's calls to it (see README, stand-ins).
 package sdk.game.core;
 
 import com.Wisganish.hualala.R;

@@ -28,6 +28,8 @@ public final class TestBackend {
     }
 
     public static void stop() {
+        // Endless animations of one test's screens must not keep the next test's looper busy.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         BackendServer.stop();
         System.clearProperty(ApiHosts.HOST_PROPERTY);
         ApiHosts.getInstance().init();

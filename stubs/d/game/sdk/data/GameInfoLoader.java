@@ -1,3 +1,5 @@
+// Part of the small working replacement of the third-party mini-game SDK, which can't be had:
+// GameInfoLoader, written from the app's calls to it (see README, stand-ins).
 package d.game.sdk.data;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;

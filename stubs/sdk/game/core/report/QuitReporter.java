@@ -1,3 +1,5 @@
+// Part of the small working replacement of the third-party mini-game SDK, which can't be had:
+// QuitReporter, written from the app's calls to it (see README, stand-ins).
 package sdk.game.core.report;
 
 import d.game.sdk.report.QuitDialogReport;

@@ -1,6 +1,7 @@
 package com.eltavex.duoduo.stepcount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,10 @@ public class StepCountJobTest {
                 "\"first_template\":{\"reward_coin\":\"88\"},\"banner_1\""));
         StepCountActivity first = openPage();
         TestBackend.await(() -> dialogWith(R.id.step_reward_coin) != null);
-        assertEquals("88", ((TextView) dialogWith(R.id.step_reward_coin).findViewById(R.id.step_reward_coin)).getText().toString());
+        Dialog reward = dialogWith(R.id.step_reward_coin);
+        assertEquals("88", ((TextView) reward.findViewById(R.id.step_reward_coin)).getText().toString());
+        reward.findViewById(R.id.root_reward).performClick();
+        assertFalse(reward.isShowing());
         assertEquals("1", text(first, R.id.walk_hour));
         assertEquals("2", text(first, R.id.walk_minutes));
 

@@ -47,6 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnable;
     private int loadMoreStatus = LOAD_IDLE;
     private OnLoadMoreListener loadMoreListener;
+    private String noMoreText = "没有更多了";
 
     private OnItemClickListener onItemClickListener;
     private OnItemClickListener2 onItemClickListener2;
@@ -119,6 +120,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public boolean isLoadMoreEnable() {
         return loadMoreEnable;
+    }
+
+    /** What the footer says once there are no more pages. */
+    public void setNoMoreText(String noMoreText) {
+        this.noMoreText = noMoreText;
     }
 
     /** The page arrived: the footer waits for the next scroll to the end. */
@@ -401,7 +407,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         TextView footer = (TextView) holder.itemView;
         switch (loadMoreStatus) {
             case LOAD_END:
-                footer.setText("没有更多了");
+                footer.setText(noMoreText);
                 break;
             case LOAD_FAIL:
                 footer.setText("加载失败，点击重试");
