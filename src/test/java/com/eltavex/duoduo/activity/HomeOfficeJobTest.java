@@ -3,6 +3,7 @@ package com.eltavex.duoduo.activity;
 import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config.manager.ConfigManager;
 import app.net.TestBackend;
@@ -58,6 +60,7 @@ public class HomeOfficeJobTest {
         assertEquals("office_card_1", BackendServer.lastParams("part_job/receive").get("reward_code"));
 
         // The granted reward is shown on the settle page.
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent settle = nextStarted();
         assertEquals(HomeOfficeSettleActivity.class.getName(), settle.getComponent().getClassName());
         HomeOfficeSettleActivity page =
