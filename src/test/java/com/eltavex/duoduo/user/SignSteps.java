@@ -13,9 +13,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.net.TestBackend;
@@ -34,6 +36,9 @@ final class SignSteps {
     }
 
     static void start() throws Exception {
+        // The page's arrows bounce without end: a frame must not move the clock, or idle()
+        // would run their next frames for ever.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         TestBackend.start();
         for (String path : REPLIES) {
             TestBackend.reply(path, readData(path));

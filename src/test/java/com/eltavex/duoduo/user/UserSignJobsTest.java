@@ -161,13 +161,14 @@ public class UserSignJobsTest {
         assertStarted(GameZhuanTaskActivity.class);
 
         // Recommend: a body task with ads shows them in the grid; a cell opens its link and the
-        // refresh link reloads the grid for the sign page.
+        // refresh link reloads the grid for the sign page. (A page of its own: the reloads after
+        // the report above are still on their way to the first.)
         TestBackend.reply(DETAIL, detail("\"complete_state\":\"0\"},",
                 "\"complete_state\":\"0\",\"recommend_ad\":[{\"title\":\"Game D\",\"jump_url\":\"lezhuan://jump?type=12\"}]},"));
-        page.taskFragment.refreshData();
-        SignRecommendTaskView recommend = page.findViewById(R.id.sign_recommend_task);
+        UserSignActivity withAds = open("lezhuan://jump?type=9", UserSignActivity.class);
+        SignRecommendTaskView recommend = withAds.findViewById(R.id.sign_recommend_task);
         TestBackend.await(() -> recommend.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.getVisibility());
+        assertEquals(View.GONE, withAds.findViewById(R.id.sign_main_task).getVisibility());
         RecyclerView grid = recommend.recyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
