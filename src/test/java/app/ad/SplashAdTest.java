@@ -1,7 +1,6 @@
 package app.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,17 +53,6 @@ public class SplashAdTest {
         controller.get().loginReady = true;
         controller.get().permissionDone = true;
         return controller.start().resume().visible().get();
-    }
-
-    @Test
-    public void splashAdShowsThenHandsOnToMain() {
-        SplashActivity splash = splash("csj-splash");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, splash.adContainer.getChildCount());
-        assertFalse(mainStarted());
-
-        AdTestSupport.idleFor(6);
-        assertTrue(mainStarted());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.config.manager;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kk.securityhttp.domain.ResultInfo;
 import com.eltavex.duoduo.bean.UserPopupWindow;
@@ -11,12 +12,14 @@ import com.eltavex.duoduo.start.model.bean.VideoConfigBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import app.ad.manager.AdConfigManager;
 import app.client.core.http.HttpClient;
 import app.config.AppConfig;
 import app.kit.core.config.DownloadConfig;
 import app.mvp.BaseView;
 import app.mvp.NetworkPresenter;
 import app.util.Logger;
+import app.util.SettingsStore;
 import net.ellazo.ApiPaths;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,6 +35,8 @@ import user.session.UserSession;
 public class ConfigManager {
 
     private static final String TAG = "ConfigManager";
+    /** The last app config received, as JSON, kept for the next run. */
+    private static final String APP_CONFIG_KEY = "app_config_json";
     private static volatile ConfigManager instance;
 
     private final NetworkPresenter<BaseView> requests = new NetworkPresenter<>();
@@ -82,7 +87,12 @@ public class ConfigManager {
         return configLoaded;
     }
 
+    /** Until this run's app config arrives, the last run's (the splash ad reads its codes). */
     public AppConfigBean getAppConfig() {
+        if (appConfig == null) {
+            String json = SettingsStore.getInstance().getString(APP_CONFIG_KEY, null);
+            appConfig = json == null ? null : new Gson().fromJson(json, AppConfigBean.class);
+        }
         return appConfig;
     }
 
@@ -98,16 +108,16 @@ public class ConfigManager {
     }
 
     public AppConfigBean getAppConfigBean() {
-        return appConfig;
+        return getAppConfig();
     }
 
     public AppConfigBean getConfig() {
-        return appConfig;
+        return getAppConfig();
     }
 
-    /** The tab pages of the app config; null until it has loaded. */
+    /** The tab pages of the app config; null until one has loaded. */
     public List<PageBean> getPages() {
-        return appConfig == null ? null : appConfig.getList();
+        return getAppConfig() == null ? null : appConfig.getList();
     }
 
     public List<PageBean> getPageList() {
@@ -153,6 +163,10 @@ public class ConfigManager {
                         if (result != null && result.getCode() == 1 && result.getData() != null) {
                             appConfig = result.getData();
                             configLoaded = true;
+                            SettingsStore.getInstance().put(APP_CONFIG_KEY, new Gson().toJson(appConfig));
+                            // The splash ad of the next start and the channel's ad codes.
+                            AdConfigManager.getInstance().setAdConfig(appConfig.getStart_ad());
+                            AdConfigManager.getInstance().setChannelAdCode(appConfig.getChannel_ad_code());
                         }
                     }
                 });

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.eltavex.duoduo.start.ui.SplashActivity;
 import com.eltavex.duoduo.user.ui.FindAcountActivity;
 import com.eltavex.duoduo.user.ui.LoginActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +39,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ad.manager.AdConfigManager;
 import app.config.manager.ConfigManager;
 import app.net.TestBackend;
 import app.router.UrlRouter;
+import app.util.SettingsStore;
 import server.BackendServer;
 import user.session.UserSession;
 
@@ -63,7 +68,12 @@ public class StartJobsTest {
             TestBackend.reply("user/" + path, resource("/start/" + path + ".json"));
         }
         UserSession.getInstance().clearSession();
+        // A first start: no config or start ad kept from another test.
+        for (String kept : new String[]{"app_config_json", "startad_source", "startad_code"}) {
+            SettingsStore.getInstance().put(kept, null);
+        }
         ConfigManager.getInstance().setAppConfig(null);
+        AdConfigManager.instance = null;
         // The download library binds its service at start; Robolectric would hand it a null binder.
         for (String service : new String[]{"SharedMainProcessService", "SeparateProcessService"}) {
             shadowOf(app).declareComponentUnbindable(new ComponentName(app,
@@ -213,6 +223,22 @@ public class StartJobsTest {
         TestBackend.await(() -> BackendServer.lastParams("user/report_system_setting") != null
                 && (main[0] = nextMain(splash)) != null);
         assertTrue(BackendServer.lastParams("user/report_system_setting").get("params").contains("read_phone_state"));
+    }
+
+    @Test
+    public void startAdOfTheLastConfigShowsThenHandsOn() throws Exception {
+        grantStartPermissions();
+        runSplash();
+        // The first start has no start ad yet; its app config names one for the next start.
+        TestBackend.await(() -> ConfigManager.getInstance().isConfigLoaded());
+        AdConfigManager.instance = null;
+        ConfigManager.getInstance().setAppConfig(null);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.await(() -> splash.adContainer.getChildCount() == 1 && splash.loginReady);
+        assertNull(nextMain(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(nextMain(splash));
     }
 
     private static String resource(String name) throws java.io.IOException {
