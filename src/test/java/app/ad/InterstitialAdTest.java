@@ -1,11 +1,13 @@
 package app.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,8 @@ import android.widget.FrameLayout;
 
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.ad.activity.InsertAdActivity;
+import com.eltavex.duoduo.stepcount.service.StepBindService;
+import com.eltavex.duoduo.stepcount.ui.StepCountActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ad.callback.AdCallbackBase;
 import app.ad.manager.AdManager;
 import app.ad.manager.InsertAdManager;
 import app.net.TestBackend;
@@ -41,27 +44,13 @@ public class InterstitialAdTest {
         TestBackend.stop();
     }
 
-    /** The walk page's callback, as the step-count pages write it. */
     @Test
     public void interstitialShowsFromInsertAdManagerAndCloses() throws Exception {
-        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final boolean[] closed = {false};
-        InsertAdManager.getInstance().showWalkInsertAd(host, new AdCallbackBase() {
-            @Override
-            public boolean isBlocked() {
-                return true;
-            }
-
-            @Override
-            public void onAdTip(String channel) {
-                InsertAdManager.getInstance().dispatchInsertAd(host, "walk_insert", this, channel);
-            }
-
-            @Override
-            public void onAdClosed() {
-                closed[0] = true;
-            }
-        });
+        // The step page asks for the walk interstitial each time it shows.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepBindService.class),
+                Robolectric.buildService(StepBindService.class).create().get().onBind(null));
+        Robolectric.buildActivity(StepCountActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InsertAdActivity.class.getName(), shown.getComponent().getClassName());
@@ -77,8 +66,10 @@ public class InterstitialAdTest {
         AdTestSupport.idleFor(4);
         View close = ad.findViewById(R.id.icon_dialog_close);
         assertEquals(View.VISIBLE, close.getVisibility());
+        View shownAd = AdManager.getInstance().getCachedAdView();
         close.performClick();
-        assertTrue(closed[0]);
+        // The page's callback drops the shown ad and loads the next.
+        assertNotSame(shownAd, AdManager.getInstance().getCachedAdView());
         assertTrue(ad.isFinishing());
         TestBackend.await(() -> BackendServer.lastParams("ad/report_simulation_click") != null);
         assertEquals("walk_insert", BackendServer.lastParams("ad/report_simulation_click").get("position"));

@@ -3,6 +3,7 @@ package com.eltavex.duoduo.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Wisganish.hualala.R;
+import com.eltavex.duoduo.ad.view.PollStreamAdView;
 import com.eltavex.duoduo.index.ui.MainActivity;
 import com.eltavex.duoduo.start.ui.SplashActivity;
 import com.eltavex.duoduo.user.ui.FindAcountActivity;
@@ -139,9 +142,17 @@ public class StartJobsTest {
         final MainActivity main = startMain(runSplash());
         TestBackend.await(() -> {
             RecyclerView list = firstRecycler(main.findViewById(R.id.index_head_view));
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 5;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 6;
         });
         assertTrue(BackendServer.lastParams("user/index_config").containsKey("userid"));
+        // The block with an ad: the CSJ stream ad of the app config fills its banner slot.
+        RecyclerView list = firstRecycler(main.findViewById(R.id.index_head_view));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        FrameLayout slot = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ads_banner_ly);
+        PollStreamAdView stream = (PollStreamAdView) slot.getChildAt(0);
+        assertSame(stream.currentAd.getExpressAdView(), stream.getChildAt(0));
     }
 
     @Test
