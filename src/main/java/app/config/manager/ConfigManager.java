@@ -117,7 +117,8 @@ public class ConfigManager {
 
     /** The tab pages of the app config; null until one has loaded. */
     public List<PageBean> getPages() {
-        return getAppConfig() == null ? null : appConfig.getList();
+        AppConfigBean config = getAppConfig();
+        return config == null ? null : config.getList();
     }
 
     public List<PageBean> getPageList() {
