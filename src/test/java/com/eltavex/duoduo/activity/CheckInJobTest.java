@@ -49,6 +49,7 @@ public class CheckInJobTest {
         TestBackend.await(() -> "12.50".equals(text(sign, R.id.tv_monery)));
         // The server's default pick (money_selected 1) is the 5 yuan item.
         assertTrue(sign.adapter.getData().get(1).isSelected());
+        assertBarLeavesThePage(sign);
         sign.findViewById(R.id.p_start).performClick();
         TestBackend.await(sign::isFinishing);
         assertEquals("5.0", BackendServer.lastParams("user/join_challenge_record").get("money"));
@@ -56,6 +57,7 @@ public class CheckInJobTest {
         assertEquals(PunchSignSuccessActivity.class.getName(), success.getComponent().getClassName());
         PunchSignSuccessActivity done = Robolectric.buildActivity(PunchSignSuccessActivity.class, success).setup().get();
         assertTrue(text(done, R.id.tv_content).startsWith("报名成功"));
+        assertBarLeavesThePage(done);
 
         // The same day again: the server refuses and the page stays with the server's message.
         TestBackend.reply("user/join_challenge_record", "{\"code\":2005,\"msg\":\"今天已经报名了，明天再来吧\"}");

@@ -40,6 +40,7 @@ public class GameCardsJobTest {
     public void gameCardsListAndOpenTaskGames() throws Exception {
         GameCardActivity cards = open("lezhuan://jump?type=13", GameCardActivity.class);
         TestBackend.await(() -> cards.adapter.getData().size() == 3);
+        assertBarLeavesThePage(cards);
         RecyclerView list = cards.findViewById(R.id.recycler_view);
         row(list, 1).findViewById(R.id.btn_start).performClick();
         Intent games = nextStarted();

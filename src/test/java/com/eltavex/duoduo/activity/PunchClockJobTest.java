@@ -48,6 +48,7 @@ public class PunchClockJobTest {
         PunchClockActivity clock = open("lezhuan://jump?type=10", PunchClockActivity.class);
         TestBackend.await(() -> clock.punchData != null);
         assertEquals("1280.00", text(clock, R.id.p_total_monery));
+        assertBarLeavesThePage(clock);
         // Page status 3 with the video task unfinished keeps the punch button off.
         assertFalse(clock.findViewById(R.id.p_start).isEnabled());
 

@@ -1,6 +1,7 @@
 package com.eltavex.duoduo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.ad.activity.RewardVideoActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -79,6 +81,13 @@ final class ScreenSteps {
             }
         }
         return null;
+    }
+
+    /** The screen's title bar keeps a bar's height, so the page shows below it. */
+    static void assertBarLeavesThePage(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int barHeight = activity.findViewById(R.id.title_view).getHeight();
+        assertTrue(barHeight > 0 && barHeight < activity.getWindow().getDecorView().getHeight() / 4);
     }
 
     static String text(Activity activity, int id) {

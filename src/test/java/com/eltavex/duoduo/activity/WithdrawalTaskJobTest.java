@@ -39,6 +39,7 @@ public class WithdrawalTaskJobTest {
         WithdrawalTaskActivity withdrawal = open("lezhuan://jump?type=14", WithdrawalTaskActivity.class);
         TestBackend.await(() -> withdrawal.withdrawalButton.isEnabled());
         assertEquals("欢乐斗地主", text(withdrawal, R.id.task_game_recom_title));
+        assertBarLeavesThePage(withdrawal);
         withdrawal.withdrawalButton.performClick();
         TestBackend.await(() -> dialogWith(R.id.item_title) != null);
         TextView title = dialogWith(R.id.item_title).findViewById(R.id.item_title);

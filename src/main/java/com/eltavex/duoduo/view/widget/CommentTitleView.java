@@ -58,7 +58,9 @@ public class CommentTitleView extends RelativeLayout {
         backView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         backView.setGravity(Gravity.CENTER);
         backView.setPadding((int) (14 * density), 0, (int) (14 * density), 0);
-        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        backView.setMinHeight((int) (48 * density));
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        backParams.addRule(CENTER_VERTICAL);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(backView, backParams);
 
@@ -75,7 +77,9 @@ public class CommentTitleView extends RelativeLayout {
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         rightView.setGravity(Gravity.CENTER);
         rightView.setPadding((int) (14 * density), 0, (int) (14 * density), 0);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightView.setMinHeight((int) (48 * density));
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(CENTER_VERTICAL);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightView, rightParams);
         setTitleMode(0);
