@@ -86,6 +86,7 @@ public class CplJobsTest {
     public void detailShowsTheTaskRechargeAndRankingTabs() throws Exception {
         CplTaskDetailActivity page = openDetail();
         assertEquals("Tower Game", ((TextView) page.findViewById(R.id.cpl_name)).getText().toString());
+        assertTrue(page.findViewById(R.id.cpl_name).isShown());
         assertEquals("+3.0元", ((TextView) page.findViewById(R.id.cpl_price)).getText().toString());
         ViewPager pager = page.findViewById(R.id.cpl_task_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -104,6 +105,8 @@ public class CplJobsTest {
         assertEquals("11", BackendServer.lastParams("cpl/complete").get("task_id"));
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals(2, ((LinearLayout) success.findViewById(R.id.task_group)).getChildCount());
+        TestBackend.await(() -> "本周收益榜".equals(((TextView) success.findViewById(R.id.view_week_title)).getText().toString()));
+        assertTrue(((TextView) success.findViewById(R.id.view_week_money)).getText().toString().startsWith("第1名已赚：0.30元"));
 
         // The server refuses the next claim: the page says the claim failed.
         TestBackend.reply("cpl/complete", "{\"code\":0,\"msg\":\"任务未完成\"}");

@@ -399,6 +399,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
         if (!isFinishing()) {
             if (swipeRefreshLayout != null)
                 swipeRefreshLayout.setRefreshing(false);
+            showContent();
             // 加载任务状态
             loadTaskState();
             // 绑定cpl详情数据
