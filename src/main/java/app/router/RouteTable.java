@@ -14,7 +14,7 @@ public class RouteTable {
 
     static {
         activityRoutes.put("1", "com.eltavex.duoduo.index.ui.MainActivity");
-        activityRoutes.put("2", "com.eltavex.duoduo.webview.ui.WebViewActivity");
+        activityRoutes.put("2", "com.eltavex.duoduo.webview.ui.TuiAWebViewActivity");
         activityRoutes.put("3", "com.eltavex.duoduo.game.ui.GameWebActivity");
         activityRoutes.put("4", "com.eltavex.duoduo.index.ui.activity.HongBaoTaskActivity");
         activityRoutes.put("5", "com.eltavex.duoduo.index.ui.activity.GamesActivity");

@@ -223,7 +223,7 @@ public class UrlRouter {
 
             if("com.eltavex.duoduo.game.ui.GameWebActivity".equals(type)) {
                 eventKey = eventKey + "ad_click_game_shanwan";
-            } else if("com.eltavex.duoduo.webview.ui.WebViewActivity".equals(type)) {
+            } else if("com.eltavex.duoduo.webview.ui.TuiAWebViewActivity".equals(type)) {
                 eventKey = eventKey + "ad_click_web";
             }
 

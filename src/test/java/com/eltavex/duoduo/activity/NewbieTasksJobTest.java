@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.Wisganish.hualala.R;
@@ -14,6 +15,7 @@ import com.eltavex.duoduo.activity.activity.NewbieTaskActivity;
 import com.eltavex.duoduo.activity.activity.NewbieVIPTaskActivity;
 import com.eltavex.duoduo.activity.activity.NewbiesFinishActivity;
 import com.eltavex.duoduo.activity.view.NewbiesRedbagDialog;
+import com.eltavex.duoduo.view.widget.CommentTitleView;
 import com.eltavex.duoduo.webview.ui.TuiAWebViewActivity;
 
 import org.junit.After;
@@ -80,5 +82,13 @@ public class NewbieTasksJobTest {
         assertEquals("领取额外奖励", text(vip, R.id.newbie_reward_btn));
         vip.findViewById(R.id.newbie_reward_btn).performClick();
         TestBackend.await(() -> BackendServer.lastParams("user/newbie_task_receive") != null);
+    }
+
+    @Test
+    public void webPageLinkOpensItsUrlUnderItsTitle() throws Exception {
+        TuiAWebViewActivity page = open("lezhuan://jump?type=2&content=" + java.net.URLEncoder.encode(
+                "{\"url\":\"http://localhost/help.html\",\"title\":\"帮助\"}", "UTF-8"), TuiAWebViewActivity.class);
+        assertEquals("http://localhost/help.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("帮助", ((CommentTitleView) page.findViewById(R.id.title_view)).getTitle());
     }
 }

@@ -66,4 +66,15 @@ public class PunchClockJobTest {
         TextView title = dialogWith(R.id.dialog_title).findViewById(R.id.dialog_title);
         assertEquals("打卡成功", title.getText().toString());
     }
+
+    @Test
+    public void countdownSwitchesTheDescriptionNearItsEnd() throws Exception {
+        TestBackend.reply("user/body_challenge_record", readData("user/body_challenge_record")
+                .replace("\"page_status\":\"3\"", "\"page_status\":\"4\"").replace("\"sign_time\":\"0\"", "\"sign_time\":\"30\"")
+                .replace("\"show_describe_time\":\"0\"", "\"show_describe_time\":\"60\""));
+        PunchClockActivity clock = open("lezhuan://jump?type=10", PunchClockActivity.class);
+        TestBackend.await(() -> "即将截止".equals(text(clock, R.id.p_desp)));
+        assertFalse(clock.findViewById(R.id.p_start).isEnabled());
+        clock.stopTimerTask();
+    }
 }

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,9 @@ import android.widget.TextView;
 
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.index.ui.MainActivity;
+import com.eltavex.duoduo.index.ui.fragment.IndexEmptyFragment;
 import com.eltavex.duoduo.start.ui.SplashActivity;
+import com.eltavex.duoduo.stepcount.service.StepBindService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,9 @@ public class StartTour {
             shadowOf(app).declareComponentUnbindable(new ComponentName(app,
                     "com.liulishuo.filedownloader.services.FileDownloadService$" + service));
         }
+        // The walk tab binds the step service, which runs in this process.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepBindService.class),
+                Robolectric.buildService(StepBindService.class).create().get().onBind(null));
         outDir = new File(System.getProperty("tour.out", "target/tour"));
         outDir.mkdirs();
     }
@@ -95,6 +102,9 @@ public class StartTour {
             Thread.sleep(300);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             screen(main, "main-tab" + i);
+            // The default data names a working page for each tab, not the placeholder.
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            assertFalse(((FragmentPagerAdapter) pager.getAdapter()).getItem(i) instanceof IndexEmptyFragment);
         }
     }
 

@@ -151,7 +151,14 @@ public class MoneyJobsTest {
         ((EditText) page.findViewById(R.id.input_name)).setText("张三");
         ((EditText) page.findViewById(R.id.input_alipay)).setText("zhangsan@example.com");
         assertTrue(!submit.isEnabled());
+        // A short number is refused; the corrected one is the number the code goes to.
+        ((EditText) page.findViewById(R.id.input_phone)).setText("1380013");
+        page.findViewById(R.id.btn_get_code).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.input_phone)).setText("13800138000");
+        page.findViewById(R.id.btn_get_code).performClick();
+        TestBackend.await(() -> BackendServer.lastParams("user/send_sms") != null);
+        assertEquals("13800138000", BackendServer.lastParams("user/send_sms").get("mobile"));
         ((EditText) page.findViewById(R.id.input_code)).setText("1234");
         assertTrue(submit.isEnabled());
         submit.performClick();

@@ -587,14 +587,14 @@ public class PunchClockActivity extends BaseActivity implements PunchView, Obser
                         String countdownView = DensityUtils.formatTime(countdown);
                         if (punchData != null) {
                             startButton.setText(punchData.getBut_txt() + countdownView);
-                        } else {
-                            startButton.setText("打卡倒计时 " + countdownView);
                             if (descView != null) {
                                 int interval = Integer.parseInt(punchData.getShow_describe_time());
                                 if (interval > 0 && countdown <= interval) {
                                     descView.setText(punchData.getDescribe_switch());
                                 }
                             }
+                        } else {
+                            startButton.setText("打卡倒计时 " + countdownView);
                         }
 
                         // After reaching zero, one more tick takes countdown below 0. The timer

@@ -187,9 +187,9 @@ public class ModifyAlipayActivity extends BaseActivity implements ModifyAlipayVi
         codeButton.setOnCountdownClickListener(new CountdownBotton.OnCountdownClickListener() {
             @Override
             public void onCountdownClick() {
-                // The typed number is read only while phone is empty; numbers shorter than 11
-                // characters are rejected.
-                if (TextUtils.isEmpty(phone)) {
+                // The typed number is read on each tap while the field is editable (no number was
+                // known); numbers shorter than 11 characters are rejected.
+                if (phoneInput.isEnabled()) {
                     phone = phoneInput.getText().toString().trim();
                 }
                 if (phone.length() < 11) {
