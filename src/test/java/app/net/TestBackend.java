@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -38,6 +40,13 @@ public final class TestBackend {
     /** Replaces the reply of one path (e.g. "user/login") until stop(). */
     public static void reply(String path, String json) {
         BackendServer.put(path, json);
+    }
+
+    /** A test resource beside anchor (e.g. its backend/user/login.json), as the text of a reply. */
+    public static String resource(Class<?> anchor, String name) throws IOException {
+        try (InputStream in = anchor.getResourceAsStream(name)) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     public static void await(Callable<Boolean> done) throws Exception {

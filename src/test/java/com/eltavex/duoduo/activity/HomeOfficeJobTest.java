@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.activity;
 
+import static app.TestScreens.*;
 import static com.eltavex.duoduo.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.cpa;
 
+import static app.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -82,21 +83,12 @@ public class CpaJobsTest {
         TestBackend.stop();
     }
 
-    private static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static Intent task(Class<?> screen, String cpaType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("cpa_id", "501");
         intent.putExtra("task_id", "9001");
         intent.putExtra("cpa_type", cpaType);
         return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

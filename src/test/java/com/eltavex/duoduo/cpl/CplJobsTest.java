@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.cpl;
 
+import static app.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,10 +64,7 @@ public class CplJobsTest {
 
     private CplTaskDetailActivity openDetail() throws Exception {
         UrlRouter.open("lezhuan://jump?type=39&content=" + java.net.URLEncoder.encode("{\"cpl_id\":\"7\"}", "UTF-8"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(CplTaskDetailActivity.class.getName(), started.getComponent().getClassName());
-        final CplTaskDetailActivity page = Robolectric.buildActivity(CplTaskDetailActivity.class, started).setup().get();
+        final CplTaskDetailActivity page = build(CplTaskDetailActivity.class);
         TestBackend.await(() -> page.fragments != null);
         assertEquals("7", BackendServer.lastParams("cpl/getUserDetail").get("cpl_id"));
         return page;
@@ -76,10 +72,7 @@ public class CplJobsTest {
 
     private static View rewardButton(CplTaskDetailActivity page, int position) {
         RecyclerView list = page.fragments.get(0).getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.reward_item_btn);
+        return row(list, position).findViewById(R.id.reward_item_btn);
     }
 
     @Test

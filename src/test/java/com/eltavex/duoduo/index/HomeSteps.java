@@ -1,9 +1,6 @@
 package com.eltavex.duoduo.index;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,13 +35,6 @@ public final class HomeSteps {
     }
 
     public static String read(String path) throws IOException {
-        try (InputStream in = HomeSteps.class.getResourceAsStream("backend/" + path + ".json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return TestBackend.resource(HomeSteps.class, "backend/" + path + ".json");
     }
 }

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.start;
 
+import static app.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -68,7 +68,7 @@ public class StartJobsTest {
         TestBackend.start();
         // The replies this test is written against (src/test/resources/start).
         for (String path : new String[]{"app_config", "index_config", "personal_center", "find_account"}) {
-            TestBackend.reply("user/" + path, resource("/start/" + path + ".json"));
+            TestBackend.reply("user/" + path, TestBackend.resource(StartJobsTest.class, "/start/" + path + ".json"));
         }
         UserSession.getInstance().clearSession();
         // A first start: no config or start ad kept from another test.
@@ -98,7 +98,7 @@ public class StartJobsTest {
     private Intent runSplash() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final Intent[] main = new Intent[1];
-        TestBackend.await(() -> (main[0] = nextMain(splash)) != null);
+        TestBackend.await(() -> (main[0] = nextStart(splash, MainActivity.class)) != null);
         return main[0];
     }
 
@@ -106,7 +106,7 @@ public class StartJobsTest {
     private MainActivity startMain(Intent intent) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         // Asked once: the answer is kept in the settings (which outlive a test here).
-        Dialog privacy = privacyDialog();
+        Dialog privacy = dialogWith(R.id.btn_agree);
         if (privacy != null) {
             privacy.findViewById(R.id.btn_agree).performClick();
         }
@@ -226,13 +226,13 @@ public class StartJobsTest {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(nextMain(splash));
+        assertNull(nextStart(splash, MainActivity.class));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
         final Intent[] main = new Intent[1];
         TestBackend.await(() -> BackendServer.lastParams("user/report_system_setting") != null
-                && (main[0] = nextMain(splash)) != null);
+                && (main[0] = nextStart(splash, MainActivity.class)) != null);
         assertTrue(BackendServer.lastParams("user/report_system_setting").get("params").contains("read_phone_state"));
     }
 
@@ -247,26 +247,9 @@ public class StartJobsTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestBackend.await(() -> splash.adContainer.getChildCount() == 1 && splash.loginReady);
-        assertNull(nextMain(splash));
+        assertNull(nextStart(splash, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertNotNull(nextMain(splash));
-    }
-
-    private static String resource(String name) throws java.io.IOException {
-        try (java.io.InputStream in = StartJobsTest.class.getResourceAsStream(name)) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    /** The next MainActivity start of activity, skipping the permission prompts it started. */
-    private static Intent nextMain(Activity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
+        assertNotNull(nextStart(splash, MainActivity.class));
     }
 
     private static RecyclerView firstRecycler(View view) {
@@ -285,28 +268,4 @@ public class StartJobsTest {
         return null;
     }
 
-    /** The privacy consent the main page asks for at first start (other dialogs may be over it). */
-    private static Dialog privacyDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btn_agree) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

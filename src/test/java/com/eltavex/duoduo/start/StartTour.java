@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.start;
 
+import static app.TestScreens.*;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,11 +85,11 @@ public class StartTour {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         screen(splash, "splash");
         final Intent[] started = new Intent[1];
-        TestBackend.await(() -> (started[0] = nextMain(splash)) != null);
+        TestBackend.await(() -> (started[0] = nextStart(splash, MainActivity.class)) != null);
         Intent next = started[0];
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Dialog privacy = privacyDialog();
+        Dialog privacy = dialogWith(R.id.btn_agree);
         if (privacy != null) {
             screen(privacy.getWindow().getDecorView(), "main-privacy");
             privacy.findViewById(R.id.btn_agree).performClick();
@@ -129,27 +129,6 @@ public class StartTour {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("    saved " + file.getPath());
-    }
-
-    /** The next MainActivity start of activity, skipping the permission prompts it started. */
-    private static Intent nextMain(Activity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    /** The privacy consent the main page asks for at first start (other dialogs may be over it). */
-    private static Dialog privacyDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btn_agree) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     private static void dump(View view, String indent) {

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.stepcount;
 
+import static app.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -143,7 +144,4 @@ public class StepCountJobTest {
         return null;
     }
 
-    static String text(StepCountActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.user;
 
+import static app.TestScreens.*;
 import static com.eltavex.duoduo.user.SignSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,7 @@ public class BindPhoneJobTest {
     public void bindingAPhoneRefusesEmptyOrShortNumbers() throws Exception {
         String[] bound = new String[1];
         PhoneBindFlow.getInstance().bindPhone(true).subscribe(phone -> bound[0] = phone);
-        BindPhoneActivity screen = build(nextStarted(), BindPhoneActivity.class);
+        BindPhoneActivity screen = build(BindPhoneActivity.class);
         EditText phone = screen.findViewById(R.id.bind_phone_input);
 
         screen.findViewById(R.id.bind_send_code).performClick();

@@ -1,5 +1,6 @@
 package com.eltavex.duoduo.user;
 
+import static app.TestScreens.*;
 import static com.eltavex.duoduo.user.SignSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +110,7 @@ public class UserSignJobsTest {
         Map<String, String> signed = BackendServer.lastParams(DONE);
         assertEquals("2", signed.get("type"));
         assertEquals("0", signed.get("today_index"));
-        UserSignSuccessActivity success = build(nextStarted(), UserSignSuccessActivity.class);
+        UserSignSuccessActivity success = build(UserSignSuccessActivity.class);
         assertEquals("¥0.30", text(success, R.id.sign_success_wx_text));
         assertEquals("100金币(=0.01元)", text(success, R.id.sign_success_coin_text));
         assertEquals(View.GONE, success.findViewById(R.id.sign_success_money_textLy).getVisibility());
