@@ -71,11 +71,11 @@ public class StartJobsTest {
             TestBackend.reply("user/" + path, TestBackend.resource(StartJobsTest.class, "/start/" + path + ".json"));
         }
         UserSession.getInstance().clearSession();
-        // A first start: no config or start ad kept from another test.
+        // No start ad, and no config saved for the next start, kept from another test. (The config
+        // in memory stays: a screen left from the test before may still bind views that read it.)
         for (String kept : new String[]{"app_config_json", "startad_source", "startad_code"}) {
             SettingsStore.getInstance().put(kept, null);
         }
-        ConfigManager.getInstance().setAppConfig(null);
         AdConfigManager.instance = null;
         // The download library binds its service at start; Robolectric would hand it a null binder.
         for (String service : new String[]{"SharedMainProcessService", "SeparateProcessService"}) {
@@ -239,6 +239,8 @@ public class StartJobsTest {
     @Test
     public void startAdOfTheLastConfigShowsThenHandsOn() throws Exception {
         grantStartPermissions();
+        // A first start: no config in memory either, so the wait below is for this start's own.
+        ConfigManager.getInstance().setAppConfig(null);
         runSplash();
         // The first start has no start ad yet; its app config names one for the next start.
         TestBackend.await(() -> ConfigManager.getInstance().isConfigLoaded());
