@@ -81,8 +81,7 @@ public class CsjInteractionAdLoader extends CsjAdLoader {
     public final AdSlot buildAdSlot() {
         AdSlot slot;
         if (AdServiceHolder.getService() != null) {
-            AdServiceHolder.getService().createAdSlot();
-            throw null;
+            slot = (AdSlot) AdServiceHolder.getService().createAdSlot();
 
         } else {
             // Requests one ad with deep links allowed, express width 320 with height 0, and images
