@@ -43,6 +43,7 @@ public class GameCardAdapter extends BaseListAdapter<GameCardInfo, BaseViewHolde
                     //0: 待使用; 1:已使用
                     if (item.getIs_use().equals("1")) {
                         button.setText("已使用");
+                        button.setOnClickListener(null);
                         button.setBackGroundColor(Color.parseColor("#DBDBDB"));
                         button.setBackGroundSelectedColor(Color.parseColor("#AAAAAA"));
                     } else if (item.getIs_use().equals("0")) {
