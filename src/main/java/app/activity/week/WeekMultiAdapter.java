@@ -266,6 +266,7 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
 
             params.width = contentWidth;
             params.height = height;
+            params.setMargins(0,0,0,0);
         }
         icon.setLayoutParams(params);
     }
