@@ -51,6 +51,7 @@ public class AdManager {
 
     public TTRewardVideoAd rewardAd;
     public RewardVideoCallback rewardCallback;
+    private RewardVideoCallback shownRewardCallback;
     public boolean rewardLoading;
 
     public TTFullScreenVideoAd fullScreenAd;
@@ -343,7 +344,8 @@ public class AdManager {
 
     /**
      * Hands a ready reward video to the callback's onAdReady: the preloaded one if there is one,
-     * else a newly loaded one. The ad's events go to the callback given last.
+     * else a newly loaded one. Load events go to the callback given last; play events go to the
+     * callback the ad was handed to.
      */
     public void loadRewardVideo(String code, RewardVideoCallback callback) {
         rewardCallback = callback;
@@ -351,6 +353,7 @@ public class AdManager {
             if (callback != null) {
                 TTRewardVideoAd ad = rewardAd;
                 rewardAd = null;
+                shownRewardCallback = callback;
                 callback.onAdReady(ad);
             }
             return;
@@ -380,8 +383,8 @@ public class AdManager {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        if (rewardCallback != null) {
-                            rewardCallback.onAdShow();
+                        if (shownRewardCallback != null) {
+                            shownRewardCallback.onAdShow();
                         }
                     }
 
@@ -391,29 +394,29 @@ public class AdManager {
 
                     @Override
                     public void onAdClose() {
-                        if (rewardCallback != null) {
-                            rewardCallback.onAdClose();
+                        if (shownRewardCallback != null) {
+                            shownRewardCallback.onAdClose();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        if (rewardCallback != null) {
-                            rewardCallback.onVideoFinish();
+                        if (shownRewardCallback != null) {
+                            shownRewardCallback.onVideoFinish();
                         }
                     }
 
                     @Override
                     public void onVideoError() {
-                        if (rewardCallback != null) {
-                            rewardCallback.onAdError(-2, "video error");
+                        if (shownRewardCallback != null) {
+                            shownRewardCallback.onAdError(-2, "video error");
                         }
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        if (rewardCallback != null) {
-                            rewardCallback.onRewardVerify(rewardVerify, rewardAmount, rewardName);
+                        if (shownRewardCallback != null) {
+                            shownRewardCallback.onRewardVerify(rewardVerify, rewardAmount, rewardName);
                         }
                     }
 
@@ -433,6 +436,7 @@ public class AdManager {
                 if (rewardCallback != null && rewardAd != null) {
                     TTRewardVideoAd ad = rewardAd;
                     rewardAd = null;
+                    shownRewardCallback = rewardCallback;
                     rewardCallback.onAdReady(ad);
                 }
             }
