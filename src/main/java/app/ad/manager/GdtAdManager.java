@@ -94,6 +94,7 @@ public class GdtAdManager {
             interstitialAd.close();
             interstitialAd.destroy();
             interstitialAd = null;
+            interstitialAdCount = 0;
         }
         interstitialAd = new UnifiedInterstitialAD(activity, cTypeId, new UnifiedInterstitialADListener() {
             @Override
