@@ -58,6 +58,8 @@ public class GameAppsAdapter extends BaseQuickAdapter<GameInfo,BaseViewHolder> {
             }else {
                 tvNum.setText(item.getSurplus_txt());
             }
+        }else {
+            tvNum.setText("");
         }
 
         tvReward.setTextColor(Color.parseColor("#FF7F4B"));
