@@ -61,11 +61,10 @@ public class ClassifyGridAdapter extends RecyclerView.Adapter<GameHolder> {
     }
 
     public void setGames(List<GameInfo> games) {
-        // Null or empty input is ignored, so the previous games stay shown.
-        if ((games == null) || (games.size() == 0))
-            return;
+        // Null or empty input clears the grid.
         this.games.clear();
-        this.games.addAll(games);
+        if (games != null)
+            this.games.addAll(games);
         notifyDataSetChanged();
     }
 
