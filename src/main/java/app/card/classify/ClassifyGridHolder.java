@@ -85,6 +85,7 @@ public class ClassifyGridHolder extends BaseCubeHolder
         // The header starts hidden on each bind. The setters below show only the parts the
         // presenter supplies.
         hideHeaderViews();
+        titleContainer.setVisibility(View.VISIBLE);
         loaded = true;
         adapter.setPresenter(pageContext);
         adapter.setChannel(cubeLayoutInfo.getId());
