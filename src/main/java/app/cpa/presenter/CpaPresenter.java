@@ -37,8 +37,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadView<CpaView> {
 
     /**
-     * Set only by loadCpaDetails: true once the details request is sent, false again only when a
-     * response reaches its action.
+     * Set only by loadCpaDetails: true once the details request is sent, false again when a
+     * response or an error reaches its actions.
      */
     public boolean loading2;
 
@@ -63,7 +63,7 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
         // together.
         params.put("app_id", "1000000004");
         // Results are observed on the Android main thread because the callbacks touch the view.
-        // This call uses a single action, so complete() is never called after it.
+        // This call uses actions rather than a Subscriber, so complete() is never called after it.
         addSubscription(HttpClient.with(context).post(
                 ApiPaths.getInstance().getUserReceiveUrl(),
                 new TypeToken<ResultInfo<CPAResult>>() {
@@ -88,6 +88,14 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
                                 // A null envelope is reported as code -1 with a fixed message.
                                 cpaView.showError("2", -1, "任务领取失败，请重试");
                             }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("2", -2, throwable.getMessage());
                         }
                     }
                 })
@@ -128,8 +136,10 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
                     public void onError(Throwable e) {
                         // Transport or parse failures use code -2, apart from -1 for a null
                         // envelope and the server's own codes.
-                        CpaView cpaView = (CpaView) view;
-                        cpaView.showError("5", -2, e.getMessage());
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("5", -2, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -199,6 +209,15 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading2 = false;
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("1", -2, throwable.getMessage());
+                        }
+                    }
                 })
         );
     }
@@ -237,8 +256,10 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
 
                     @Override
                     public void onError(Throwable e) {
-                        CpaView cpaView = (CpaView) view;
-                        cpaView.showError("6", -2, e.getMessage());
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("6", -2, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -297,8 +318,10 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
 
                     @Override
                     public void onError(Throwable e) {
-                        CpaView cpaView = (CpaView) view;
-                        cpaView.showError("3", -2, e.getMessage());
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("3", -2, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -364,8 +387,10 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
 
                     @Override
                     public void onError(Throwable e) {
-                        CpaView cpaView = (CpaView) view;
-                        cpaView.showError("3", -2, e.getMessage());
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("3", -2, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -425,8 +450,10 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
 
                     @Override
                     public void onError(Throwable e) {
-                        CpaView cpaView = (CpaView) view;
-                        cpaView.showError("4", -2, e.getMessage());
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("4", -2, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -528,6 +555,15 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
                                 // A null envelope also schedules a retry in 10000 ms.
                                 cpaView.showError("7", -1, "请求失败,请检查网络连接状态");
                             }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            CpaView cpaView = (CpaView) view;
+                            cpaView.showError("7", -1, throwable.getMessage());
                         }
                     }
                 })
