@@ -80,7 +80,7 @@ public class CpaTipsView extends BaseCpaTempleteView<Object> {
                     shapeView.setPadding(ScreenUtils.dpToPx(3), ScreenUtils.dpToPx(2), ScreenUtils.dpToPx(3), ScreenUtils.dpToPx(2));
 
                     shapeView.setText(item.getLabel_txt());
-                    itemParam.gravity = Gravity.CLIP_VERTICAL;
+                    itemParam.gravity = Gravity.CENTER_VERTICAL;
                     tagLayoutView.addView(shapeView, itemParam);
                 }
             }
