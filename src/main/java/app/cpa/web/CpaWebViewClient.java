@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -59,7 +60,11 @@ public class CpaWebViewClient extends WebViewClient {
 
         if ((newScale - oldScale) > 7.0f) {
             //异常放大，缩回去。
-            view.setInitialScale((int) ((oldScale / newScale) * 100));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                view.zoomBy(Math.max(0.01f, oldScale / newScale));
+            } else {
+                view.setInitialScale((int) ((oldScale / newScale) * 100));
+            }
         }
     }
 
