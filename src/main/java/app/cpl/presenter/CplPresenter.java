@@ -79,7 +79,7 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 							}
 						} else {
 							if (view != null)
-								view.showError(-1, resultInfo.getMsg());
+								view.showError(-1, "请求失败,请检查网络连接状态");
 						}
 					}
 				}));
@@ -136,7 +136,7 @@ public class CplPresenter extends NetworkPresenter<CplView> implements CpaFlowVi
 							}
 						} else {
 							if (view != null)
-								view.showError(-1, resultInfo.getMsg());
+								view.showError(-1, "请求失败,请检查网络连接状态");
 						}
 					}
 				}));
