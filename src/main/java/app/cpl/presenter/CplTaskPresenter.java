@@ -82,6 +82,15 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
                                 }
                             }
 
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                loading = false;
+                                if (view != null) {
+                                    ((CplView)view).complete();
+                                    ((CplView)view).showError("1", -1, "请求失败,请检查网络连接状态");
+                                }
+                            }
                         })
         );
     }
@@ -128,6 +137,15 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
                                 }
                             }
 
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                loading = false;
+                                if (view != null) {
+                                    ((CplView)view).complete();
+                                    ((CplView)view).showError("2", -1, "请求失败,请检查网络连接状态");
+                                }
+                            }
                         })
         );
     }
@@ -172,6 +190,13 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
 
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                if (view != null) {
+                                    ((CplView)view).showError("2", -1, "任务领取失败，请重试");
+                                }
+                            }
                         })
         );
     }
@@ -208,7 +233,9 @@ public class CplTaskPresenter extends NetworkPresenter<CplView> implements CplPr
 
                             @Override
                             public void onError(Throwable e) {
-                                ((CplView)view).showError("4", -2, e.getMessage());
+                                if (view != null) {
+                                    ((CplView)view).showError("4", -2, e.getMessage());
+                                }
                             }
 
                             @Override
