@@ -60,6 +60,14 @@ public class PageListPresenter extends NetworkPresenter<PageListView> implements
                                 }
 
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                loading = false;
+                                if (view != null) {
+                                    ((PageListView) view).showError(-1, "网络请求失败，请稍后再试~");
+                                }
+                            }
                         })
         );
     }
