@@ -212,7 +212,7 @@ public class FlowAdHolder extends BaseCubeHolder implements FlowAdContract {
 
             DebugLogger.debug("gamesdk_listAd", "bindAd and pos: " + position + " type: "
                     + ad.getInteractionType() + " title: " + ad.getTitle()
-                    + " desc: " + ad.getDescription() + " url: " + ad.getImageList().get(0).getImageUrl());
+                    + " desc: " + ad.getDescription() + " url: " + (ad.getImageList() != null ? ad.getImageList().get(0).getImageUrl() : null));
         } catch (Exception e) {
             Log.e("gamesdk_listAd", "context", e);
             DebugLogger.error("gamesdk_listAd", "bindAd error and mFeedId: " + feedId + " message: " + e.getMessage());
