@@ -85,10 +85,11 @@ public class VideoGroupAdapter extends RecyclerView.Adapter {
         if (scaleRatio != 0f) {
             holder.setRatio(scaleRatio);
         }
-        // Without a title, the text overlay is hidden and no click listener is attached in this
-        // bind.
+        // Without a title, the text overlay is hidden and any earlier click listener is cleared in
+        // this bind.
         if (TextUtils.isEmpty(item.getTitle())) {
             holder.contentLayout.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.contentLayout.setVisibility(View.VISIBLE);
             holder.titleView.setText(item.getTitle());
@@ -96,6 +97,8 @@ public class VideoGroupAdapter extends RecyclerView.Adapter {
             holder.buttonView.setText(item.getButtonText());
             if (TextUtils.isEmpty(item.getButtonText())) {
                 holder.buttonView.setVisibility(View.GONE);
+            } else {
+                holder.buttonView.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -115,6 +118,8 @@ public class VideoGroupAdapter extends RecyclerView.Adapter {
         ImageLoader.loadImage(holder.itemView.getContext(), item.getBackground(), holder.backgroundView);
         if (!TextUtils.isEmpty(item.getIcon())) {
             ImageLoader.loadImage(holder.itemView.getContext(), item.getIcon(), holder.iconView);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         // Reported on every bind, so scrolling back reports the same item again. pageContext must
