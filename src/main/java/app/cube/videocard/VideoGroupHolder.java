@@ -59,7 +59,9 @@ public class VideoGroupHolder extends BaseCubeHolder implements VideoCardView {
         refreshScale(data);
         cardAdapter.setPageContext(ctx);
         cardAdapter.setSourceId(card.getId());
-        cardAdapter.setItems(data.getItems());
+        if (data.getItems() != null) {
+            cardAdapter.setItems(data.getItems());
+        }
     }
 
     public final void initViews() {
