@@ -40,8 +40,8 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder> 
             helper.setText(R.id.item_tv_yizhuan, lastMoney);
             money.getPaint().setFakeBoldText(true);
             money.setText(item.getShowmoney());
-            // With no task list, the visibility of both blocks is left untouched, so the row keeps
-            // whatever state its previous item set.
+            // With no task list, both blocks are hidden, so the row does not keep the state its
+            // previous item set.
             if (item.getTask_list() != null) {
                 if (item.getTask_list().getProfit() != null) {
                     // Each block is shown only when its part exists and hidden otherwise, so a
@@ -59,6 +59,9 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder> 
                 }else {
                     helper.getView(R.id.ll_jiangli).setVisibility(View.GONE);
                 }
+            } else {
+                helper.getView(R.id.ll_gaoe).setVisibility(View.GONE);
+                helper.getView(R.id.ll_jiangli).setVisibility(View.GONE);
             }
             ImageView iconView = (ImageView) helper.getView(R.id.item_icon);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
