@@ -292,8 +292,8 @@ public class PageManager {
                                 fragments.add(new DiscoverListFragment());
                                 break;
                             case "23":
-                                // Uses the parent's open_url and sub_title, not the child's.
-                                fragments.add(IndexWebViewFragment.newInstance(pageBean.getOpen_url(), pageBean.getSub_title(), i));
+                                // Uses the child's own open_url and sub_title.
+                                fragments.add(IndexWebViewFragment.newInstance(page.getOpen_url(), page.getSub_title(), i));
                                 break;
                             default:
                                 fragments.add(new IndexEmptyFragment());
