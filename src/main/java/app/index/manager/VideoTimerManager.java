@@ -56,7 +56,7 @@ public class VideoTimerManager {
                 } catch (NumberFormatException e) {
                 }
 
-                List<String> delays = bean.getVideo_delay();
+                List<String> delays = bean.getVideo_delay() != null ? bean.getVideo_delay() : new ArrayList<String>();
                 videoDelays.clear();
                 for (String delay : delays) {
                     try {
@@ -86,7 +86,10 @@ public class VideoTimerManager {
                 List<String> delays = bean.getVideo_delay();
                 if (delays.size() > 0) {
                     // Fixed mode uses only the first delay, in seconds.
-                    fixedDelay = Integer.parseInt(delays.get(0));
+                    try {
+                        fixedDelay = Integer.parseInt(delays.get(0));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         }
@@ -127,7 +130,7 @@ public class VideoTimerManager {
                 int index = totalCount - doneCount - 1;
                 if (index < 0)
                     index = 0;
-                long tmpDelay = videoDelays.get(index);
+                long tmpDelay = index < videoDelays.size() ? videoDelays.get(index) : 0;
                 // A zero delay keeps the 180-second default.
                 if (tmpDelay != 0)
                     delay = tmpDelay;
