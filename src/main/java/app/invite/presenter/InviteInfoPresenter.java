@@ -31,7 +31,7 @@ public class InviteInfoPresenter extends NetworkPresenter<InviteInfoView> implem
         if (loading) {
             return;
         }
-        // The flag is cleared only when a result reaches call().
+        // The flag is cleared when a result arrives or the request fails.
         loading = true;
         String inviteUrl = ApiPaths.getInstance().getSharePageUrl();
         Type type = new TypeToken<ResultInfo<InviteInfoBean>>() {
@@ -60,6 +60,15 @@ public class InviteInfoPresenter extends NetworkPresenter<InviteInfoView> implem
                         view.showError(-1, "网络请求失败，请稍后再试~");
                         ToastUtil.showToast("网络请求失败，请稍后再试~");
                     }
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                loading = false;
+                if (view != null) {
+                    view.complete();
+                    view.showError(-1, "网络请求失败，请稍后再试~");
                 }
             }
         }));
