@@ -59,7 +59,7 @@ public class InviteRecordPresenter extends NetworkPresenter<InviteRecordView> im
                 NetworkPresenter.sIsRelease, NetworkPresenter.sIsTest).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResultInfo<InviteRecordBean>>() {
             @Override
             public void call(ResultInfo<InviteRecordBean> resultInfo) {
-                // The flag is cleared only when a result reaches this callback.
+                // The flag is cleared when a result reaches this callback or the request fails.
                 loading = false;
                 if (view != null) {
                     // complete() runs before either outcome, so the view can stop its loading
@@ -80,6 +80,16 @@ public class InviteRecordPresenter extends NetworkPresenter<InviteRecordView> im
                         view.showError(-1, "网络请求失败，请稍后再试~");
                         ToastUtil.showToast("网络请求失败，请稍后再试~");
                     }
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                loading = false;
+                if (view != null) {
+                    view.complete();
+                    view.showError(-1, "网络请求失败，请稍后再试~");
+                    ToastUtil.showToast("网络请求失败，请稍后再试~");
                 }
             }
         }));
