@@ -92,7 +92,7 @@ public class PermissionChecker {
 
     /** The answer from CLPermissionActivity; rationales[i] is false for a permission denied for good. */
     public void handleResult(int requestCode, String[] permissions, int[] grantResults, boolean[] rationales) {
-        int result = GRANTED;
+        int result = grantResults.length == 0 ? DENIED : GRANTED;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (!rationales[i]) {
