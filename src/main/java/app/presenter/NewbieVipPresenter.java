@@ -73,6 +73,16 @@ public class NewbieVipPresenter extends NetworkPresenter<NewbieVipTaskView> impl
                         }
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            view.complete();
+                            view.showTaskError(-1, "网络请求失败，请稍后再试~");
+                            ToastUtil.showToast("网络请求失败，请稍后再试~");
+                        }
+                    }
                 }));
     }
 
@@ -115,6 +125,15 @@ public class NewbieVipPresenter extends NetworkPresenter<NewbieVipTaskView> impl
                             }
                         }
 
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            view.complete();
+                            ToastUtil.showToast("网络请求失败，请稍后再试~");
+                        }
                     }
                 }));
     }
