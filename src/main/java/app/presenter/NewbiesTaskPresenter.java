@@ -88,6 +88,17 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
                         }
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+
+                        if (view != null) {
+                            view.complete();
+                            view.showFinishError(-1, "网络请求失败，请稍后再试~");
+                            ToastUtil.showToast("网络请求失败，请稍后再试~");
+                        }
+                    }
                 }));
     }
 
@@ -145,6 +156,17 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
                                                 }
                                             }
                                         }
+                                    }, new Action1<Throwable>() {
+                                        @Override
+                                        public void call(Throwable throwable) {
+                                            loading = false;
+
+                                            if (view != null) {
+                                                view.complete();
+                                                view.showTaskError(-1, "网络请求失败，请稍后再试~");
+                                                ToastUtil.showToast("网络请求失败，请稍后再试~");
+                                            }
+                                        }
                                     }
         ));
     }
@@ -190,6 +212,16 @@ public class NewbiesTaskPresenter extends NetworkPresenter<NewbieTaskView> imple
                                                     // server message.
                                                     ToastUtil.showTip( "请稍后再试，有疑问请添加客服微信");
                                                 }
+                                            }
+                                        }
+                                    }, new Action1<Throwable>() {
+                                        @Override
+                                        public void call(Throwable throwable) {
+                                            loading = false;
+                                            if (view != null) {
+                                                view.complete();
+                                                view.reportResult();
+                                                ToastUtil.showTip( "请稍后再试，有疑问请添加客服微信");
                                             }
                                         }
                                     }
