@@ -58,7 +58,7 @@ public class PunchSignPresenter extends NetworkPresenter<PunchSignView> implemen
                                     view.showCongifDataError(result.getCode(), result.getMsg());
                                 }
                             } else {
-                                view.showCongifDataError(-1, result.getMsg());
+                                view.showCongifDataError(-1, "请求失败,请检查网络连接状态");
                             }
                         }
                     }
@@ -123,7 +123,7 @@ public class PunchSignPresenter extends NetworkPresenter<PunchSignView> implemen
                                     view.showPunchError(result.getCode(), result.getMsg());
                                 }
                             } else {
-                                view.showPunchError(-1, result.getMsg());
+                                view.showPunchError(-1, "请求失败,请检查网络连接状态");
                             }
                         }
                     }
