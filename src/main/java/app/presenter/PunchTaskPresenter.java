@@ -111,6 +111,10 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
                         if (e != null) {
                             Logger.log("RxBasePresenter", "onError-->e:" + e.toString());
                         }
+                        if (view != null) {
+                            view.complete();
+                            view.showPunchDataError(-1, "网络请求失败，请稍后再试~");
+                        }
                     }
 
                     @Override
@@ -180,6 +184,19 @@ public class PunchTaskPresenter extends NetworkPresenter<PunchView> implements P
                                 // message.
                                 ToastUtil.showTip("请稍后再试，有疑问请添加客服微信");
                             }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        loading = false;
+                        if (e != null) {
+                            Logger.log("RxBasePresenter", "onError-->e:" + e.toString());
+                        }
+                        if (view != null) {
+                            view.complete();
+                            view.reportResult(ad_flag);
+                            ToastUtil.showTip("请稍后再试，有疑问请添加客服微信");
                         }
                     }
                 }));
