@@ -57,7 +57,7 @@ public class TaskGamePresenter extends NetworkPresenter<TaskGameView>
                                     if (null != view) view.showGamesError(resultInfo.getCode(), resultInfo.getMsg());
                                 }
                             }else {
-                                if (null != view) view.showGamesError(-1, resultInfo.getMsg());
+                                if (null != view) view.showGamesError(-1, null);
                             }
                         }
                     }
@@ -67,12 +67,16 @@ public class TaskGamePresenter extends NetworkPresenter<TaskGameView>
                         if (null != view) view.complete();
                     }
 
-                    // Errors are only logged; the view gets no error callback. RxJava does not
-                    // call onCompleted after onError, so complete() is not reached either.
+                    // Errors are logged and reported to the view. RxJava does not call
+                    // onCompleted after onError, so complete() is called here as well.
                     public void onError(Throwable throwable) {
                         loading = false;
                         if (null != throwable) {
                             Logger.log("RxBasePresenter", "onError-->e:" + throwable.toString());
+                        }
+                        if (null != view) {
+                            view.showGamesError(-1, "网络请求失败，请稍后再试~");
+                            view.complete();
                         }
                     }
                 }));
