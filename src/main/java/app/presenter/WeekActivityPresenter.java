@@ -59,7 +59,7 @@ public class WeekActivityPresenter extends NetworkPresenter<WeekActivityView>
                             if(null!=view)view.showError(resultInfo.getCode(), resultInfo.getMsg());
                         }
                     } else {
-                        if(null!=view)view.showError(-1, resultInfo.getMsg());
+                        if(null!=view)view.showError(-1, "请求失败,请检查网络连接状态");
                     }
                 }
             }
