@@ -57,7 +57,7 @@ public class WithdrawPresenter extends NetworkPresenter<YYTXView> implements Rec
                                     view.showTXError(result.getCode(), result.getMsg());
                                 }
                             } else {
-                                view.showTXError(-1, result.getMsg());
+                                view.showTXError(-1, "网络请求失败，请稍后再试~");
                             }
                         }
                     }
@@ -83,8 +83,7 @@ public class WithdrawPresenter extends NetworkPresenter<YYTXView> implements Rec
 
     /**
      * The loading flag is shared with loadGames and submitWithdrawCode, so one of them in flight
-     * drops calls to the others. Only a result callback is supplied, so loading is cleared only
-     * when a result arrives.
+     * drops calls to the others. loading is cleared when a result or an error arrives.
      */
     public void loadRecommendedTask() {
         if (isLoading()) return;
@@ -119,6 +118,15 @@ public class WithdrawPresenter extends NetworkPresenter<YYTXView> implements Rec
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            view.complete();
+                            ToastUtil.showToast("网络请求失败，请稍后再试~");
+                        }
+                    }
                 }));
     }
 
@@ -151,7 +159,7 @@ public class WithdrawPresenter extends NetworkPresenter<YYTXView> implements Rec
                                     view.showGamesError(result.getCode(), result.getMsg());
                                 }
                             } else {
-                                view.showGamesError(-1, result.getMsg());
+                                view.showGamesError(-1, "网络请求失败，请稍后再试~");
                             }
                         }
                     }
@@ -216,6 +224,15 @@ public class WithdrawPresenter extends NetworkPresenter<YYTXView> implements Rec
                         }
 
 
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            view.complete();
+                            ToastUtil.showTip("请稍后再试，有疑问请添加客服微信");
+                        }
                     }
                 }));
     }
