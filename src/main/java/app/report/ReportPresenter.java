@@ -121,6 +121,13 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
+                        }
+                    }
                 });
     }
 
@@ -267,6 +274,13 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
+                        }
+                    }
                 });
     }
 
@@ -296,6 +310,13 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             } else {
                                 callback.onError(-1, "上报失败");
                             }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
                         }
                     }
                 });
@@ -341,6 +362,13 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
+                        }
+                    }
                 });
     }
 
@@ -366,6 +394,13 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             } else {
                                 callback.onError(-1, "上报失败");
                             }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
                         }
                     }
                 });
@@ -425,6 +460,13 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
+                        }
+                    }
                 });
     }
 
@@ -461,6 +503,14 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        hongBaoTaskLoading = false;
+                        if (callback != null) {
+                            callback.onError(-1, "上报失败");
+                        }
+                    }
                 });
     }
 
@@ -491,7 +541,7 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                     public void onNext(ResultInfo<UploadAuthenticationInfo> result1) {
                         if (callback != null) {
                             if (result1 != null) {
-                                if (1 == result1.getCode()) {
+                                if (1 == result1.getCode() && result1.getData() != null) {
                                     // The object to upload is attached to the returned credentials
                                     // so the callback gets both in one value.
                                     result1.getData().setUploadInfo(result);
