@@ -47,11 +47,14 @@ public class UrlRouter {
         String content = null;
 
         try {
-            String marker = "content";
-            int start = url.indexOf(marker);
+            String marker = "content=";
+            int start = url.indexOf("?" + marker);
+            if(start < 0) {
+                start = url.indexOf("&" + marker);
+            }
             if(start > -1) {
-                // skip the marker and the following '=' character
-                content = url.substring(start + marker.length() + 1);
+                // skip the leading separator character and the marker
+                content = url.substring(start + 1 + marker.length());
                 content = URLDecoder.decode(content, "UTF-8");
             }
 
