@@ -41,7 +41,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             View childView = parent.getChildAt(i);
             //左边分割线
             c.drawRect(childView.getLeft(), childView.getTop() + offset,
-                    childView.getLeft(), childView.getBottom(), paint);
+                    childView.getLeft() + offset, childView.getBottom(), paint);
             parent.getChildLayoutPosition(childView);
             //右边边分割线
             c.drawRect(childView.getRight() - offset, childView.getTop(),
