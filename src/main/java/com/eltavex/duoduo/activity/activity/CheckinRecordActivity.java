@@ -196,6 +196,9 @@ public class CheckinRecordActivity extends BaseActivity implements CheckInView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         // Takes the empty view out of the adapter and drops its data before clearing the
         // reference. showError checks the adapter for null after this.
         if (checkInRecordAdapter != null) {
