@@ -286,6 +286,7 @@ public class HomeOfficeActivity extends BaseActivity implements HomeOfficeView
         }
         else
         {
+            startCountDown(0L);
             timerView.setText("请手动刷新");
         }
         TextView despView = findViewById(R.id.office_timer_desp);
