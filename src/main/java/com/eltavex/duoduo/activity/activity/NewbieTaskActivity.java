@@ -423,6 +423,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
             webFinished = false;
             firstLoad = false;
         }
+        webFinished = false;
     }
 
     @Override
@@ -942,7 +943,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
 
     //开始微信授权
     private void startWxAuth() {
-        if (TextUtils.isEmpty(wxAppId) && TextUtils.isEmpty(wxAppKey)) {
+        if (TextUtils.isEmpty(wxAppId) || TextUtils.isEmpty(wxAppKey)) {
             ToastUtil.showToast("微信配置为空，请联系客服~");
             return;
         }
@@ -1290,6 +1291,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
                 Logger.log("NewbiesTaskActivity", "--------已卸载" + pageName);
                 if (pageName.equals(NewbieTaskActivity.this.pageName)) {
                     applyCpaState(null, "7", "7", null, null);
+                    initStartButton(appUrl, pageName);
 
                     if (reportPresenter != null && installTask) {
                         reportPresenter.reportState(adId, dLevel, "7", false);
@@ -1314,13 +1316,13 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
             }
             try {
                 startActivityForResult(installIntent, 101);
+                if (reportPresenter != null && installTask) {
+                    //跳转到系统安装界面
+                    reportPresenter.reportState(adId, dLevel, "3", false);
+                }
             } catch (ActivityNotFoundException e) {
                 ToastUtil.showToast("安装失败，请刷新后再试");
                 apkFile.delete();
-            }
-            if (reportPresenter != null && installTask) {
-                //跳转到系统安装界面
-                reportPresenter.reportState(adId, dLevel, "3", false);
             }
         }
     }
