@@ -343,6 +343,7 @@ public class PunchClockActivity extends BaseActivity implements PunchView, Obser
             });
         } else {
             findViewById(R.id.punch_video_layout).setVisibility(View.GONE);
+            videoTaskComplete = true;
         }
 
         //打卡广告位
@@ -364,10 +365,10 @@ public class PunchClockActivity extends BaseActivity implements PunchView, Obser
                     // This keeps the image's aspect ratio. A 540x300 image at 308px wide gets a
                     // height of 300 * 308 / 540 = 171px.
                     adHeight = imageHeight * adWidth / imageWidth;
-                } catch (NumberFormatException e) {
-                    // A missing or non-numeric width or height falls back to a 102:108
+                } catch (NumberFormatException | ArithmeticException e) {
+                    // A missing, zero or non-numeric width or height falls back to a 102:108
                     // height-to-width ratio.
-                    adHeight = DensityUtils.dp2px(adWidth * 102 / 108);
+                    adHeight = adWidth * 102 / 108;
                 }
                 ImageLoader.getInstance().loadCover(getContext(), adImage, bean.getImg_url(), R.drawable.ic_default_item_cover);
                 adImage.setOnClickListener(new View.OnClickListener() {
@@ -638,7 +639,7 @@ public class PunchClockActivity extends BaseActivity implements PunchView, Obser
             @Override
             public void call(String adCode) {
                 // An empty code means no reward was earned, so nothing is reported.
-                if (TextUtils.isEmpty(adCode)) {
+                if (TextUtils.isEmpty(adCode) || presenter == null) {
                     return;
                 }
                 // This blocks the onResume reload while the report is in flight. reportResult
