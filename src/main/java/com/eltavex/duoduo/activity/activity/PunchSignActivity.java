@@ -65,7 +65,7 @@ public class PunchSignActivity extends BaseActivity implements PunchSignView {
             @Override
             public void onClick(View view) {
 
-                if (adapter != null) {
+                if (adapter != null && !adapter.getData().isEmpty()) {
                     // The amount comes from the currently selected item. With enough balance the
                     // punch is submitted, otherwise the user is routed to the config's jump URL.
                     double currentMoney = Double.parseDouble(adapter.getData().get(selectedPosition).getMoney());
