@@ -58,7 +58,7 @@ public class ZhuanTaskImageLayout extends LinearLayout{
                 // Multiply before dividing to keep integer precision. For example, a 750x300 image
                 // on a 1032 px width gives 1032*300/750 = 412 px.
                 imgHeight = leftMargin * imgHeight / imgWidth;
-            } catch (NullPointerException | NumberFormatException e) {
+            } catch (NullPointerException | NumberFormatException | ArithmeticException e) {
                 imgHeight = leftMargin*108/327;
                 e.printStackTrace();
             }
