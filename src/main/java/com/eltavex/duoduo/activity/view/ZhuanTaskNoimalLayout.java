@@ -82,10 +82,16 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
                 stv.setVisibility(View.VISIBLE);
                 params.topMargin = ScreenUtils.dipToPx(8);
                 stv.setText(info.getLabel_txt());
-                // With no label color, #FF4E33 is used. A string parseColor rejects throws
-                // IllegalArgumentException, so the outer catch skips every later field.
-                stv.setBackGroundColor(Color.parseColor(TextUtils.isEmpty(info.getLabel_color()) ? "#FF4E33" : info.getLabel_color()));
-                stv.setBackGroundSelectedColor(Color.parseColor(TextUtils.isEmpty(info.getLabel_color()) ? "#FF4E33" : info.getLabel_color()));
+                // With no label color, #FF4E33 is used. A string parseColor rejects also
+                // falls back to #FF4E33.
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(TextUtils.isEmpty(info.getLabel_color()) ? "#FF4E33" : info.getLabel_color());
+                } catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#FF4E33");
+                }
+                stv.setBackGroundColor(labelColor);
+                stv.setBackGroundSelectedColor(labelColor);
             } else {
                 stv.setVisibility(View.GONE);
                 params.topMargin = ScreenUtils.dipToPx(0);
@@ -130,7 +136,7 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
                     }
                     iv_decs.getLayoutParams().width = leftMargin;
                     iv_decs.getLayoutParams().height = realHeight;
-                } catch (NumberFormatException | NullPointerException e) {
+                } catch (NumberFormatException | NullPointerException | ArithmeticException e) {
                     e.printStackTrace();
                 }
                 ImageLoader.getInstance().displayImage(iv_decs, additional.getImage());
