@@ -129,6 +129,9 @@ public class PollStreamAdView extends FrameLayout {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 Logger.d(TAG, "render fail " + code + " " + msg);
+                if (ad != currentAd) {
+                    ad.destroy();
+                }
             }
 
             @Override
