@@ -72,7 +72,7 @@ public abstract class BaseFragment<P extends NetworkPresenter> extends Fragment 
 
     public void dismissLoadingDialog() {
         // The reference is always cleared, so the next show builds a fresh dialog.
-        if (null != loadingDialog && loadingDialog.isShowing() && !getActivity().isFinishing()) {
+        if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
