@@ -78,7 +78,9 @@ public abstract class TopBaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
             progressDialog.dismiss();
         }
-        progressDialog = null;
+        if (!isFinishing()) {
+            progressDialog = null;
+        }
     }
 
     /**
