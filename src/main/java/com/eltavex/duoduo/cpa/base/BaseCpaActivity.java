@@ -887,7 +887,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         isComposite = selectNonEmpty(isComposite, cpaDetails.getIs_composite());
         isReceive = selectNonEmpty(isReceive, cpaDetails.getIs_receive());
         isComplete = selectNonEmpty(isComplete, cpaDetails.getIs_complete());
-        totalRuntime = selectNonEmpty(totalRuntime, cpaDetails.getRuntime()) + "000";
+        totalRuntime = TextUtils.isEmpty(cpaDetails.getRuntime()) ? totalRuntime : cpaDetails.getRuntime() + "000";
         isGuide = selectNonEmpty(isGuide, cpaDetails.getIs_guide());
         title = selectNonEmpty(title, cpaDetails.getTitle());
         completeStatusText = cpaDetails.getComplete_status_txt();
