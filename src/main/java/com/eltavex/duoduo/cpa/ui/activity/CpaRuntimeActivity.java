@@ -133,7 +133,7 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
                     if(TextUtils.isEmpty(details.getStep())){
                         Logger.log( "BaseCpaActivity", "updateDownloadBtn-->未领取任务，自动领取");
                         receiveTask();
-                    }else{
+                    }else if (stepDialog == null) {
                         Logger.log( "BaseCpaActivity", "updateDownloadBtn-->未领取任务,手动领取");
                         String[] argvs = splitArgs(details.getStep());
                         stepDialog = CpaStepDialog.create(getContext()).setSteps(argvs);
@@ -266,7 +266,7 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
             // task has already been received.
             if(callByCreate&&"1".equals(isReceive)){
                 Logger.log( "BaseCpaActivity", "checkedDownload-->已安装APK并且已领取,尝试自动领取任务奖励");
-                if (canScrollContent()) {
+                if (cpaIsContinue()) {
                     submitApkInfo();
                 }
             }
