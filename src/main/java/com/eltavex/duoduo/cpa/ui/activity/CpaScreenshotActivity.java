@@ -157,6 +157,9 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
 
                 //未领取任务的处理
                 if ("0".equals(data.getIs_receive())) {
+                    if (stepDialog != null) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(data.getStep())) {
                         Logger.log("BaseCpaActivity", "updateDownloadBtn-->未领取任务,手动领取");
                         String[] stepStr = splitArgs(data.getStep());
