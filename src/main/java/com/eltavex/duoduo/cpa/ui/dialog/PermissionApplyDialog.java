@@ -87,5 +87,6 @@ public class PermissionApplyDialog extends BaseDialog {
             }
         };
         findViewById(R.id.btn_submit).setOnClickListener(onClick);
+        findViewById(R.id.btn_cancel).setOnClickListener(onClick);
     }
 }
