@@ -322,7 +322,9 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
                 // grid is emptied before loading so showLoadingView puts up the spinner.
                 if (showIndex != position && view.getTag() != null) {
                     if (presenter != null && !presenter.isLoading()) {
-                        tabAdapter.getData().get(showIndex).setSelector(false);
+                        if (showIndex >= 0 && showIndex < tabAdapter.getData().size()) {
+                            tabAdapter.getData().get(showIndex).setSelector(false);
+                        }
                         tabAdapter.getData().get(position).setSelector(true);
                         tabAdapter.notifyDataSetChanged();
 
@@ -341,8 +343,8 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
         });
 
         tabRecyclerView.setAdapter(tabAdapter);
-        if (tabAdapter.getData().size() > 0) {
-            tabAdapter.getData().get(0).setSelector(true);
+        if (showIndex >= 0 && tabAdapter.getData().size() > showIndex) {
+            tabAdapter.getData().get(showIndex).setSelector(true);
             tabAdapter.notifyDataSetChanged();
         }
 
@@ -487,7 +489,9 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
         PageBean selectPage = data.get(showIndex);
         // Without a presenter, neither the selection nor the data changes.
         if (presenter != null) {
-            tabAdapter.getData().get(this.showIndex).setSelector(false);
+            if (this.showIndex >= 0 && this.showIndex < data.size()) {
+                tabAdapter.getData().get(this.showIndex).setSelector(false);
+            }
             tabAdapter.getData().get(showIndex).setSelector(true);
             tabAdapter.notifyDataSetChanged();
 
@@ -522,6 +526,9 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
                             @Override
                             public void onError(int status, String msg) {
                                 refreshData();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 final CommonDialog dialog = CommonDialog
                                         .create(getActivity());
                                 // msg is rendered as HTML. The start button is hidden, so the
