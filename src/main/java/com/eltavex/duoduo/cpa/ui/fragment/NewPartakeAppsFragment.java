@@ -171,7 +171,7 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
                 // The loading dialog is closed on every success result, including null or
                 // non-CpaStatus results, which then end with nothing shown.
                 dismissLoadingDialog();
-                if (null == obj || !(obj instanceof CpaStatus)) {
+                if (null == obj || !(obj instanceof CpaStatus) || getActivity() == null) {
                     return;
                 }
                 //显示结果
@@ -244,8 +244,8 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
                 }
             });
         }
-        initDataChangeView();
         if (adapter != null) {
+            initDataChangeView();
             if (-2 == code) {
                 dataChangeView.showEmptyView("空空如也\n暂时没有开始任务哦~", R.drawable.ic_list_empty_icon);
                 adapter.loadMoreEnd();
