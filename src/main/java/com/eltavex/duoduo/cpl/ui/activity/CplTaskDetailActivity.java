@@ -795,7 +795,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
     @Override
     public void onReceive(int type, String taskId, CplReceiveInfo info) {
         if (!isFinishing()) {
-            int moneyFen = CpaUtils.getInstance().parseInt(taskId) + CpaUtils.getInstance().parseInt(info.getMoney());
+            int moneyFen = CpaUtils.getInstance().parseInt(info.getMoney());
             String cpaMoney = String.format("+%s元", CpaUtils.getInstance().formatIntAsYuan(moneyFen));
             // The balance line shows the computed amount only for type 0. Every other type shows
             // 0.
