@@ -135,8 +135,8 @@ public class CplUserPartakeView extends LinearLayout implements CplView {
         if (refresh != null && refresh) {
             ToastUtil.showToast("刷新成功,如果数据未同步可稍后重试");
         }
-        // An empty or missing is_bind is stored as "0". The branch below tests the raw server
-        // value, not this stored one.
+        // An empty or missing is_bind is stored as "0". The branch below tests this stored
+        // value.
         this.isBind = userPattakeData.getIs_bind();
         if (TextUtils.isEmpty(isBind)) {
             isBind = "0";
@@ -146,7 +146,7 @@ public class CplUserPartakeView extends LinearLayout implements CplView {
         imei.setText(String.format("设备号：%s", TextUtils.isEmpty(userPattakeData.getDevice_id()) ? UserSession.getInstance().getDeviceId() : userPattakeData.getDevice_id()));
         TextView userId = findViewById(R.id.view_user_id);
         userId.setText(String.format("用户ID：%s", userPattakeData.getUserid()));
-        if ("0".equals(userPattakeData.getIs_bind())) {
+        if ("0".equals(isBind)) {
             if (dataStateText != null) {
                 dataStateText.setText(Html.fromHtml("还未注册，下载安装并注册账号，<font color='#FF4E33'>若刷新仍未显示游戏信息，请不要试玩！！！</font>"));
             }
