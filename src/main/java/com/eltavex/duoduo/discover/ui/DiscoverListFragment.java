@@ -54,6 +54,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
     public String firstCode; //加载第一页列表的时候，首个数据的code
     public String lastCode; //加载下一页的时候需要的最后一个数据的code
     public Handler handler = new Handler();
+    private boolean categoryReloadPending; // 切换分类时有请求未完成，需要在其返回后重新加载
     /**
      * Each run takes the head of cachedList and scrolls to the top. When the list settles idle at
      * the top, loadNextPage posts this task again, so the cache drains one item per cycle.
@@ -158,6 +159,8 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
                         cachedList = new ArrayList<>();
                         if (null != presenter && !presenter.isLoading()) {
                             presenter.loadDiscoverList("", "", category);
+                        } else if (null != presenter) {
+                            categoryReloadPending = true;
                         }
                     }
                 }
@@ -266,9 +269,9 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
         // firstCode. The flag is cleared first so the request is made once per drained batch.
         if (hasCachedData) {
             if (cachedList == null || cachedList.size() == 0) { //加载下一页数据
-                hasCachedData = false;
-                pageIndex = pageIndex + 1;
                 if (null != presenter && !presenter.isLoading()) {
+                    hasCachedData = false;
+                    pageIndex = pageIndex + 1;
                     presenter.loadDiscoverList(firstCode, "1", category);
                 }
                 return;
@@ -318,17 +321,31 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
     }
 
 
+    private boolean reloadPendingCategory() {
+        if (!categoryReloadPending) {
+            return false;
+        }
+        categoryReloadPending = false;
+        if (presenter != null) {
+            presenter.loadDiscoverList("", "", category);
+        }
+        return true;
+    }
+
     @Override
     public void showListsError(int code, String msg) {
+        if (reloadPendingCategory()) {
+            return;
+        }
         if (dataChangeView != null) {
             dataChangeView.stopLoading();
         }
         if (adapter != null) {
             adapter.loadMoreFail();
             List<DiscoverListBean.ListBean> list = adapter.getData();
-            // The full error view appears only when nothing is shown at page 0. In every other
+            // The full error view appears only when nothing is shown on the first page. In every other
             // case a toast appears so the existing items stay visible.
-            if (pageIndex == 0 && (list == null || list.size() <= 0)) {
+            if (pageIndex == 1 && (list == null || list.size() <= 0)) {
                 if (dataChangeView != null) {
                     dataChangeView.showErrorView(msg);
                 }
@@ -344,6 +361,9 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
 
     @Override
     public void showLists(DiscoverListBean bean, String type) {
+        if (reloadPendingCategory()) {
+            return;
+        }
         showContentView();
         //顶部提示文字
         if (!TextUtils.isEmpty(bean.getTitle())) {
@@ -379,7 +399,9 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
 
         List<DiscoverListBean.ListBean> lists = bean.getList();
         if (lists == null || lists.size() == 0) {
-            showListsEmpty();
+            if (!"1".equals(type)) {//新数据为空时不结束分页
+                showListsEmpty();
+            }
         } else {
             if (adapter != null) {
                 adapter.loadMoreComplete();
@@ -437,6 +459,9 @@ public class DiscoverListFragment extends BaseFragment<DiscoverPresenterImpl> im
 
     @Override
     public void showListsEmpty() {
+        if (reloadPendingCategory()) {
+            return;
+        }
         if (dataChangeView != null) {
             dataChangeView.showEmptyView();
         }
