@@ -57,6 +57,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
     public BackTopListener backTopListener;
     public boolean ready, visible;
     public int listHeight;//列表view的高度，如果小于等于0 就是全屏
+    private boolean reloadAfterReply;//切换tab时旧请求未返回，返回后再请求
 
     @Override
     public int getLayoutId() {
@@ -103,7 +104,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         LinearLayoutManagerWithScrollTop linearLayoutManagerWithScrollTop = new LinearLayoutManagerWithScrollTop(getContext(), LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManagerWithScrollTop);
         recyclerView.setHasFixedSize(true);
-        applyListHeight(listHeight);
+        applyListHeight(0);
         adapter = new DiscoverAdapter(null);
         adapter.setHeaderAndEmpty(true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
@@ -152,8 +153,8 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                 if (clickTitleBean != null) {
                     // The first selection, made while clickMoney is still empty, only records the
                     // value. Later selections restart from page 1 with the new value, drop the
-                    // queued items and task, and reload. If a load is already running, the loading
-                    // view is shown but no new request is sent.
+                    // queued items and task, and reload. If a load is already running, its reply is
+                    // dropped and the request is sent when that reply arrives.
                     if (TextUtils.isEmpty(clickMoney)) {
                         clickMoney = clickTitleBean.getClick_money();
                     } else {//刷新数据
@@ -167,6 +168,8 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                         pendingList = new ArrayList<>();
                         if (presenter != null && !presenter.isLoading()) {
                             presenter.loadDiscoverList("", "", clickMoney);
+                        } else if (presenter != null) {
+                            reloadAfterReply = true;
                         }
                     }
                 }
@@ -357,14 +360,14 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
     public final synchronized void checkAndScrollToTop() {
         // Nothing happens unless the fragment is both visible and ready. Once the queued items are
         // used up, one request for newer items is sent with firstCode and "1". hasPendingData is
-        // cleared first, so this fires once per batch.
+        // cleared when that request is sent, so this fires once per batch.
         if (!visible || !ready) {
             return;
         }
         if (hasPendingData && (pendingList == null || pendingList.size() == 0)) {//请求新数据
-            hasPendingData = false;
-            pageIndex++;
             if (presenter != null && !presenter.isLoading()) {
+                hasPendingData = false;
+                pageIndex++;
                 presenter.loadDiscoverList(firstCode, "1", clickMoney);
             }
         } else if (pendingList != null && pendingList.size() > 0) {//自动滚动到顶部
@@ -375,8 +378,25 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         }
     }
 
+    /**
+     * 切换tab前的请求返回时，丢弃该结果并请求当前tab的第一页
+     */
+    private boolean reloadIfTabChanged() {
+        if (!reloadAfterReply) {
+            return false;
+        }
+        reloadAfterReply = false;
+        if (presenter != null) {
+            presenter.loadDiscoverList("", "", clickMoney);
+        }
+        return true;
+    }
+
     @Override
     public void showListsEmpty() {
+        if (reloadIfTabChanged()) {
+            return;
+        }
         if (dataChangeView != null) {
             dataChangeView.showEmptyView();
         }
@@ -393,13 +413,16 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
 
     @Override
     public void showListsError(int resultCode, String title) {
+        if (reloadIfTabChanged()) {
+            return;
+        }
         if (dataChangeView != null) {
             dataChangeView.stopLoading();
         }
         if (adapter != null) {
             adapter.loadMoreFail();
             List<ListBean> dataList = adapter.getData();
-            if (pageIndex == 0 && (dataList == null || dataList.size() <= 0)) {
+            if (pageIndex <= 1 && (dataList == null || dataList.size() <= 0)) {
                 if (dataChangeView != null) {
                     dataChangeView.showErrorView(title);
                 }
@@ -417,6 +440,9 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
 
     @Override
     public void showLists(DiscoverListBean listBean, String requestNew) {
+        if (reloadIfTabChanged()) {
+            return;
+        }
         showContentView();
         //显示统计文案
         if (!TextUtils.isEmpty(listBean.getTitle())) {
@@ -452,7 +478,9 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
         //处理列表逻辑
         List<ListBean> list = listBean.getList();
         if (list == null || list.size() == 0) {
-            showListsEmpty();
+            if (!"1".equals(requestNew)) {//新数据为空时不结束分页
+                showListsEmpty();
+            }
         } else {
             if (adapter != null) {
                 adapter.loadMoreComplete();
