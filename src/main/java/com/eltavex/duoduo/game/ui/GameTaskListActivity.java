@@ -72,8 +72,8 @@ public class GameTaskListActivity extends BaseActivity implements GameTabsView {
 
     /**
      * A missing or empty target_id becomes "11" and a missing game_category becomes "-99", so
-     * after this both fields are never empty. When this runs from onNewIntent, no tab is
-     * reselected.
+     * after this both fields are never empty. When this runs from onNewIntent, the tab is then
+     * reselected there.
      */
     public final void parseIntent(Intent intent) {
         gameCategory = intent.getStringExtra("game_category");
@@ -253,6 +253,7 @@ public class GameTaskListActivity extends BaseActivity implements GameTabsView {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         parseIntent(intent);
+        selectTargetTab();
     }
 
     /**
