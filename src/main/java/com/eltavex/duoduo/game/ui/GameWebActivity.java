@@ -250,7 +250,7 @@ public class GameWebActivity extends BaseActivity {
             final CommonDialog dialog = CommonDialog.create(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_game_task_jiangli, null);
             TextView tv_content = view.findViewById(R.id.view_tv_content);
-            Spanned spanned = Html.fromHtml("本任务的奖励自动发放\n无需手动领取～");
+            Spanned spanned = Html.fromHtml("本任务的奖励自动发放<br>无需手动领取～");
             tv_content.setText(spanned);
             TextView item_money = view.findViewById(R.id.item_money);
             item_money.setText("￥" + card_money);
@@ -327,7 +327,7 @@ public class GameWebActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(this, "android");
         // 设置WebChromeClient类
@@ -590,6 +590,7 @@ public class GameWebActivity extends BaseActivity {
         if (webView != null)
             webView.destroy();
         ApkDownloadManager.getInstance().removeListener(downloadCallback);
+        AppManager.getInstance().setInGamePage(false);
         super.onDestroy();
     }
 
