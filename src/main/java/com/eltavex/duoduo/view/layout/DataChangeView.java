@@ -38,6 +38,7 @@ public class DataChangeView extends LinearLayout {
     private DataChangeFunctionListener functionListener;
     private boolean functionDisabled;
     private boolean error;
+    private CharSequence errorText;
 
     public DataChangeView(Context context) {
         this(context, null);
@@ -173,6 +174,9 @@ public class DataChangeView extends LinearLayout {
 
     public void showErrorView() {
         showError();
+        if (errorText != null) {
+            messageView.setText(errorText);
+        }
     }
 
     public void showErrorView(String message) {
@@ -187,7 +191,9 @@ public class DataChangeView extends LinearLayout {
         showError(message, iconRes);
     }
 
+    /** Sets the text that the next showErrorView shows in place of the default one. */
     public void setErrorText(CharSequence message) {
+        errorText = message;
         messageView.setText(message);
     }
 

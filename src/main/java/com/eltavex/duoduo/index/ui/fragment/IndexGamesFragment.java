@@ -181,7 +181,7 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
         tabAdapter = new PageAdapter(R.layout.recycler_item_game_tab, sonPages);
         tabAdapter.setHeaderAndEmpty(true);
         //tab 数量小于等于 5和 大于5的 处理
-        if (sonPages != null && sonPages.size() <= 5) {
+        if (sonPages != null && sonPages.size() > 0 && sonPages.size() <= 5) {
             // With at most five tabs they share the full screen width, e.g. 1080 px / 4 tabs = 270
             // px minimum width each.
             int newW = DensityUtils.getScreenWidth() / sonPages.size();
@@ -201,7 +201,9 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
                     if (view.getTag() != null && presenter != null && !presenter.isLoading()) {
                         // currentTab must hold the index of the highlighted tab here, or the wrong
                         // item is cleared.
-                        tabAdapter.getData().get(currentTab).setSelector(false);
+                        if (currentTab >= 0 && currentTab < tabAdapter.getData().size()) {
+                            tabAdapter.getData().get(currentTab).setSelector(false);
+                        }
                         tabAdapter.getData().get(position).setSelector(true);
                         tabAdapter.notifyDataSetChanged();
                         //加载标签的游戏数据
@@ -219,9 +221,9 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
             }
         });
         tabRecycler.setAdapter(tabAdapter);
-        if (tabAdapter.getData().size() > 0) {
+        if (tabAdapter.getData().size() > currentTab) {
             //选择默认的 game type
-            tabAdapter.getData().get(0).setSelector(true);
+            tabAdapter.getData().get(currentTab).setSelector(true);
             tabAdapter.notifyDataSetChanged();
         }
 
@@ -254,6 +256,9 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
                                 @Override
                                 public void onError(int code, String msg) {
                                     dismissLoadingDialog();
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     final CommonDialog dialog = CommonDialog.create(getActivity());
                                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_game_task_xs, null);
                                     TextView contentTv = view.findViewById(R.id.view_tv_content);
@@ -436,7 +441,9 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
             PageBean bean = mData.get(sIndex);
             if (null == presenter)
                 return;
-            tabAdapter.getData().get(currentTab).setSelector(false);
+            if (currentTab >= 0 && currentTab < tabAdapter.getData().size()) {
+                tabAdapter.getData().get(currentTab).setSelector(false);
+            }
             tabAdapter.getData().get(sIndex).setSelector(true);
             tabAdapter.notifyDataSetChanged();
             //加载标签的游戏数据
@@ -503,6 +510,7 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
             // Tag "2" routes the next refresh to the permission request; tag "1" is a plain
             // reload.
             dataChangeView.setTag("2");
+            dataChangeView.showErrorView();
         }else {
             dataChangeView.setErrorText(msg);
            dataChangeView.setTag("1");
