@@ -171,9 +171,9 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                             // The config is stored before the task manager reads its use_mode, so
                             // later readers of ConfigManager see the same data.
                             VideoTimerManager.getInstance().loadConfig(bean.getData().getUse_mode());
-                            DownloadConfig.getInstance().sendCommand("cmd_index_video_config");
-                            VideoTimerManager.getInstance().startNextTimer();
                         }
+                        DownloadConfig.getInstance().sendCommand("cmd_index_video_config");
+                        VideoTimerManager.getInstance().startNextTimer();
                     }
                 });
     }
@@ -236,8 +236,14 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
 
             tabLayout.addTab(tab);
         }
-        todayRecommendsFragment = new IndexTodayRecommedsFragment();
-        zhuanListFragment = new IndexZhuanListFragment();
+        todayRecommendsFragment = (IndexTodayRecommedsFragment) getChildFragmentManager().findFragmentByTag("recomListFragment");
+        if (todayRecommendsFragment == null) {
+            todayRecommendsFragment = new IndexTodayRecommedsFragment();
+        }
+        zhuanListFragment = (IndexZhuanListFragment) getChildFragmentManager().findFragmentByTag("zhuanListFragment");
+        if (zhuanListFragment == null) {
+            zhuanListFragment = new IndexZhuanListFragment();
+        }
         // The first tab's view is marked selected by hand so its selector background shows before
         // any tab event fires.
         tabLayout.getTabAt(0).getCustomView().setSelected(true);
@@ -326,12 +332,14 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
             if (UserSession.getInstance().isLoggedIn()) {
                 tabLayout.setVisibility(View.VISIBLE);
                 if (fragmentManager == null) {
-                    fragmentManager = getFragmentManager();
+                    fragmentManager = getChildFragmentManager();
                     // Both fragments stay attached and are switched with show/hide, so each keeps
                     // its list state across tab changes.
-                    fragmentManager.beginTransaction().add(R.id.fragment_content, todayRecommendsFragment, "recomListFragment")
-                            .add(R.id.fragment_content, zhuanListFragment, "zhuanListFragment")
-                            .commitAllowingStateLoss();
+                    if (!todayRecommendsFragment.isAdded()) {
+                        fragmentManager.beginTransaction().add(R.id.fragment_content, todayRecommendsFragment, "recomListFragment")
+                                .add(R.id.fragment_content, zhuanListFragment, "zhuanListFragment")
+                                .commitAllowingStateLoss();
+                    }
                 }
                 switchTab();
             }
@@ -577,11 +585,12 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
 
     /**
      * Opens the reward page only when the settlement carries a non-empty reward_coin; otherwise
-     * shows the last server message saved by requestRewardVerify. Clears videoClosed first so one
-     * close can't open the page twice.
+     * shows the last server message saved by requestRewardVerify. Clears videoClosed and goldReward
+     * first so one close can't open the page twice.
      */
     public final void showRewardPage(final GoldRewardBean bean) {
         videoClosed = false;
+        goldReward = null;
         if (!TextUtils.isEmpty(bean.getReward_coin())) {
             NewGoldRewarActivity.startVideoRewardActvity(bean);
         } else {
@@ -611,6 +620,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                         dismissLoadingDialog();
                         rewardInProgress = false;
                         goldReward = null;
+                        videoClosed = false;
                         ToastUtil.show("领取失败");
                     }
 
@@ -631,11 +641,14 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                             // both callers check goldReward != null.
                             goldReward = bean.getData().getSettlement_template();
                         } else {
-                            // On a failed code the message is kept for showRewardPage. A null
-                            // response leaves the previous errorMessage in place.
+                            // On a failed code the message is kept, and shown now if the video
+                            // already closed. A null response leaves the previous errorMessage in place.
                             goldReward = null;
                             if (bean != null) {
                                 errorMessage = bean.getMsg();
+                                if (videoClosed) {
+                                    ToastUtil.show(errorMessage);
+                                }
                             }
                         }
                         rewardInProgress = false;
@@ -644,6 +657,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                             if (goldReward != null) {
                                 showRewardPage(goldReward);
                             }
+                            videoClosed = false;
                         }
                         // Reloads the video config after every response so the remaining count and
                         // timer follow the server.
