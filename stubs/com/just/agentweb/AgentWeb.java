@@ -1,7 +1,8 @@
 // Small working replacement for the AgentWeb library (not served here): the builder chain the
 // app calls (with -> setAgentWebParent -> useDefaultIndicator -> createAgentWeb -> ready -> go)
 // puts a plain android.webkit.WebView with JavaScript and DOM storage on, plus a thin progress
-// line in the indicator colour, into the given parent, and loads the url.
+// line in the indicator colour, into the given parent, and loads the url; getWebLifeCycle hands
+// the screen's resume, pause and destroy on to that WebView.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -36,19 +37,8 @@ public class AgentWeb {
         return webView;
     }
 
-    public boolean back() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
-
-    public void destroy() {
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
-        webView.destroy();
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
     }
 
     public static class AgentBuilder {

@@ -89,4 +89,31 @@ public class IndexWebViewFragment extends BaseFragment<NetworkPresenter> {
         }
         webContainer = getView().findViewById(R.id.webview);
     }
+
+    @Override
+    public void onResume() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+            agentWeb = null;
+        }
+        webContainer = null;
+        firstLoad = true;
+        super.onDestroyView();
+    }
 }
