@@ -14,8 +14,7 @@ public class LineWrapRadioGroup extends RadioGroup {
 
     public int totalHeight;
     /**
-     * Counts row breaks found by onMeasure. It is only ever incremented, so it accumulates across
-     * measure passes.
+     * Counts row breaks found by the latest onMeasure pass. It is reset at the start of each pass.
      */
     public int wrappedLineCount = 0;
     public boolean startOfLine = true;
@@ -47,6 +46,7 @@ public class LineWrapRadioGroup extends RadioGroup {
         int lineHeight = 0;
         int paddingTop = getPaddingTop();
         int paddingLeft = getPaddingLeft();
+        startOfLine = true;
         // top margin of the child that started the current line
         int lineTopMargin = 0;
         for (int i = 0; i < count; i++) {
@@ -79,6 +79,7 @@ public class LineWrapRadioGroup extends RadioGroup {
             int childRight = childLeft + child.getMeasuredWidth();
             int childBottom = childTop + child.getMeasuredHeight();
             child.layout(childLeft, childTop, childRight, childBottom);
+            startOfLine = false;
             // Advances the cursor by the child's full width plus both margins, counted from where
             // the child started.
             paddingLeft = childStart + lp.leftMargin + child.getMeasuredWidth() + lp.rightMargin;
@@ -90,6 +91,8 @@ public class LineWrapRadioGroup extends RadioGroup {
         int maxWidth = 0;
         int width = 0;
         int height = 0;
+        wrappedLineCount = 0;
+        firstLinesHeight = 0;
 
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -114,9 +117,8 @@ public class LineWrapRadioGroup extends RadioGroup {
                 lineHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
                 width = childTotalWidth;
                 wrappedLineCount++;
-                // After the first break this holds row one, after the second rows one and two.
-                // Later breaks leave it unchanged.
-                if (wrappedLineCount <= 2) {
+                // Set at the second break, to rows one and two. Later breaks leave it unchanged.
+                if (wrappedLineCount == 2) {
                     firstLinesHeight = height;
                 }
             } else {
@@ -137,7 +139,7 @@ public class LineWrapRadioGroup extends RadioGroup {
             setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : maxWidth,
                     heightMode == MeasureSpec.EXACTLY ? heightSize : height);
         } else {
-            // An exact height wins. Otherwise the collapsed height applies once a break was seen;
+            // An exact height wins. Otherwise the collapsed height applies once two breaks were seen;
             // before that, the full height with padding.
             height = heightMode == MeasureSpec.EXACTLY ? heightSize : firstLinesHeight > 0 ? firstLinesHeight : height;
             setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : maxWidth, height);
