@@ -99,10 +99,12 @@ public class MainTabItem extends FrameLayout {
             return;
         }
         if (tabViews != null && tabViews.size() > 0) {
-            if (this.selectedIndex > -1) {
+            if (this.selectedIndex > -1 && tabViews.get(this.selectedIndex) != null) {
                 tabViews.get(this.selectedIndex).setTabSelected(false);
             }
-            tabViews.get(selectedIndex).setTabSelected(true);
+            if (tabViews.get(selectedIndex) != null) {
+                tabViews.get(selectedIndex).setTabSelected(true);
+            }
         }
         this.selectedIndex = selectedIndex;
         // With callBack false the listener is not told of the selection, but setItemBg below may
@@ -153,9 +155,9 @@ public class MainTabItem extends FrameLayout {
                             MainTabItem.this.onTabClicked(v, position);
                         }
                     });
-                    // add(index, ...) keeps the list position equal to the view id. It throws
-                    // IndexOutOfBoundsException if an earlier page produced no view.
-                    tabViews.add(index, view);
+                    // add(index, ...) keeps the list position equal to the view id. Earlier pages
+                    // that produced no view leave a null slot.
+                    addTabView(index, view);
                 } else if ("1".equals(pageBean.getType())) {
                     if (!TextUtils.isEmpty(pageBean.getIcon())) {
                         ImageView img = new ImageView(getContext());
@@ -180,7 +182,7 @@ public class MainTabItem extends FrameLayout {
                         } else {
                             tabContainer.addView(frameLayout, params);
                         }
-                        tabViews.add(index, (MainTabView) frameLayout);
+                        addTabView(index, (MainTabView) frameLayout);
                     }
                 } else if ("2".equals(pageBean.getType())) {
                     view = new MainTabView(getContext());
@@ -195,13 +197,13 @@ public class MainTabItem extends FrameLayout {
                             MainTabItem.this.onTabClicked(v, position);
                         }
                     });
-                    tabViews.add(index, view);
+                    addTabView(index, view);
                 }
             }
             // The initial selection always notifies the listener. It neither clears a previous
             // selection nor updates the background. An out-of-range or open_url index keeps the
             // old selectedIndex.
-            if (selectedIndex > -1 && tabViews.size() > selectedIndex) {
+            if (selectedIndex > -1 && tabViews.size() > selectedIndex && tabViews.get(selectedIndex) != null) {
                 boolean inteceptTab = false;
                 for (int i : jumpTab) {
                     if (selectedIndex == i) {
@@ -218,6 +220,13 @@ public class MainTabItem extends FrameLayout {
                 }
             }
         }
+    }
+
+    private void addTabView(int index, MainTabView view) {
+        while (tabViews.size() < index) {
+            tabViews.add(null);
+        }
+        tabViews.add(index, view);
     }
 
     /**
@@ -252,7 +261,7 @@ public class MainTabItem extends FrameLayout {
                 // Tabs without open_url become the selection. Tabs with open_url go to
                 // onTabViewClicked, and the selection stays where it was.
                 if (TextUtils.isEmpty(pageBean.getOpen_url())) {
-                    if (selectedIndex > -1) {
+                    if (selectedIndex > -1 && tabViews.get(selectedIndex) != null) {
                         tabViews.get(selectedIndex).setTabSelected(false);
                     }
                     tabViews.get(clickIndex).setTabSelected(true);
