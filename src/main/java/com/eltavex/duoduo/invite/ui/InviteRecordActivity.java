@@ -145,6 +145,8 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
         // for 3 again.
         if (page == 1) {
             showErrorView(R.drawable.ic_net_error, errMsg);
+        } else if (null != adapter) {
+            adapter.loadMoreFail();
         }
         if (page > 0) {
             page -= 1;
