@@ -455,7 +455,6 @@ public class NewGoldRewarActivity extends TopBaseActivity implements HomeOfficeS
                     // Exposure is reported only for freshly loaded ads; the cached path above
                     // reports nothing.
                     AdEventReporter.getInstance().reportAdShow("3", "1", AppManager.getInstance().getAppConfig().getGdt_ad_config().getAd_stream(), "5");
-                    AdEventReporter.getInstance().reportAdClick("5", AppManager.getInstance().getAppConfig().getGdt_ad_config().getAd_stream(), "3");
                 }
 
                 @Override
@@ -732,8 +731,8 @@ public class NewGoldRewarActivity extends TopBaseActivity implements HomeOfficeS
     }
 
     private void setAdSize(float width, float height) {
-        adsBannerLayout.getLayoutParams().width = DensityUtils.dp2px(width);
-        adsBannerLayout.getLayoutParams().height = DensityUtils.dp2px(height);
+        adsBannerLayout.getLayoutParams().width = (int) width;
+        adsBannerLayout.getLayoutParams().height = (int) height;
     }
 
     private void onAdShown() {
