@@ -218,7 +218,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
         // button is hidden, so the dialog can only be left through the button or back.
         if (jump && !TextUtils.isEmpty(apkInfo.getTo_package_name())) {
             ((TextView) findViewById(R.id.build_title)).setText("\u6e29\u99a8\u63d0\u793a");
-            downloadProgress.setVisibility(View.VISIBLE);
+            downloadProgress.setVisibility(View.GONE);
             animUpdate.setVisibility(View.GONE);
             nextButton.setTag(Integer.valueOf(4));
             nextButton.setText(TextUtils.isEmpty(apkInfo.getTips_but_txt()) ? "\u70b9\u51fb\u8df3\u8f6c" : apkInfo.getTips_but_txt());
