@@ -172,6 +172,9 @@ public class StepCountActivity extends BaseActivity implements StepCountView, Vi
         }
         EventBus.getDefault().unregister(this);
 
+        if (stepBindService != null) {
+            stepBindService.setStepUpdateListener(null);
+        }
         if (serviceBound) {
             unbindService(serviceConnection);
         }
