@@ -137,6 +137,10 @@ public class StepCountFragment
             presenter2.detachView();
         }
         EventBus.getDefault().unregister(this);
+        if (stepBindService != null) {
+            stepBindService.setStepUpdateListener(null);
+            stepBindService = null;
+        }
         // Unbind only if bindService reported success. The service was also started, so it keeps
         // running after this unbind.
         if (serviceBound && getActivity() != null) {
