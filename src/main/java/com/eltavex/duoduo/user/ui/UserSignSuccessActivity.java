@@ -169,4 +169,12 @@ public class UserSignSuccessActivity extends Activity implements View.OnClickLis
     @Override
     public void onBackPressed() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDestroy();
+    }
 }
