@@ -194,7 +194,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
             // visible again.
             if ("0".equals(todayIndex))
                 findView(R.id.left_sign_item).setVisibility(View.INVISIBLE);
-            for (int i = 0; i < taskList.size(); i++) {
+            for (int i = 0; null != taskList && i < taskList.size(); i++) {
                 NewSignTaskBean.HeadDataBean.HongBaoListBean bean = taskList.get(i);
                 if (null != bean && "-1".equals(bean.getDay_index())) {
                     findView(R.id.left_sign_item).setVisibility(View.VISIBLE);
@@ -458,9 +458,9 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
     private void authWx() {
         String wxAppId = SettingsStore.getInstance().getString("bind_wx_appid");
         String wxSecret = SettingsStore.getInstance().getString("bind_wx_appsecret");
-        // Stops only when both the app id and the secret are empty. Either one alone lets
-        // authorization proceed.
-        if (TextUtils.isEmpty(wxAppId) && TextUtils.isEmpty(wxSecret)) {
+        // Stops when either the app id or the secret is empty. Both are needed for
+        // authorization to proceed.
+        if (TextUtils.isEmpty(wxAppId) || TextUtils.isEmpty(wxSecret)) {
             ToastUtil.showToast("微信配置为空，请联系客服~");
             return;
         }
