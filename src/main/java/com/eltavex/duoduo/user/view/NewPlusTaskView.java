@@ -203,6 +203,9 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
         ImageView leftAvatar1 = findViewById(R.id.game_left_avatar1);
         ImageView leftAvatar2 = findViewById(R.id.game_left_avatar2);
         ImageView leftAvatar3 = findViewById(R.id.game_left_avatar3);
+        leftAvatar1.setImageDrawable(null);
+        leftAvatar2.setImageDrawable(null);
+        leftAvatar3.setImageDrawable(null);
         ImageLoader.getInstance().load(getContext(), leftIconImg, (Object) ad.getIcon(),defaultIconRes,defaultIconRes);
         leftTitleTv.setText(ad.getTitle());
         leftMoneyTv.setText(String.format("+%s",ad.getShow_total_money()));
@@ -261,6 +264,9 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
         ImageView middleAvatar1 = findViewById(R.id.game_middle_avatar1);
         ImageView middleAvatar2 = findViewById(R.id.game_middle_avatar2);
         ImageView middleAvatar3 = findViewById(R.id.game_middle_avatar3);
+        middleAvatar1.setImageDrawable(null);
+        middleAvatar2.setImageDrawable(null);
+        middleAvatar3.setImageDrawable(null);
         TextView itemGameFlag = findViewById(R.id.item_game_flag);
 
         titleView.setText(ad.getTitle());
