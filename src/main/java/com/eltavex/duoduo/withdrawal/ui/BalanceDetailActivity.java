@@ -210,6 +210,12 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceDetail
     }
 
     public final void refreshData(boolean showDialog) {
+        if (presenter.isLoading()) {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            return;
+        }
         if (adapter != null) {
             // With rows on screen, show the swipe spinner; with none, show the empty view's
             // loading state.
