@@ -152,6 +152,10 @@ public class ExchangeRecordActivity extends BaseActivity implements ExchangeReco
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (presenter != null && presenter.isLoading()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 loadRecords(false);
             }
         });
