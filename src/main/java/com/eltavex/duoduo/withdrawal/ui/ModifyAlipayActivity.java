@@ -364,6 +364,9 @@ public class ModifyAlipayActivity extends BaseActivity implements ModifyAlipayVi
     public void onDestroy() {
         // Stop the countdown before the activity is torn down so it does not keep ticking.
         codeButton.cancelCountdown();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
     }
 
