@@ -26,6 +26,7 @@ import app.withdrawal.adapter.WithdrawalMoneyAdapter;
 import app.withdrawal.adapter.WithdrawalRecordAdapter;
 import lib.app.core.user.presenter.Withdrawal_Presenter;
 import lib.app.core.user.view.WithdrawalView;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -39,6 +40,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
     public WithdrawalActMoneyAdapter actMoneyAdapter;
     public WithdrawalRecordAdapter recordAdapter;
     public WithdrawalBean withdrawal;
+    private Subscription bindSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,7 +135,10 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
         }
         if (!"1".equals(withdrawal.bind_alipay)) {
             // Bind an Alipay account first; the withdrawal goes on once it is bound.
-            BindResultBus.getInstance().getSubject().subscribe(new Action1<Boolean>() {
+            if (bindSubscription != null) {
+                bindSubscription.unsubscribe();
+            }
+            bindSubscription = BindResultBus.getInstance().getSubject().subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean bound) {
                     if (bound && presenter != null) {
@@ -203,6 +208,10 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
+        }
+        if (bindSubscription != null) {
+            bindSubscription.unsubscribe();
+            bindSubscription = null;
         }
     }
 }
