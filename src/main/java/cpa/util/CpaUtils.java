@@ -258,10 +258,10 @@ public class CpaUtils {
             MappedByteBuffer buffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(buffer);
-            // Signum 1 keeps the digest positive. toString(16) prints no leading zeros, so the
-            // result can be shorter than 32 hex characters.
+            // Signum 1 keeps the digest positive. The hex text is padded with leading zeros to
+            // 32 characters.
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -279,8 +279,9 @@ public class CpaUtils {
         boolean b = !isEmpty(videoUrl) && file.isFile();
         if (b) {
             UploadFileInfo uiInfo = null;
+            MediaMetadataRetriever retr = null;
             try {
-                MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                retr = new MediaMetadataRetriever();
                 retr.setDataSource(videoUrl);              // 设置数据源
                 // The info object is created before the metadata is parsed, so a missing or
                 // non-numeric field returns a partly filled object. Only a failure before this
@@ -295,10 +296,17 @@ public class CpaUtils {
                 uiInfo.setFileWidth(Integer.parseInt(width));
                 uiInfo.setFileHeight(Integer.parseInt(height));
                 uiInfo.setFileSize(file.length() / 1024);
-                retr.release();
                 return uiInfo;
             } catch (Exception e) {
                 return uiInfo;
+            } finally {
+                if (retr != null) {
+                    try {
+                        retr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             return null;
