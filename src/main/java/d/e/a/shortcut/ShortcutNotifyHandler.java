@@ -17,7 +17,7 @@ public class ShortcutNotifyHandler {
     /**
      * 防止同一个流程中两次提醒
      */
-    public boolean notified;
+    public volatile boolean notified;
     public long lastTime;
     public String sceneKey;
 
@@ -38,7 +38,9 @@ public class ShortcutNotifyHandler {
                     public void run() {
                         // Any stored record for this scene counts as already notified, so one
                         // saved record suppresses later prompts.
-                        notified = queryShortcut() != null;
+                        if (queryShortcut() != null) {
+                            notified = true;
+                        }
                     }
                 }
         );
