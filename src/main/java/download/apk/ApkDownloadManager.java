@@ -91,7 +91,7 @@ public class ApkDownloadManager {
             String folder = VideoApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + "Download" + File.separator;
             File saveFile = new File(folder);
             if (saveFile.exists()) {
-                saveFile.delete();
+                deleteRecursively(saveFile);
                 //删除临时文件
                 String fileTemp = FileDownloadUtils.getTempPath(saveFile.getAbsolutePath());
                 new File(fileTemp).delete();
@@ -110,7 +110,7 @@ public class ApkDownloadManager {
                     //删除临时文件
                     String fileTemp = FileDownloadUtils.getTempPath(apkCacheFiles.getAbsolutePath());
                     new File(fileTemp).delete();
-                    apkCacheFiles.delete();
+                    deleteRecursively(apkCacheFiles);
                     Logger.d("ApkDownloadManager", "resetDownloadModel-->外部存储:");
                 }
 
@@ -122,7 +122,7 @@ public class ApkDownloadManager {
                 //删除临时文件
                 String fileTemp = FileDownloadUtils.getTempPath(ApkDownloadManager.getDownloadDir());
                 new File(fileTemp).delete();
-                new File(ApkDownloadManager.getDownloadDir()).delete();//删除目录
+                deleteRecursively(new File(ApkDownloadManager.getDownloadDir()));//删除目录
             } catch (Throwable th) {
                 th.printStackTrace();
             } finally {
@@ -132,6 +132,16 @@ public class ApkDownloadManager {
                 FileDownloader.getImpl().clearAllTaskData();
             }
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     /**
@@ -287,22 +297,6 @@ public class ApkDownloadManager {
                 protected void blockComplete(BaseDownloadTask baseDownloadTask) {
                     Logger.d("ApkDownloadManager", "startDownload-->blockComplete taskId:" + baseDownloadTask.getId()
                             + ",filePath:" + baseDownloadTask.getPath() + ",fileName:" + baseDownloadTask.getFilename() + ",speed:" + baseDownloadTask.getSpeed() + ",isReuse:" + baseDownloadTask.isReusedOldFile());
-                    removeTask(ApkDownloadManager.this, baseDownloadTask.getUrl());
-                    String fileLocalPath = baseDownloadTask.getPath() + File.separator + baseDownloadTask.getFilename();
-                    if (!TextUtils.isEmpty(checkSum)) {
-                        if (isChunkDownload) {//保存下载成功内容
-                            DownloadDbHelper.getInstance().saveCompleted(baseDownloadTask.getId(), 100, checkSum, packageName, fileLocalPath);
-                        }
-                    } else {
-                        DownloadDbHelper.getInstance().deleteRecord(baseDownloadTask.getId());
-                    }
-                    if (listeners != null && listeners.size() > 0) {
-                        for (DownloadListener2 listener : listeners) {
-                            listener.onSuccess(new File(fileLocalPath), baseDownloadTask.getUrl());
-                        }
-                    } else {
-                        ApkInstallChecker.getInstance().installApk(VideoApplication.getInstance().getApplicationContext(), new File(fileLocalPath));
-                    }
                 }
 
                 @Override
