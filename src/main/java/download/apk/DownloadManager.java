@@ -56,6 +56,7 @@ public class DownloadManager {
         final File dir = new File(saveDir);
         final File target = new File(dir, CpaUtils.getInstance().getPngFileName(url));
         final Activity context = activity;
+        activity = null;
         Request request;
         try {
             request = new Request.Builder().url(url).build();
