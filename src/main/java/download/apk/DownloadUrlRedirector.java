@@ -60,7 +60,7 @@ public class DownloadUrlRedirector {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    post(listener, null, "下载地址无法访问");
+                    postIfCurrent(call, listener, null, "下载地址无法访问");
                 }
             }
 
@@ -70,9 +70,9 @@ public class DownloadUrlRedirector {
                 response.close();
                 if (ApkInstallChecker.getInstance().isValidDownloadUrl(finalUrl)) {
                     DownloadCache.getInstance().put(url, finalUrl);
-                    post(listener, finalUrl, null);
+                    postIfCurrent(call, listener, finalUrl, null);
                 } else {
-                    post(listener, null, "未找到安装包");
+                    postIfCurrent(call, listener, null, "未找到安装包");
                 }
             }
         });
@@ -82,6 +82,22 @@ public class DownloadUrlRedirector {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (url != null) {
+                    listener.onTaskStart(url);
+                } else {
+                    listener.onError(error);
+                }
+            }
+        });
+    }
+
+    private void postIfCurrent(final Call source, final DownloadErrorListener listener, final String url, final String error) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (call != source || source.isCanceled()) {
+                    return;
+                }
                 if (url != null) {
                     listener.onTaskStart(url);
                 } else {
