@@ -125,7 +125,7 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
             if (listener != null) {
                 listener.onFeedback();
             }
-        } else if (IdRes2.cmgame_sdk_item_login == id) {
+        } else if (IdRes2.cmgame_sdk_item_login == id || IdRes2.cmgame_sdk_item_login_tv == id) {
             // 上报点击行为
             new EventReporter().report("右上角反馈入口", 2, "", "");
             if (listener != null) {
