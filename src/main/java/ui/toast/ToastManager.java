@@ -115,6 +115,7 @@ public class ToastManager {
         if (toastView instanceof TextView) {
             ((TextView) toastView).setText(text);
         }
+        layoutParams.y = appContext.getResources().getDisplayMetrics().heightPixels / 5;
         displayView(duration, 0);
     }
 
@@ -127,8 +128,7 @@ public class ToastManager {
         if (toastView instanceof TextView) {
             ((TextView) toastView).setText(text);
         }
-        // layoutParams is shared, so this 0 also applies to later showCompat calls until
-        // initLayoutParams runs again.
+        // layoutParams is shared; showCompat sets its own offset again before it shows.
         layoutParams.y = 0;
         displayView(duration, Gravity.CENTER);
     }
