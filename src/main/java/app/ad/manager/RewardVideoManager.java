@@ -35,7 +35,7 @@ public class RewardVideoManager {
 
     /**
      * Handles each listed platform: "1" preloads AdManager's reward video unless it is loading, "3" loads the
-     * GDT reward video unless it is ready, and "5" loads the full-screen video unless it is
+     * GDT reward video unless it is ready or one is in use, and "5" loads the full-screen video unless it is
      * loaded. Unknown values are skipped. A null config or list does nothing.
      */
     public void preloadRewardVideos() {
@@ -49,7 +49,7 @@ public class RewardVideoManager {
                             AdManager.getInstance().preloadCache(AdConfigManager.getInstance().getRewardCode(), "领钱");
                         }
                     } else if ("3".equals(type)) {
-                        if (!GdtAdManager.getInstance().isRewardVideoReady()) {
+                        if (!GdtAdManager.getInstance().isRewardVideoReady() && GdtAdManager.getInstance().rewardCallback == null) {
                             GdtAdManager.getInstance().loadRewardVideoAd(AppManager.getInstance().getConfig().getGdt_ad_config().getAd_reward(), null);
                         }
                     } else if ("5".equals(type)) {//全屏视频
