@@ -295,7 +295,7 @@ public class CpaAnswerActivity extends BaseCpaActivity {
                 // The button state is refreshed first. The receive step runs afterwards and only
                 // for tasks not yet received.
                 onCheckedPermission(details, isRefresh);
-                if ("0".equals(details.getIs_receive())) {
+                if ("0".equals(details.getIs_receive()) && stepDialog == null) {
                     if (!TextUtils.isEmpty(details.getStep())) {
                         Logger.d("BaseCpaActivity", "updateDownloadBtn-->未领取任务,手动领取");
                         String[] stepsTemp = splitArgs(details.getStep());
