@@ -67,6 +67,16 @@ public class StepCountPresenter extends NetworkPresenter<StepCountView> implemen
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            view.complete();
+                            view.showDataError(-1, "网络请求失败，请稍后再试~");
+                            ToastUtil.show("网络请求失败，请稍后再试~");
+                        }
+                    }
                 }));
     }
 
@@ -107,6 +117,17 @@ public class StepCountPresenter extends NetworkPresenter<StepCountView> implemen
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        retryCount++;
+                        if (view != null) {
+                            view.complete();
+                            if (retryCount < 2) {
+                                reportStep(num);
+                            }
+                        }
+                    }
                 }));
     }
 
@@ -144,6 +165,15 @@ public class StepCountPresenter extends NetworkPresenter<StepCountView> implemen
                             } else {
                                 ToastUtil.show("网络请求失败，请稍后再试~");
                             }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        if (view != null) {
+                            view.complete();
+                            ToastUtil.show("网络请求失败，请稍后再试~");
                         }
                     }
                 }));

@@ -86,6 +86,10 @@ public class StatisticsManager {
                     public void call(ResultInfo<JsonObject> response) {
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
@@ -134,6 +138,10 @@ public class StatisticsManager {
                                 InsertAdManager.getInstance().onStateChanged("1".equals(response.getData().getClick_ad()));
                             }
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }

@@ -82,6 +82,15 @@ public class DiscoverPresenterImpl extends NetworkPresenter<DiscoverView> implem
 							ToastUtil.show("网络请求失败，请稍后再试~");
 						}
 					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable throwable) {
+						loading = false;
+						if (null != view) {
+							view.showListsError(-1, "网络请求失败，请稍后再试~");
+							ToastUtil.show("网络请求失败，请稍后再试~");
+						}
+					}
 				}));
 	}
 
@@ -101,6 +110,10 @@ public class DiscoverPresenterImpl extends NetworkPresenter<DiscoverView> implem
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResultInfo<JSONObject>>() {
 					@Override
 					public void call(ResultInfo<JSONObject> jsonObjectResultInfo) {// 不需要处理数据
+					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable throwable) {
 					}
 				}));
 	}
