@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import app.config.manager.ConfigManager;
 import app.net.TestBackend;
 
@@ -66,6 +68,22 @@ public class PunchClockJobTest {
         TestBackend.await(() -> dialogWith(R.id.dialog_title) != null);
         TextView title = dialogWith(R.id.dialog_title).findViewById(R.id.dialog_title);
         assertEquals("打卡成功", title.getText().toString());
+    }
+
+    @Test
+    public void failedVideoReportStillReloadsThePage() throws Exception {
+        ConfigManager.getInstance().load();
+        TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
+                && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
+        PunchClockActivity clock = open("lezhuan://jump?type=10", PunchClockActivity.class);
+        TestBackend.await(() -> clock.punchData != null);
+        clock.findViewById(R.id.punch_video_view).performClick();
+        Intent video = nextStarted();
+        TestBackend.reply("user/report_package_state", "not json");
+        final Map<String, String> loaded = BackendServer.lastParams("user/body_challenge_record");
+        watchRewardVideo(video);
+        TestBackend.await(() -> BackendServer.lastParams("user/report_package_state") != null
+                && BackendServer.lastParams("user/body_challenge_record") != loaded);
     }
 
     @Test

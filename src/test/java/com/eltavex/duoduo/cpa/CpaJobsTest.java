@@ -128,6 +128,16 @@ public class CpaJobsTest {
     }
 
     @Test
+    public void failedDetailLoadOffersARetry() throws Exception {
+        TestBackend.reply("user/get_detail", "not json");
+        final CpaRuntimeActivity page = Robolectric.buildActivity(CpaRuntimeActivity.class, task(CpaRuntimeActivity.class, "expire")).setup().get();
+        TestBackend.await(() -> "查询任务失败,点击重试".equals(text(page, R.id.btn_download)));
+        final Map<String, String> failed = BackendServer.lastParams("user/get_detail");
+        page.findViewById(R.id.btn_download).performClick();
+        TestBackend.await(() -> BackendServer.lastParams("user/get_detail") != failed);
+    }
+
+    @Test
     public void answerTemplateRefusesAWrongAnswerAndSubmitsTheRightOne() throws Exception {
         TestBackend.reply("user/get_detail", OK + "{\"cpa_id\":\"501\",\"is_receive\":\"1\",\"is_state\":\"1\"}}");
         TestBackend.reply("ad/get_ad_templete", OK + "{\"title\":\"Demo\",\"templete\":["

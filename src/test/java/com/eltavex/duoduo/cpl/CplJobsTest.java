@@ -98,6 +98,7 @@ public class CplJobsTest {
         assertEquals("11", BackendServer.lastParams("cpl/complete").get("task_id"));
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals(2, ((LinearLayout) success.findViewById(R.id.task_group)).getChildCount());
+        assertEquals("+1.0元", ((TextView) success.findViewById(R.id.view_tv_money)).getText().toString());
         TestBackend.await(() -> "本周收益榜".equals(((TextView) success.findViewById(R.id.view_week_title)).getText().toString()));
         assertTrue(((TextView) success.findViewById(R.id.view_week_money)).getText().toString().startsWith("第1名已赚：0.30元"));
 

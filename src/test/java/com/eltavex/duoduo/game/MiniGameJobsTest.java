@@ -238,6 +238,16 @@ public class MiniGameJobsTest {
     }
 
     @Test
+    public void gameTaskTabWithoutSubTabsOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameTaskListActivity.class);
+        intent.putExtra("target_id", "11");
+        final GameTaskListActivity page = Robolectric.buildActivity(GameTaskListActivity.class, intent).setup().get();
+        TestBackend.await(() -> page.viewPager != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Games", page.viewPager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
     public void gameTaskTabsOpenOnTheAskedTab() throws Exception {
         // tabs 11 and 12 are built, others skipped
         TestBackend.reply("user/get_application_tabs", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"show_index\":\"0\","
