@@ -274,7 +274,7 @@ public class UserSession implements UserView {
         return !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(loginToken);
     }
 
-    public boolean isAuthorized() {
+    public boolean isUserApiLoading() {
         return getUserApi().isLoading();
     }
 

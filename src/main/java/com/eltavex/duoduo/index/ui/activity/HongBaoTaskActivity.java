@@ -145,9 +145,9 @@ public class HongBaoTaskActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // The fetch runs only while the session is not authorized. In this class, task is set only
-        // by this callback, so an authorized session leaves the page on its layout defaults.
-        if (!UserSession.getInstance().isAuthorized()) {
+        // The fetch runs only while the user API has no request in flight. In this class, task is
+        // set only by this callback, so a request in flight leaves the page on its layout defaults.
+        if (!UserSession.getInstance().isUserApiLoading()) {
             showProgressDialog("获取任务中...");
             UserSession.getInstance().query(new ResultCallback() {
                 @Override
