@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.Wisganish.hualala.R;
@@ -43,28 +44,26 @@ public class TempleteAdapter extends BaseListAdapter<TempleteItem,BaseViewHolder
         if (item==null){
             return;
         }
-        // Type 2 gets CpaAnswerMiniView, 1 CpaEqcodeMiniView, 4 SubmitMiniTempleteView, 5
-        // InCodeMiniTempleteView and 6 ImageMiniTempleteView, whatever the method names suggest.
         switch (item.getItemType()){
             case 2:
-                addTemplateView(holder,item);
+                addAnswerView(holder,item);
                 break;
             case 1:
-                addSimpleTemplateView(holder,item);
+                addEqcodeView(holder,item);
                 break;
             case 4:
-                addTemplateViewWithCallback(holder,item);
+                addSubmitView(holder,item);
                 break;
             case 5:
-                addImageTemplateView(holder,item);
+                addInCodeView(holder,item);
                 break;
             case 6:
-                addCompactTemplateView(holder,item);
+                addImageView(holder,item);
                 break;
         }
     }
 
-    public final void addTemplateView(BaseViewHolder holder,TempleteItem data) {
+    public final void addAnswerView(BaseViewHolder holder,TempleteItem data) {
         FrameLayout parent = holder.getView(R.id.item_templete_content);
         // Holders are recycled, so the container is emptied first; otherwise views from earlier
         // binds would pile up.
@@ -74,45 +73,44 @@ public class TempleteAdapter extends BaseListAdapter<TempleteItem,BaseViewHolder
         view.setFunctionDisabled(true);
         // Only the type 2 and type 4 views receive the callback.
         view.setCallback(callback);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        parent.addView(view,new FrameLayout.LayoutParams(-1,-2));
+        parent.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setData(data);
     }
 
-    public final void addSimpleTemplateView(BaseViewHolder holder,TempleteItem data) {
+    public final void addEqcodeView(BaseViewHolder holder,TempleteItem data) {
         FrameLayout parent = holder.getView(R.id.item_templete_content);
         parent.removeAllViews();
         CpaEqcodeMiniView view = new CpaEqcodeMiniView(parent.getContext());
         view.setFunctionDisabled(true);
-        parent.addView(view,new FrameLayout.LayoutParams(-1,-2));
+        parent.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setData(data);
     }
 
-    public final void addCompactTemplateView(BaseViewHolder holder,TempleteItem data) {
+    public final void addImageView(BaseViewHolder holder,TempleteItem data) {
         FrameLayout parent = holder.getView(R.id.item_templete_content);
         parent.removeAllViews();
         ImageMiniTempleteView view = new ImageMiniTempleteView(parent.getContext());
         view.setFunctionDisabled(true);
-        parent.addView(view,new FrameLayout.LayoutParams(-1,-2));
+        parent.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setData(data);
     }
 
-    public final void addImageTemplateView(BaseViewHolder holder,TempleteItem data) {
+    public final void addInCodeView(BaseViewHolder holder,TempleteItem data) {
         FrameLayout parent = holder.getView(R.id.item_templete_content);
         parent.removeAllViews();
         InCodeMiniTempleteView view = new InCodeMiniTempleteView(parent.getContext());
         view.setFunctionDisabled(true);
-        parent.addView(view,new FrameLayout.LayoutParams(-1,-2));
+        parent.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setData(data);
     }
 
-    public final void addTemplateViewWithCallback(BaseViewHolder holder,TempleteItem data) {
+    public final void addSubmitView(BaseViewHolder holder,TempleteItem data) {
         FrameLayout parent = holder.getView(R.id.item_templete_content);
         parent.removeAllViews();
         SubmitMiniTempleteView view = new SubmitMiniTempleteView(parent.getContext());
         view.setFunctionDisabled(true);
         view.setCallback(this.callback);
-        parent.addView(view,new FrameLayout.LayoutParams(-1,-2));
+        parent.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setData(data);
     }
 }
