@@ -3,7 +3,7 @@ package app.ad.callback;
 public interface InteractionAdCallback {
 
    void onAdError(int code, String msg);
-   boolean isAdReady();
+   boolean isHostFinishing();
     // 广告点击
     void onAdClicked();
     // 广告展示

@@ -73,7 +73,7 @@ public class AdManager {
 
     /**
      * Loads the splash and puts its view in the container, unless the callback says the host is
-     * already finishing (isAdReady).
+     * already finishing.
      */
     public void showSplashAd(String code, final ViewGroup container, InteractionAdCallback callback) {
         splashCallback = callback;
@@ -101,7 +101,7 @@ public class AdManager {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                if (splashCallback == null || splashCallback.isAdReady()) {
+                if (splashCallback == null || splashCallback.isHostFinishing()) {
                     return;
                 }
                 splashAd = ad;

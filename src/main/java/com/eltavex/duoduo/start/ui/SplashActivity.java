@@ -329,7 +329,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 				.getSplashCode(adCode);
 		AdManager.getInstance().showSplashAd(splashCode, adContainer, new InteractionAdCallback() {
 					@Override
-					public boolean isAdReady() {
+					public boolean isHostFinishing() {
 						return SplashActivity.this.isFinishing();
 					}
 
