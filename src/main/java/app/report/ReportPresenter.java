@@ -603,10 +603,10 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
     /**
      * Fetches the multi-day task list; an empty list is an error, not a success with no items.
      */
-    public void fetchTaskList(String appId, String cpaId, final ResultCallback callback) {
+    public void fetchTaskList(String cpaId, String cpaType, final ResultCallback callback) {
         Map<String, String> prames = buildParams(ApiPaths.getInstance().getNextTaskUrl());
-        prames.put("cpa_id", appId);
-        prames.put("cpa_type", cpaId);
+        prames.put("cpa_id", cpaId);
+        prames.put("cpa_type", cpaType);
         addSubscription(HttpClient.create(context)
                 .request(ApiPaths.getInstance().getNextTaskUrl(), new TypeToken<ResultInfo<ResultList<TaskItem>>>() {
                 }.getType(), prames, getSessionInfo(), sIsDebug, sIsRelease, sIsTest)

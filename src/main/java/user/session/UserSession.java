@@ -347,8 +347,8 @@ public class UserSession implements UserView {
         SettingsStore.getInstance().put("avatar", avatar);
     }
 
-    public void fetchData(String paramsJson, ResultCallback resultCallback) {
-        getUserApi().uploadLog(paramsJson, resultCallback);
+    public void uploadLog(String log, ResultCallback resultCallback) {
+        getUserApi().uploadLog(log, resultCallback);
     }
 
     public String getChannelId() {
@@ -382,12 +382,12 @@ public class UserSession implements UserView {
         return deviceId;
     }
 
-    public void uploadObject(UploadObjectInfo uploadObjectInfo, ResultCallback resultCallback) {
+    public void fetchUploadAuthentication(UploadObjectInfo uploadObjectInfo, ResultCallback resultCallback) {
         getUserApi().fetchUploadAuthentication(uploadObjectInfo, resultCallback);
     }
 
-    public void submitPayload(String action, String ad_id, String taskId, ResultCallback callback) {
-        getUserApi().fetchTaskStatus(action, ad_id, taskId, callback);
+    public void fetchTaskStatus(String cpaId, String taskId, String cpaType, ResultCallback callback) {
+        getUserApi().fetchTaskStatus(cpaId, taskId, cpaType, callback);
     }
 
 
@@ -423,12 +423,12 @@ public class UserSession implements UserView {
     /**
      * 上报推送设备ID: binds the push registration id to this user.
      */
-    public void fetchByName(String registrationId, ResultCallback callback) {
+    public void bindDevice(String registrationId, ResultCallback callback) {
         getUserApi().bindDevice(registrationId, callback);
     }
 
-    public void fetchByPair(String category, String delivery, ResultCallback callback) {
-        getUserApi().fetchTaskList(category, delivery, callback);
+    public void fetchTaskList(String cpaId, String cpaType, ResultCallback callback) {
+        getUserApi().fetchTaskList(cpaId, cpaType, callback);
     }
 
     public void setPhone(String phone) {
@@ -443,11 +443,11 @@ public class UserSession implements UserView {
     }
 
 
-    public void fetchDataWithParam(String path, String paramsJson, ResultCallback resultCallback) {
-        getUserApi().reportSetting(path, paramsJson, resultCallback);
+    public void reportSetting(String setName, String setScene, ResultCallback resultCallback) {
+        getUserApi().reportSetting(setName, setScene, resultCallback);
     }
 
-    public void query(ResultCallback callback) {
+    public void fetchHongBaoTask(ResultCallback callback) {
         getUserApi().fetchHongBaoTask(callback);
     }
 
@@ -461,16 +461,16 @@ public class UserSession implements UserView {
         refreshUserInfo(userId, callback);
     }
 
-    public void fetchCpaStatus(String taskId, final ResultCallback callback) {
-        getUserApi().fetchCpaStatus(taskId, callback);
+    public void fetchCpaStatus(String clientId, final ResultCallback callback) {
+        getUserApi().fetchCpaStatus(clientId, callback);
     }
 
-    public void submitPair(String first, String second, ResultCallback callback) {
-        getUserApi().fetchCpaAttribute(first, second, callback);
+    public void fetchCpaAttribute(String adId, String adType, ResultCallback callback) {
+        getUserApi().fetchCpaAttribute(adId, adType, callback);
     }
 
-    public void logAction(int page, ActionLogInfo actionLogInfo, String saveServer, ResultCallback resultCallback) {
-        getUserApi().uploadActionLog(page, actionLogInfo, saveServer,resultCallback);
+    public void logAction(int actionType, ActionLogInfo actionLogInfo, String url, ResultCallback resultCallback) {
+        getUserApi().uploadActionLog(actionType, actionLogInfo, url,resultCallback);
     }
 
     public void logAd(AdLogConfig config, ResultCallback resultCallback) {

@@ -65,7 +65,7 @@ public class NetworkJobsTest {
 
     @Test
     public void taskListIsReadFromTheServer() throws Exception {
-        UserSession.getInstance().fetchByPair("301", "1", recorder);
+        UserSession.getInstance().fetchTaskList("301", "1", recorder);
         TestBackend.await(recorder);
 
         List<?> tasks = (List<?>) recorder.data;
@@ -77,7 +77,7 @@ public class NetworkJobsTest {
     @Test
     public void emptyTaskListIsAnError() throws Exception {
         TestBackend.reply("user/next_task", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");
-        UserSession.getInstance().fetchByPair("301", "1", recorder);
+        UserSession.getInstance().fetchTaskList("301", "1", recorder);
         TestBackend.await(recorder);
 
         assertEquals(-2, recorder.code);
@@ -85,7 +85,7 @@ public class NetworkJobsTest {
 
     @Test
     public void settingReportReachesTheServer() throws Exception {
-        UserSession.getInstance().fetchDataWithParam("notification", "mine", recorder);
+        UserSession.getInstance().reportSetting("notification", "mine", recorder);
         TestBackend.await(recorder);
 
         assertTrue(recorder.done && recorder.msg == null);

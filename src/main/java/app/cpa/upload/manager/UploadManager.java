@@ -31,10 +31,10 @@ import user.view.ResultCallback;
 
 /**
  * Uploads a task screenshot the way the backend's object storage takes it: first the upload
- * credentials (UserSession.uploadObject, the server's getosstoken), then a multipart POST of the
- * file to their host, under the key dir + a name made from the file's MD5. A relative host is
- * taken on the backend's task host. The uploaded file's url is host/key. The listeners added
- * before upload() hear that upload.
+ * credentials (UserSession.fetchUploadAuthentication, the server's getosstoken), then a multipart
+ * POST of the file to their host, under the key dir + a name made from the file's MD5. A relative
+ * host is taken on the backend's task host. The uploaded file's url is host/key. The listeners
+ * added before upload() hear that upload.
  */
 public class UploadManager {
     public static volatile UploadManager instance;
@@ -80,7 +80,7 @@ public class UploadManager {
         }
         final UploadObjectInfo objectInfo = new UploadObjectInfo();
         objectInfo.setFilePath(filePath);
-        UserSession.getInstance().uploadObject(objectInfo, new ResultCallback() {
+        UserSession.getInstance().fetchUploadAuthentication(objectInfo, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (!(data instanceof UploadAuthenticationInfo)) {

@@ -1391,7 +1391,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         loadTaskStatus();
         if ("1".equals(isComposite)) {
             showProgressDialog("查询任务状态中...");
-            UserSession.getInstance().fetchByPair(cpaId, cpaType, new ResultCallback() {
+            UserSession.getInstance().fetchTaskList(cpaId, cpaType, new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (isFinishing())

@@ -563,7 +563,7 @@ public class GameWebActivity extends BaseActivity {
 
         //查询页面打开后 进入页面的奖励金额
         if (!TextUtils.isEmpty(gameId)) {
-            UserSession.getInstance().submitPair(gameId, "7", new ResultCallback() {
+            UserSession.getInstance().fetchCpaAttribute(gameId, "7", new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (data != null && data instanceof CpaAttributeInfo) {

@@ -197,7 +197,7 @@ public class JGPushReceiver extends JPushMessageReceiver {
             if (!registered
                     && UserSession.getInstance().isLoggedIn()
                     && !TextUtils.isEmpty(registrationId)) {
-                UserSession.getInstance().fetchByName(registrationId, new ResultCallback() {
+                UserSession.getInstance().bindDevice(registrationId, new ResultCallback() {
                     @Override
                     public void onSuccess(Object var) {
                         Logger.log("JGPushReceiver", "onRegister-->上报设备ID成功");
@@ -270,7 +270,7 @@ public class JGPushReceiver extends JPushMessageReceiver {
                         if (!registered
                                 && UserSession.getInstance().isLoggedIn()
                                 && !TextUtils.isEmpty(registrationId)) {
-                            UserSession.getInstance().fetchByName(registrationId, new ResultCallback() {
+                            UserSession.getInstance().bindDevice(registrationId, new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object var) {
                                     registered = true;

@@ -515,7 +515,7 @@ public class IndexAppsFragment extends BaseFragment<IndexAppsPresenter> implemen
             if (!TextUtils.isEmpty(gameInfo.getCpa_type())) {
                 Logger.info("BaseFragment", "3.0-CPA");
                 showLoadingDialog("检查任务中，请稍后...");
-                UserSession.getInstance().submitPayload(gameInfo.getAdid(), gameInfo.getTask_id()
+                UserSession.getInstance().fetchTaskStatus(gameInfo.getAdid(), gameInfo.getTask_id()
                         , gameInfo.getCpa_type(), new ResultCallback() {
                             @Override
                             public void onSuccess(Object o) {

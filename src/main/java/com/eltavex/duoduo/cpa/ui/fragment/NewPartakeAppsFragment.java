@@ -165,7 +165,7 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
      */
     public final void checkTask(final PartAppInfo gameInfo) {
         showLoadingDialog("检查任务中，请稍后...");
-        UserSession.getInstance().submitPayload(gameInfo.getCpa_id(), gameInfo.getTask_id(), gameInfo.getCpa_type(), new ResultCallback() {
+        UserSession.getInstance().fetchTaskStatus(gameInfo.getCpa_id(), gameInfo.getTask_id(), gameInfo.getCpa_type(), new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // The loading dialog is closed on every success result, including null or

@@ -149,7 +149,7 @@ public class HongBaoTaskActivity extends BaseActivity {
         // set only by this callback, so a request in flight leaves the page on its layout defaults.
         if (!UserSession.getInstance().isUserApiLoading()) {
             showProgressDialog("获取任务中...");
-            UserSession.getInstance().query(new ResultCallback() {
+            UserSession.getInstance().fetchHongBaoTask(new ResultCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     closeProgressDialog();

@@ -240,12 +240,12 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
                     GameInfo bean = (GameInfo) view.getTag();
                     if ("3".equals(bean.getAd_type())) {//3.0协议广告
                         // Version 3.0 ads whose adid is longer than five characters and that have
-                        // a cpa_type are checked through submitPayload before opening. All other
+                        // a cpa_type are checked through fetchTaskStatus before opening. All other
                         // 3.0 ads just open jump_url when it is set.
                         if(bean.getAdid().length()>5&&!TextUtils.isEmpty(bean.getCpa_type())){
                             Logger.d("IndexGamesFragment","3.0-CPA");
                             showLoadingDialog("检查任务中，请稍后...");
-                            UserSession.getInstance().submitPayload(bean.getAdid(),bean.getTask_id(),bean.getCpa_type(),new ResultCallback() {
+                            UserSession.getInstance().fetchTaskStatus(bean.getAdid(),bean.getTask_id(),bean.getCpa_type(),new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     // The list is reloaded whether the check succeeds or fails.
