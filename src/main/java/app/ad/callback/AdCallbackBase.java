@@ -3,7 +3,7 @@ package app.ad.callback;
 import android.view.View;
 
 public abstract class AdCallbackBase extends ExpressAdCallbackBase {
-    public boolean isBlocked() {
+    public boolean isHostVisible() {
         return false;
     }
     public void onAdTip(String msg){

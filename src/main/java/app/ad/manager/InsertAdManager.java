@@ -258,10 +258,10 @@ public class InsertAdManager {
             public void run() {
                 if ("1".equals(channel)) {
                     if (AdManager.getInstance().hasCachedAd()) {
-                        Logger.d(TAG, "showInsetrAD-->存在插屏广告缓存：宿主可见状态：" + adCallback.isBlocked());
+                        Logger.d(TAG, "showInsetrAD-->存在插屏广告缓存：宿主可见状态：" + adCallback.isHostVisible());
                         // Shows only while the activity is not finishing and
-                        // adCallback.isBlocked() is true.
-                        if (!activity.isFinishing() && adCallback.isBlocked()) {
+                        // adCallback.isHostVisible() is true.
+                        if (!activity.isFinishing() && adCallback.isHostVisible()) {
                             dispatchInsertAd(activity, type, adCallback, channel);
                         }
                     } else {
@@ -272,7 +272,7 @@ public class InsertAdManager {
                     }
                 } else if ("3".equals(channel)) {
                     if (GdtAdManager.getInstance().isInterstitialAdReady()) {
-                        if (!activity.isFinishing() && adCallback.isBlocked()) {
+                        if (!activity.isFinishing() && adCallback.isHostVisible()) {
                             dispatchInsertAd(activity, type, adCallback, channel);
                         }
                     } else {

@@ -85,7 +85,7 @@ public class InsertAdActivity extends TopBaseActivity{
                 }
 
                 @Override
-                public boolean isBlocked() {
+                public boolean isHostVisible() {
                     return !isFinishing();
                 }
             });

@@ -287,7 +287,7 @@ public class MiniGamesListFragment extends BaseFragment<MiniGamesPresenter>
             }
 
             @Override
-            public boolean isBlocked() {
+            public boolean isHostVisible() {
                 return gameVisible;
             }
 

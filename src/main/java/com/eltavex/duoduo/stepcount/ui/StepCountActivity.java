@@ -213,7 +213,7 @@ public class StepCountActivity extends BaseActivity implements StepCountView, Vi
             }
 
             @Override
-            public boolean isBlocked() {
+            public boolean isHostVisible() {
                 return !StepCountActivity.this.isFinishing();
             }
 

@@ -223,7 +223,7 @@ public class StepCountFragment
             showLoadingDialog("数据同步中...");
             presenter2.loadWalkIndex(false);
         }
-        // Set before the ad request so isBlocked sees the current visibility.
+        // Set before the ad request so isHostVisible sees the current visibility.
         inForeground = true;
         InsertAdManager.getInstance().showWalkInsertAd(getActivity(), new AdCallbackBase() {
             @Override
@@ -233,7 +233,7 @@ public class StepCountFragment
             }
 
             @Override
-            public boolean isBlocked() {
+            public boolean isHostVisible() {
                 return inForeground;
             }
 

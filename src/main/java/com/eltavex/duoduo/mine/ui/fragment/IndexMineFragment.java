@@ -293,7 +293,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
                 }
 
                 @Override
-                public boolean isBlocked() {
+                public boolean isHostVisible() {
                     return foreground;
                 }
 
