@@ -40,7 +40,7 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
      * Set only by loadCpaDetails: true once the details request is sent, false again when a
      * response or an error reaches its actions.
      */
-    public boolean loading2;
+    public boolean detailsLoading;
 
     /**
      * 领取cpa任务
@@ -161,8 +161,8 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
         );
     }
 
-    public boolean isLoading2() {
-        return loading2;
+    public boolean isDetailsLoading() {
+        return detailsLoading;
     }
 
     /**
@@ -183,8 +183,8 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
         params.put("cpa_type", adType);
         params.put("app_id", "1000000004");
         // The flag is not checked before sending, so repeated calls send repeated requests;
-        // callers can ask isLoading2 first.
-        loading2 = true;
+        // callers can ask isDetailsLoading first.
+        detailsLoading = true;
         addSubscription(HttpClient.with(context).post(
                 ApiPaths.getInstance().getDetailUrl(),
                 new TypeToken<ResultInfo<CpaDetails>>() {
@@ -195,7 +195,7 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
                     public void call(ResultInfo<CpaDetails> result) {
                         // Cleared before the view check, so a detached view does not leave the
                         // flag stuck at true.
-                        loading2 = false;
+                        detailsLoading = false;
                         if (view != null) {
                             CpaView cpaView = (CpaView) view;
                             if (result != null) {
@@ -212,7 +212,7 @@ public class CpaPresenter extends NetworkPresenter<CpaView> implements CpaLoadVi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        loading2 = false;
+                        detailsLoading = false;
                         if (view != null) {
                             CpaView cpaView = (CpaView) view;
                             cpaView.showError("1", -2, throwable.getMessage());

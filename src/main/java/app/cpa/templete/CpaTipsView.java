@@ -131,7 +131,7 @@ public class CpaTipsView extends BaseCpaTempleteView<Object> {
         // The status is refreshed from the listener on every setData call. Without a listener, the
         // old status text stays.
         if(mCallback != null) {
-            setCpaStatus(mCallback.getCpaDate());
+            setCpaStatus(mCallback.getCompleteStatusText());
         }
     }
 

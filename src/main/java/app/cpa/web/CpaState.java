@@ -27,5 +27,5 @@ public interface CpaState {
      */
     void resetScreenshot();
 
-    String getCpaDate();
+    String getCompleteStatusText();
 }

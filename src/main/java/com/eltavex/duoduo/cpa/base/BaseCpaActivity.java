@@ -243,7 +243,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         return activity.successGuideDialog;
     }
 
-    public final void backUpperCase() {
+    public final void resetSubmitButtonText() {
         if (null!=submitButton) {
             submitButton.setText("提交");
         }
@@ -598,7 +598,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
 
     @Override
     public void resetScreenshot() {
-        backUpperCase();
+        resetSubmitButtonText();
     }
 
     public boolean isAnswerConfirm() {
@@ -632,7 +632,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
     }
 
     @Override
-    public String getCpaDate() {
+    public String getCompleteStatusText() {
         return completeStatusText;
     }
 
@@ -775,7 +775,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
      * 重新提交
      */
     public static void forwardResetSubmit(BaseCpaActivity activity) {
-        activity.backUpperCase();
+        activity.resetSubmitButtonText();
     }
 
     @Override
@@ -1864,7 +1864,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
     }
 
     public void postTaskStatus(String s, boolean refreshData) {
-        if (presenter != null && !presenter.isLoading2())
+        if (presenter != null && !presenter.isDetailsLoading())
             presenter.loadCpaDetails(cpaId, taskId, cpaType, s, refreshData);
     }
 
