@@ -52,7 +52,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Clicks on this child go to the adapter's child click listener (OnItemClickListener2). */
+    /** Clicks on this child go to the adapter's child click listener (OnItemChildClickListener). */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) {

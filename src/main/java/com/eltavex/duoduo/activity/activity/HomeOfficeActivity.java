@@ -148,10 +148,10 @@ public class HomeOfficeActivity extends BaseActivity implements HomeOfficeView
         cardAdapter = new OfficeTaskAdapter(null);
         // Clicks on the item and on its child views do the same thing. The view tag must be a
         // CardListBean, or the cast throws.
-        cardAdapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2()
+        cardAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
         {
             @Override
-            public void onItemClick2(BaseQuickAdapter adapter, View view, int position)
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
                 Object tag = view.getTag();
                 if (tag != null)
@@ -193,10 +193,10 @@ public class HomeOfficeActivity extends BaseActivity implements HomeOfficeView
         recommendAdapter = new OfficeRecommendAdapter(null);
         // As with the cards, the tag must be a recommend ListBean, and both click paths open its
         // jump URL.
-        recommendAdapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2()
+        recommendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
         {
             @Override
-            public void onItemClick2(BaseQuickAdapter adapter, View view, int position)
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
                 Object tag = view.getTag();
                 if (tag != null)

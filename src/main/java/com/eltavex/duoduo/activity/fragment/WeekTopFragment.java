@@ -190,9 +190,9 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
         contentRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         adapter = new WeekMultiAdapter(null);
-        adapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tag must be a String task id, and any other type throws ClassCastException.
                 // Null or empty tags are ignored.
                 if (view.getTag() == null) return;

@@ -50,7 +50,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private String noMoreText = "没有更多了";
 
     private OnItemClickListener onItemClickListener;
-    private OnItemClickListener2 onItemClickListener2;
+    private OnItemChildClickListener onItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
@@ -77,8 +77,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Clicks on a row's child views registered with BaseViewHolder.addOnClickListener. */
-    public interface OnItemClickListener2 {
-        void onItemClick2(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnLoadMoreListener {
@@ -93,8 +93,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return onItemClickListener;
     }
 
-    public void setOnItemClickListener2(OnItemClickListener2 listener) {
-        this.onItemClickListener2 = listener;
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -375,8 +375,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Called by BaseViewHolder for the child views given to addOnClickListener. */
     public void dispatchChildClick(BaseViewHolder holder, View view) {
         int position = holder.getAdapterPosition();
-        if (onItemClickListener2 != null && position != RecyclerView.NO_POSITION) {
-            onItemClickListener2.onItemClick2(this, view, position - getHeaderLayoutCount());
+        if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+            onItemChildClickListener.onItemChildClick(this, view, position - getHeaderLayoutCount());
         }
     }
 

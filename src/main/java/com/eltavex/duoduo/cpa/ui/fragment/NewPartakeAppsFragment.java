@@ -127,9 +127,9 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
         recyclerView.setLayoutManager(indexLinLayoutManager);
 
         adapter = new TakeAppsAdapter(null);
-        adapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only clicks on the status control whose tag is set start a check. The tag must
                 // be a PartAppInfo, or the cast throws.
                 if (view.getId() == R.id.item_status && view.getTag() != null) {

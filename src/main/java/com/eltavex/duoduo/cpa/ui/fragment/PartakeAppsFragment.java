@@ -127,9 +127,9 @@ public class PartakeAppsFragment extends BaseFragment<PartakeGamesPresenter> imp
                 }
             }
         });
-        adapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status-control clicks take the same path as row clicks.
                 if (view.getId() == R.id.item_status && view.getTag() != null) {
                     GameInfo gameInfo = (GameInfo) view.getTag();
