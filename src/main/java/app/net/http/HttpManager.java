@@ -74,7 +74,7 @@ public class HttpManager {
         this.handler.post(new Runnable() {
             public void run() {
                 if(callback != null) {
-                    callback.onFailure2(e);
+                    callback.onFailure(e);
                 }
 
             }
@@ -95,7 +95,7 @@ public class HttpManager {
     public abstract static class TypedCallback<T> {
         public Type type = resolveType(this.getClass());
 
-        public abstract void onFailure2(Exception e);
+        public abstract void onFailure(Exception e);
 
         public abstract void onSuccess(T result);
 

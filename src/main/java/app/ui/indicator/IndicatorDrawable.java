@@ -98,7 +98,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
             return;
         }
         // Looks only at the first animator. A repeated start while it is started does nothing.
-        if (isStarted2())
+        if (isStarted())
             return;
         startAnimators();
         invalidateSelf();
@@ -120,7 +120,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         return false;
     }
 
-    public final boolean isStarted2() {
+    public final boolean isStarted() {
         for (ValueAnimator animator : animators) {
             return animator.isStarted();
         }

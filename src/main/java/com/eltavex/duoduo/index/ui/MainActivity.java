@@ -449,10 +449,10 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
     }
 
     // 处理缓存期间的事件
-    private void handleCommand(String pendingCommand2) {   
+    private void handleCommand(String command) {   
         if(privacyAgreed){
             pendingCommand = null;
-            if("cmd_show_regiest_reward".equals(pendingCommand2)) { //新用户注册奖励
+            if("cmd_show_regiest_reward".equals(command)) { //新用户注册奖励
                 UserInfo.GiveConfigBean giveConfig = UserSession.getInstance().getGiveConfig();
                 if (giveConfig != null && giveConfig.getImage() != null && !TextUtils.isEmpty(giveConfig.getImage().getImg_path())) {
                     runOnUiThread(new Runnable() {
@@ -481,7 +481,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
                         }
                     });
                 }
-            }else if("cmd_show_home_guide_dialog".equals(pendingCommand2)){ //弹窗
+            }else if("cmd_show_home_guide_dialog".equals(command)){ //弹窗
                 UserConfigBean userConfig = ConfigManager.getInstance().getUserConfig();
                 if (userConfig == null) return;
                 final UserConfigBean.PopupWindowBean popupWindow = userConfig.getPopup_window();
@@ -495,7 +495,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
                         }
                     }
                 });
-            }else if("cmd_show_home_guide_zhuan".equals(pendingCommand2)){
+            }else if("cmd_show_home_guide_zhuan".equals(command)){
                 String today =  CpaUtils.getInstance().getCurrentDay();
                 String isFirstday = SettingsStore.getInstance().getString("sp_first_day_start", "0");
                 if (!CpaUtils.getInstance().isNotificationEnabled(getApplicationContext())
@@ -510,8 +510,8 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
             }
         }else{
             //把指令缓存着
-            if("cmd_show_regiest_reward".equals(pendingCommand2) || "cmd_show_home_guide_dialog".equals(pendingCommand2) || "cmd_show_home_guide_zhuan".equals(pendingCommand2)){
-                this.pendingCommand = pendingCommand2;
+            if("cmd_show_regiest_reward".equals(command) || "cmd_show_home_guide_dialog".equals(command) || "cmd_show_home_guide_zhuan".equals(command)){
+                this.pendingCommand = command;
             }
         }
     }

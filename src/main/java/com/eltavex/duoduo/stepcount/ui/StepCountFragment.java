@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Walking step screen. It shows today's totals, step and timed rewards, banners and an insert ad,
- * and passes step counts from StepBindService to the server. It creates presenter2 itself and
+ * and passes step counts from StepBindService to the server. It creates stepPresenter itself and
  * detaches it in onDestroy.
  */
 public class StepCountFragment
@@ -72,7 +72,7 @@ public class StepCountFragment
     public StepCountProgressView progressView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public ArrayList<WalkIndexBean.HelpImg30300Bean> helpImgs;
-    public StepCountPresenter presenter2;
+    public StepCountPresenter stepPresenter;
 
     public StepBindService stepBindService;
     public boolean serviceBound;
@@ -133,8 +133,8 @@ public class StepCountFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter2 != null) {
-            presenter2.detachView();
+        if (stepPresenter != null) {
+            stepPresenter.detachView();
         }
         EventBus.getDefault().unregister(this);
         if (stepBindService != null) {
@@ -157,9 +157,9 @@ public class StepCountFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter2 != null && walkDataLoaded && isResumed()) {
+        if (stepPresenter != null && walkDataLoaded && isResumed()) {
             showLoadingDialog("数据同步中...");
-            presenter2.loadWalkIndex(false);
+            stepPresenter.loadWalkIndex(false);
         }
     }
 
@@ -167,8 +167,8 @@ public class StepCountFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        presenter2 = new StepCountPresenter();
-        presenter2.setView(this);
+        stepPresenter = new StepCountPresenter();
+        stepPresenter.setView(this);
 
         try {
             if (getActivity() != null) {
@@ -192,7 +192,7 @@ public class StepCountFragment
     public void receiveRewardResult(GoldRewardBean entity) {
         // Reload the index so the progress view shows the claimed reward before the reward screen
         // opens.
-        presenter2.loadWalkIndex(true);
+        stepPresenter.loadWalkIndex(true);
         NewGoldRewarActivity.startVideoRewardActvity(entity, true);
     }
 
@@ -212,16 +212,16 @@ public class StepCountFragment
     private void goldGetVideoLinstener(String Id) {
         if ("看视频领取金币4".equals(Id)) {
             showLoadingDialog("领取中...");
-            presenter2.receiveReward("3", "", progressView.getReceive_code());
+            stepPresenter.receiveReward("3", "", progressView.getReceive_code());
         }
     }
 
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        if (presenter2 != null && !walkDataLoaded && isResumed()) {
+        if (stepPresenter != null && !walkDataLoaded && isResumed()) {
             showLoadingDialog("数据同步中...");
-            presenter2.loadWalkIndex(false);
+            stepPresenter.loadWalkIndex(false);
         }
         // Set before the ad request so isHostVisible sees the current visibility.
         inForeground = true;
@@ -271,7 +271,7 @@ public class StepCountFragment
     public void refreshData() {
         super.refreshData();
         showLoadingDialog("数据同步中...");
-        presenter2.loadWalkIndex(false);
+        stepPresenter.loadWalkIndex(false);
 
     }
 
@@ -326,7 +326,7 @@ public class StepCountFragment
                                     // so they are not sent twice.
                                     stepBindService.setTodaySteps(steps);
                                     if (stepBindService.getPendingSteps() > 0) {
-                                        presenter2.reportStep(String.valueOf(stepBindService.getPendingSteps()));
+                                        stepPresenter.reportStep(String.valueOf(stepBindService.getPendingSteps()));
                                         stepBindService.clearPendingSteps();
                                     }
                                 }
@@ -397,7 +397,7 @@ public class StepCountFragment
             if (msg.what == 1) {
                 int count = msg.arg1;
                 if (count > 0) {
-                    presenter2.reportStep(String.valueOf(count));
+                    stepPresenter.reportStep(String.valueOf(count));
                 }
             } else if (msg.what == 2) {
                 Bundle bundle = msg.getData();
@@ -440,19 +440,19 @@ public class StepCountFragment
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter2.loadWalkIndex(false);
+                stepPresenter.loadWalkIndex(false);
             }
         });
         progressView.setGoldBtnLinsenter(new StepCountProgressView.OnGoldButtonClickListener() {
 
             @Override
             public void onStepReceive(String reward_num, String btn_type) {
-                presenter2.receiveReward(reward_num, "", btn_type);
+                stepPresenter.receiveReward(reward_num, "", btn_type);
             }
 
             @Override
             public void onTimeReceive(String btn_type, String h_reward_num) {
-                presenter2.receiveReward(btn_type, h_reward_num, "");
+                stepPresenter.receiveReward(btn_type, h_reward_num, "");
 
 
             }
@@ -534,7 +534,7 @@ public class StepCountFragment
 
             @Override
             public void onFinish() {
-                presenter2.loadWalkIndex(true);
+                stepPresenter.loadWalkIndex(true);
             }
 
         };

@@ -38,7 +38,7 @@ public class HongBaoTaskActivity extends BaseActivity {
 
 
     public TextView postButton;
-    public TextView contentView2;
+    public TextView describeText;
     public CommentTitleView titleView;
     public HongBaoTask task;
     public AdTaskAdapter taskAdapter;
@@ -76,7 +76,7 @@ public class HongBaoTaskActivity extends BaseActivity {
     @Override
     public void initViews() {
         postButton = findViewById(R.id.btn_post);
-        contentView2 = findViewById(R.id.tv_content);
+        describeText = findViewById(R.id.tv_content);
         titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
@@ -182,8 +182,8 @@ public class HongBaoTaskActivity extends BaseActivity {
             }
             // The description is rendered as HTML. An empty description keeps whatever text is
             // already shown.
-            if (contentView2 != null && !TextUtils.isEmpty(task.getDescribe())) {
-                contentView2.setText(Html.fromHtml(task.getDescribe()));
+            if (describeText != null && !TextUtils.isEmpty(task.getDescribe())) {
+                describeText.setText(Html.fromHtml(task.getDescribe()));
             }
 
             if (postButton != null) {
