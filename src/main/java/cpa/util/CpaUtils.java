@@ -205,17 +205,17 @@ public class CpaUtils {
     /**
      * 扫描文件
      *
-     * @param param
-     * @param filePath
+     * @param path
+     * @param fileType
      * @return
      */
-    public UploadFileInfo getFileInfoByType(String param, int filePath) {
+    public UploadFileInfo getFileInfoByType(String path, int fileType) {
         // 1 selects video metadata (duration, rotation, size). Any other value returns only the
         // file size.
-        if (1 == filePath) {
-            return getVideoFileInfo(param);
+        if (1 == fileType) {
+            return getVideoFileInfo(path);
         } else {
-            return getFileInfo(param);
+            return getFileInfo(path);
         }
     }
 
@@ -452,20 +452,20 @@ public class CpaUtils {
     public String[] getDateStrings(int inDay) {
         String formatContent = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(formatContent);
-        SimpleDateFormat format = new SimpleDateFormat("dd");
-        SimpleDateFormat formatDay = new SimpleDateFormat("MM");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
         Date time = new Date();
         Calendar ca = Calendar.getInstance();
         ca.setTime(time);
         ca.add(Calendar.DATE, inDay);
-        Date yesDate = ca.getTime();
-        String yesterday = sdf.format(yesDate);
-        String day = formatDay.format(yesDate);
-        String dayTemp = format.format(yesDate);
+        Date date = ca.getTime();
+        String dateText = sdf.format(date);
+        String month = monthFormat.format(date);
+        String day = dayFormat.format(date);
         // Returns {yyyy-MM-dd, MM, dd, epoch millis} for today plus inDay days. With inDay = -1 on
         // 2024-03-01 this gives {"2024-02-29", "02", "29", ...}. Index 0 is what the date
         // comparisons use.
-        return new String[]{yesterday, day, dayTemp, longToString(yesDate.getTime())};
+        return new String[]{dateText, month, day, longToString(date.getTime())};
     }
 
     /**
@@ -846,20 +846,20 @@ public class CpaUtils {
 
     public String getRelativeDate(String time) {
         long timestamp = parseLong(time);
-        String[] yesterday = getDateStrings(-2);
-        String[] yesterday2 = getDateStrings(-1);
+        String[] dayBeforeYesterday = getDateStrings(-2);
+        String[] yesterday = getDateStrings(-1);
         String[] todyDay = getDateStrings(0);
 
-        Logger.log(TAG, "前天是：" + yesterday[0] + "," + getWeekdayName(yesterday[0]) + ",本月总计：" + getDaysInMonth() + "天");
-        Logger.log(TAG, "昨天是：" + yesterday2[0] + "," + getWeekdayName(yesterday2[0]) + ",本月总计：" + getDaysInMonth() + "天");
+        Logger.log(TAG, "前天是：" + dayBeforeYesterday[0] + "," + getWeekdayName(dayBeforeYesterday[0]) + ",本月总计：" + getDaysInMonth() + "天");
+        Logger.log(TAG, "昨天是：" + yesterday[0] + "," + getWeekdayName(yesterday[0]) + ",本月总计：" + getDaysInMonth() + "天");
         Logger.log(TAG, "今天是：" + todyDay[0] + "," + getWeekdayName(todyDay[0]) + ",本月总计：" + getDaysInMonth() + "天");
         String formatYyMmDd = formatDate(timestamp, "yyyy-MM-dd");
         Logger.log(TAG, "解析目标时间：" + formatYyMmDd + ",todyDayFormat[0]：" + todyDay[0]);
         // Compares calendar dates as yyyy-MM-dd strings in the default time zone. An unparsable
         // time becomes 0, which formats as the epoch date and falls through to "MM-dd".
-        if (formatYyMmDd.equals(yesterday[0])) {
+        if (formatYyMmDd.equals(dayBeforeYesterday[0])) {
             return "前天";
-        } else if (formatYyMmDd.equals(yesterday2[0])) {
+        } else if (formatYyMmDd.equals(yesterday[0])) {
             return "昨天";
         } else if (formatYyMmDd.equals(todyDay[0])) {
             return "今天";
@@ -871,12 +871,12 @@ public class CpaUtils {
 
     public long getDayTimestamp(final int dateCount) {
         long timestamp = 0;
-        String[] yesterday = getDateStrings(dateCount);
+        String[] dateStrings = getDateStrings(dateCount);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Parsing the formatted date drops the time of day, so this is local midnight of that
             // day. A parse failure returns 0.
-            Date date = sdf.parse(yesterday[0]);
+            Date date = sdf.parse(dateStrings[0]);
             timestamp = date.getTime();
 
         } catch (ParseException e) {
@@ -937,7 +937,7 @@ public class CpaUtils {
      * @param url
      * @return
      */
-    public ResolutionInfo parseResolution(String url, boolean b) {
+    public ResolutionInfo parseResolution(String url, boolean emptyIfMissing) {
         Map<String, String> params = parseUrlQuery(url);
         // Both "w" and "h" must be present and non-empty. Non-numeric values become 0 through
         // parseInt.
@@ -953,7 +953,7 @@ public class CpaUtils {
         } else {
             // When the flag is set, a missing size gives an empty ResolutionInfo instead of null.
             // getResolution always sets it.
-            if (b) {
+            if (emptyIfMissing) {
                 return new ResolutionInfo();
             } else {
                 return null;
