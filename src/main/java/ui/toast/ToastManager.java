@@ -24,7 +24,7 @@ import app.util.DensityUtils;
 public class ToastManager {
     public static ToastManager instance;
     public static Context appContext;
-    public static boolean compatMode;
+    public static boolean overlayMode;
 
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
@@ -40,12 +40,12 @@ public class ToastManager {
     public View toastView;
 
     /**
-     * Refreshes appContext and compatMode on every call, so a change in overlay permission applies
+     * Refreshes appContext and overlayMode on every call, so a change in overlay permission applies
      * to the next toast. The instance itself is built only once.
      */
     public static ToastManager getInstance() {
         appContext = AppConfig.getApplication();
-        compatMode = CheckHelper.canDrawOverlay();
+        overlayMode = CheckHelper.canDrawOverlay();
         if (instance == null) {
             synchronized (ToastManager.class) {
                 if (instance == null) {
@@ -163,7 +163,7 @@ public class ToastManager {
     public final void displayView(int duration, int gravity) {
         // In overlay mode, duration is a delay in milliseconds before hideTask runs. Otherwise it
         // is passed to Toast.setDuration.
-        if (compatMode) {
+        if (overlayMode) {
             hide();
             try {
                 windowManager.addView(toastView, layoutParams);
@@ -198,8 +198,8 @@ public class ToastManager {
 
     public final void hide() {
         // Checking the parent avoids calling removeView on a detached view, which throws. Nothing
-        // is removed when compatMode is false.
-        if (toastView != null && toastView.getParent() != null && compatMode) {
+        // is removed when overlayMode is false.
+        if (toastView != null && toastView.getParent() != null && overlayMode) {
             windowManager.removeView(toastView);
             // Cancels the pending hide, so an old timer cannot remove a newer toast early.
             handler.removeCallbacks(hideTask);
