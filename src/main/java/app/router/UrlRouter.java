@@ -164,7 +164,7 @@ public class UrlRouter {
     }
 
     public static void startIntent(Intent intent) {
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 
@@ -237,7 +237,7 @@ public class UrlRouter {
             intent.setClassName(appContext, type);
         } else {
             intent.setClassName(appContext, "com.eltavex.duoduo.index.ui.MainActivity");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
         Iterator iterator = params.keySet().iterator();

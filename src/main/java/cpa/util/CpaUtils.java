@@ -627,7 +627,7 @@ public class CpaUtils {
      */
     public boolean hasOverlayPermission(Context context) {
         // Below API 21 the permission is always reported as granted.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         } else {
             try {
@@ -639,10 +639,10 @@ public class CpaUtils {
                     return false;
                 } else {
                     // checkOp is called by reflection with an op code. The result counts as
-                    // granted only when it equals 0, which is AppOpsManager.MODE_ALLOWED. Any
-                    // reflection or invocation error counts as not granted.
+                    // granted only when it equals AppOpsManager.MODE_ALLOWED. Any reflection or
+                    // invocation error counts as not granted.
                     Object result = method.invoke(appOpsMgr, 24, Binder.getCallingUid(), context.getPackageName());
-                    return result != null && (int) result == 0;
+                    return result != null && (int) result == AppOpsManager.MODE_ALLOWED;
                 }
             } catch (Exception e) {
                 return false;

@@ -84,7 +84,7 @@ public class ToastManager {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         // Window type is chosen by API level. From API 26, overlays added by apps must use
         // TYPE_APPLICATION_OVERLAY.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;

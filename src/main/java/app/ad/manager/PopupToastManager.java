@@ -62,7 +62,7 @@ public class PopupToastManager {
     }
 
     public final void showToastText(String text) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             makeToast(AppConfig.getApplication().getApplicationContext(), text);
         } else if (CheckHelper.needsCustomToast()) {
             ToastManager.getInstance().showAtCenter(text, 2000);

@@ -48,7 +48,7 @@ public class CpaHeaderView extends BaseCpaTempleteView {
         if(templeteInfo != null) {
             ImageView appIconImage = (ImageView)findViewById(R.id.view_app_icon);
             // Rounded icon corners need API 21, the same as the view outline.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 appIconImage.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(12)));
             }
 

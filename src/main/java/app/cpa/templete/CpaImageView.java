@@ -23,7 +23,7 @@ public class CpaImageView extends BaseCpaTempleteView {
     public CpaImageView(@NonNull Context context) {
         super(context);
         inflate(context, R.layout.view_cpa_templete_image, this);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(4)));
         }
     }

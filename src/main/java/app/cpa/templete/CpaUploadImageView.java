@@ -45,7 +45,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
         super(context);
         inflate(context, R.layout.view_cpa_templete_upload_image, this);
         // View.setOutlineProvider exists only from API 21, so older devices keep square corners.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(4)));
         }
 

@@ -36,7 +36,7 @@ public class AdTaskAdapter extends BaseQuickAdapter<AdListBean, BaseViewHolder> 
             helper.itemView.setTag(item);
             // setOutlineProvider exists only from API 21, so older devices draw the root with
             // square corners.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 helper.getView(R.id.item_root_view)
                         .setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(8.0F)));
             }

@@ -17,7 +17,7 @@ public class BarPulseIndicator extends BarIndicator {
             // ValueAnimator.INFINITE).
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(500);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             putUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -76,7 +76,7 @@ public abstract class BaseActivity extends TopBaseActivity implements SwipeBackH
         swipeBackHelper = new SwipeBackHelper(this);
         swipeBackHelper.onActivityCreate();
         SwipeBackLayout swipeBackLayout = getSwipeBackLayout();
-        swipeBackLayout.setEdgeTrackingEnabled(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         swipeBackLayout.setScrollThresHold(0.8f);
 
         // From API 21 the status bar is made transparent and content is laid out beneath it, so

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import app.permission.PermissionChecker;
@@ -12,7 +13,7 @@ import app.permission.PermissionChecker;
  * 描述        处理权限问题，用于将权限授权的结果返回（解决权限授权问题）
  */
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class CLPermissionActivity extends Activity {
 
     /**

@@ -61,7 +61,7 @@ public class NewbieCoinDialog extends BaseDialog {
             rotateAnimator.setDuration(3000);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             // -1 repeats forever: one full turn every 3 seconds at constant speed.
-            rotateAnimator.setRepeatCount(-1);
+            rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.start();
         }
         // Back and outside touches cannot close the dialog. It only reports taps on the root view

@@ -238,7 +238,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
 
             ImageView iconView = findViewById(R.id.cpl_icon);
             // 设置视图轮廓为带圆角的 icon，Android 5.0 以上可用
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Corner radius of 12dp.
                 iconView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(12.0F)));
             }

@@ -519,7 +519,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         }
         AutoBannerLayout mineAutoBanner = (AutoBannerLayout) findView(R.id.mine_ads_banner);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mineAutoBanner.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(6)));
         }
         mineAutoBanner.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -781,7 +781,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         if (copyIdClicks[0] >= SystemClock.uptimeMillis() - 2000) {
             try {
                 String id = null;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     id = UserSession.getInstance().getOaid();
                 } else {
                     id = UserSession.getInstance().getDeviceId();
