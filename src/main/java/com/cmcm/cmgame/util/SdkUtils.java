@@ -56,7 +56,7 @@ public class SdkUtils {
         boolean isNetworkAvailable = false;
         if (context != null) {
             try {
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Needs an active network that reports itself available. Any exception during the
                 // lookup yields false.
                 if (manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isAvailable()) {
@@ -75,12 +75,12 @@ public class SdkUtils {
             return false;
         } else {
             try {
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (manager == null) {
                     return false;
                 }
 
-                NetworkInfo networkInfo = manager.getNetworkInfo(1);
+                NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (networkInfo == null) {
                     return false;
                 }

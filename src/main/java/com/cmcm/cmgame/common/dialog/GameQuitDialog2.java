@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -176,10 +177,10 @@ public class GameQuitDialog2 extends Dialog implements View.OnClickListener {
                 windowAttributes.width = (int) (ScreenUtils.getScreenWidth(this.getContext()) * 0.82f);
             } else {
                 windowAttributes.width = (int) (ScreenUtils.getScreenWidth(this.getContext()) * 0.63);
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
             }
 
-            windowAttributes.height = -2;
+            windowAttributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(windowAttributes);
         }
 
@@ -213,8 +214,8 @@ public class GameQuitDialog2 extends Dialog implements View.OnClickListener {
         // Window features must be requested before setContentView, so this block has to stay ahead
         // of it.
         if (this.getWindow() != null) {
-            this.getWindow().setBackgroundDrawableResource(17170445);
-            this.getWindow().requestFeature(1);
+            this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         this.setContentView(LayoutRes2.cmgame_sdk_dialog_game_quit);

@@ -195,7 +195,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1004 && resultCode == 2004) {
+        if (requestCode == TuiAWebViewActivity.REQUEST_CODE && resultCode == TuiAWebViewActivity.RESULT_FINISHED) {
             webFinished = data.getBooleanExtra("finish_web_act", false);
             if (webFinished) {
                 showProgressDialog("数据校验中...");

@@ -459,8 +459,8 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         packageReceiver = new BootReceiver();
         //注册安装广播
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(packageReceiver, filter);
     }
@@ -698,8 +698,8 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Logger.log("BaseCpaActivity", "onDownloadStart-->url:" + url);
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (RuntimeException ex) {
@@ -1876,7 +1876,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
                 return;
             String action = intent.getAction();//判断当前安装的是那种动作
             Uri data;
-            if (TextUtils.equals(action, "android.intent.action.PACKAGE_ADDED")) {
+            if (TextUtils.equals(action, Intent.ACTION_PACKAGE_ADDED)) {
                 data = intent.getData();
                 String s = data.getSchemeSpecificPart();
                 Logger.logInfo("BaseCpaActivity", "--------已安装--------" + s);
@@ -1897,7 +1897,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
                         }
                     }
                 }
-            } else if (TextUtils.equals(action, "android.intent.action.PACKAGE_REMOVED")) {
+            } else if (TextUtils.equals(action, Intent.ACTION_PACKAGE_REMOVED)) {
                 if (forbidden)
                     return;
                 data = intent.getData();

@@ -3,6 +3,7 @@ package com.eltavex.duoduo.game.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -141,8 +142,7 @@ public class GameTaskListActivity extends BaseActivity implements GameTabsView {
                     // Keeps every page alive, so switching tabs never destroys a tab fragment.
                     viewPager.setOffscreenPageLimit(fragments.size());
 
-                    // 0 is TabLayout.MODE_SCROLLABLE.
-                    indexAppsLayout.tabLayout.setTabMode(0);
+                    indexAppsLayout.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                     indexAppsLayout.tabLayout.setupWithViewPager(viewPager);
                     // The configured show_index is applied first. selectTargetTab then overrides
                     // it whenever targetId matches a built tab.

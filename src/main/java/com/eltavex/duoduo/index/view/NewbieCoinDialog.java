@@ -28,8 +28,8 @@ public class NewbieCoinDialog extends BaseDialog {
         setContentView(R.layout.dialog_newbies_coin_layout);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the dialog fills the screen behind a 95% dim.
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.dimAmount = 0.95f;
         getWindow().setAttributes(params);
     }

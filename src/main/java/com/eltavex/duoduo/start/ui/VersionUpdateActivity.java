@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -272,9 +273,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_build_manager);
         EventBus.getDefault().register(this);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the dialog-style window
-        // spans the screen width and fits its content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         initWindow();
         // Paired with setDialogShowing(false) in onDestroy, this marks the dialog as open for the
         // whole life of this activity.
@@ -297,7 +296,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
         // a background download (tag 2) outlives this screen.
         startService(serviceIntent);
         // 1 is BIND_AUTO_CREATE.
-        bindService(serviceIntent, this.serviceConnection, 1);
+        bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         // Jump mode requires a non-empty target package that differs from this app's package, and
         // openApp called with false must return true.
         boolean jump = this.apkInfo != null && !TextUtils.isEmpty(this.apkInfo.getTo_package_name()) && !this.apkInfo.getTo_package_name().equals(DensityUtils.getPackageName()) && ActivityUtils.openApp(AppConfig.getApplication().getApplicationContext(), this.apkInfo.getTo_package_name(), false);

@@ -61,7 +61,7 @@ public class IndexWebViewFragment extends BaseFragment<NetworkPresenter> {
         if (!TextUtils.isEmpty(url)) {
             WebPreloader.preload(url);
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(webContainer, new FrameLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(webContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(ContextCompat.getColor(getActivity(), R.color.colorAccent))
                     .createAgentWeb()
                     .ready()
