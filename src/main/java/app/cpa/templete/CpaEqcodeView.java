@@ -89,15 +89,15 @@ public class CpaEqcodeView extends BaseCpaTempleteView {
                                 .subscribe(new Action1<Integer>() {
                                     @Override
                                     public void call(Integer p) {
-                                        // Only result 1 starts the download and only 3 shows the
-                                        // settings hint. Any other result is ignored.
-                                        if (1 == p) {
+                                        // Only GRANTED starts the download and only DENIED_FOREVER
+                                        // shows the settings hint. Any other result is ignored.
+                                        if (PermissionChecker.GRANTED == p) {
                                             String url = (String) v.getTag();
                                             DownloadManager.getInstance()
                                                     .with(CpaUtils.getInstance().toAppCompatActivity(getContext()))
                                                     .into(DownloadConfig.getInstance().getSavePath())
                                                     .save(url);
-                                        } else if (3 == p) {
+                                        } else if (PermissionChecker.DENIED_FOREVER == p) {
                                             ToastUtil.showLongToast("请前往手机设置-应用管理，打开【存储】权限并重启APP");
                                         }
                                     }

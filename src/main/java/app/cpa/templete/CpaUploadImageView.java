@@ -213,7 +213,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
                     public void call(Integer code) {
                         // Code 1 opens the picker, code 3 shows a hint to enable storage in system
                         // settings, and any other code does nothing.
-                        if(1 == code.intValue()) {
+                        if(PermissionChecker.GRANTED == code.intValue()) {
                             Activity activity = CpaUtils.getInstance().toAppCompatActivity(getContext());
                             if(activity != null && !activity.isFinishing()) {
                                 ImagePicker picker = ImagePicker.create();
@@ -240,7 +240,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
                                 });
                                 picker.pick();
                             }
-                        } else if(3 == code.intValue()) {
+                        } else if(PermissionChecker.DENIED_FOREVER == code.intValue()) {
                             ToastUtil.showLongToast("请前往手机设置-应用管理，打开【存储】权限并重启APP");
                         }
 

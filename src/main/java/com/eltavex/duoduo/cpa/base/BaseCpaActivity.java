@@ -1520,7 +1520,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
     public final void handlePermissionResult(Integer permissionStatus, final CpaDetails cpaDetails, final boolean finish, boolean isManual) {
         Logger.log("BaseCpaActivity", "handlePermissionResult-->permissionStatus:" + permissionStatus
                 + ",ask:" + isManual);
-        if (1 == permissionStatus) {
+        if (PermissionChecker.GRANTED == permissionStatus) {
             final OaidHelper oaidHelper = new OaidHelper();
             oaidHelper.fetch(getContext(), new OaidHelper.OaidCallback() {
                 @Override
@@ -1538,7 +1538,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
             });
             checkPermission(cpaDetails, finish);
 
-        } else if (3 == permissionStatus) {
+        } else if (PermissionChecker.DENIED_FOREVER == permissionStatus) {
             final ExclamatoryMarkConfirmDialog overlaysPermissionDialog = ExclamatoryMarkConfirmDialog.create(BaseCpaActivity.this);
             overlaysPermissionDialog.setMessage("请前往手机设置-应用管理，打开【获取手机信息/电话】权限");
             overlaysPermissionDialog.setButtons("取消", "立即设置");

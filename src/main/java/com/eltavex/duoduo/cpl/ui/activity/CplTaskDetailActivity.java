@@ -450,7 +450,7 @@ public class CplTaskDetailActivity extends BaseCplActivity implements CplView, R
         Logger.d("BaseCplActivity", "handlePermissionResult-->permissionStatus:" + permissionStatus + ",ask:" + ask);
         // Status 1 loads the detail. Status 3 offers the system settings. Any other status goes
         // back to requestPermission with the same ask flag.
-        if (1 == permissionStatus.intValue()) {//权限检查通过
+        if (PermissionChecker.GRANTED == permissionStatus.intValue()) {//权限检查通过
             new OaidHelper().fetchOaid(requireContext(), new OaidHelper.OaidCallback() {
                 @Override
                 public void onOaidReady(@NonNull String oaid) {

@@ -314,10 +314,10 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
                             .request(new Action1<Integer>() {
                                 @Override
                                 public void call(Integer result) {
-                                    // Result 1 continues with reading the OAID. Result 3 only
-                                    // shows a toast pointing the user to the system settings;
+                                    // GRANTED continues with reading the OAID. DENIED_FOREVER
+                                    // only shows a toast pointing the user to the system settings;
                                     // other results do nothing.
-                                    if (1 == result) {
+                                    if (PermissionChecker.GRANTED == result) {
                                         OaidHelper oaidHelper = new OaidHelper();
                                         oaidHelper.getDeviceIds(getContext(), new OaidHelper.OaidCallback() {
                                             @Override
@@ -355,7 +355,7 @@ public class IndexGamesFragment extends BaseFragment<PartakeGamesPresenter> impl
 
                                             }
                                         });
-                                    }else if(3 == result){
+                                    }else if(PermissionChecker.DENIED_FOREVER == result){
                                         ToastUtil.showToast("请前往手机设置-应用管理，打开【电话】权限并重启APP");
                                     }
                                 }
