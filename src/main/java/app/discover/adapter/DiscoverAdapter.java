@@ -2,7 +2,6 @@ package app.discover.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.base.adapter.BaseQuickAdapter;
@@ -34,7 +33,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
 		RoundImageView avatarView = helper.getView(R.id.item_avatar);
 		ImageLoader.getInstance().loadAvatar(avatarView, item.getAvatar());
 		RoundImageView iconView = helper.getView(R.id.item_game_icon);
-		ImageLoader.getInstance().load(mContext, (ImageView) iconView, (Object) item.getAd_imgurl(), R.drawable.ic_disciver_item, R.drawable
+		ImageLoader.getInstance().load(mContext, iconView, item.getAd_imgurl(), R.drawable.ic_disciver_item, R.drawable
 				.ic_disciver_item);
 		helper.setText(R.id.item_nickname, item.getNickname());
 		helper.setText(R.id.item_time, item.getTime());

@@ -1,6 +1,5 @@
 package com.eltavex.duoduo.activity.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -251,7 +250,7 @@ public class HomeOfficeActivity extends BaseActivity implements HomeOfficeView
         if (indexBean.getHead_img() != null && !TextUtils.isEmpty(indexBean.getHead_img().getImg()))
         {
             ImageView headView = findViewById(R.id.head_img);
-            ImageLoader.getInstance().loadImage((Context) this, headView, (Object) indexBean.getHead_img().getImg(), R.drawable.ic_office_step, R.drawable.ic_office_step);
+            ImageLoader.getInstance().loadImage(this, headView, indexBean.getHead_img().getImg(), R.drawable.ic_office_step, R.drawable.ic_office_step);
         }
 
         //3.通知栏

@@ -103,7 +103,7 @@ public class NewbieCoinDialog extends BaseDialog {
         if ("1".equals(giveConfigBean.getMoneyX())) {
             rewardImage.setImageResource(R.drawable.ic_newbie_login_reward);
         } else {
-            ImageLoader.getInstance().loadImage(getContext(), rewardImage, (Object) giveConfigBean.getImage().getImg_path());
+            ImageLoader.getInstance().loadImage(getContext(), rewardImage, giveConfigBean.getImage().getImg_path());
         }
 
         ((TextView) findViewById(R.id.reward_people_count)).setText(giveConfigBean.getReceive_wx_txt());

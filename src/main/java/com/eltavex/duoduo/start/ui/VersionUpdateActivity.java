@@ -105,7 +105,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
                         // it does nothing, even when it would otherwise open the target package.
                         if (apkInfo != null && !TextUtils.isEmpty(apkInfo.getDown_url())) {
                             if (jump && !TextUtils.isEmpty(apkInfo.getTo_package_name())) {
-                                ActivityUtils.openApp((Context) VersionUpdateActivity.this, apkInfo.getTo_package_name(), true);
+                                ActivityUtils.openApp(VersionUpdateActivity.this, apkInfo.getTo_package_name(), true);
                                 return;
                             } else if (apkInfo.isAlreadyDownload()) {
                                 UpdateManager.getInstance().installApk(VideoApplication.getInstance().getApplicationContext());
@@ -160,7 +160,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
                                     // when the user comes back.
                                     needInit = true;
                                     if (apkInfo != null && !TextUtils.isEmpty(apkInfo.getTo_package_name())) {
-                                        ActivityUtils.openApp((Context) VersionUpdateActivity.this, apkInfo.getTo_package_name(), true);
+                                        ActivityUtils.openApp(VersionUpdateActivity.this, apkInfo.getTo_package_name(), true);
                                         return;
                                     }
                                     return;
@@ -261,7 +261,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
 
             if (!TextUtils.isEmpty(apkInfo.getTo_icon())) {
                 ImageView newIcon = (ImageView) findViewById(R.id.new_icon);
-                ImageLoader.getInstance().loadImage((Context) this, newIcon, (Object) apkInfo.getTo_icon(), R.drawable.ic_update_zdd, R.drawable.ic_update_zdd);
+                ImageLoader.getInstance().loadImage(this, newIcon, apkInfo.getTo_icon(), R.drawable.ic_update_zdd, R.drawable.ic_update_zdd);
             }
             return;
         }
@@ -304,7 +304,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
         if (this.firstResume) {
             this.firstResume = false;
             if (jump) {
-                ActivityUtils.openApp((Context) this, this.apkInfo.getTo_package_name(), false);
+                ActivityUtils.openApp(this, this.apkInfo.getTo_package_name(), false);
             }
         }
         findViewById(R.id.update_server).setOnClickListener(new View.OnClickListener() {

@@ -206,25 +206,25 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
         leftAvatar1.setImageDrawable(null);
         leftAvatar2.setImageDrawable(null);
         leftAvatar3.setImageDrawable(null);
-        ImageLoader.getInstance().load(getContext(), leftIconImg, (Object) ad.getIcon(),defaultIconRes,defaultIconRes);
+        ImageLoader.getInstance().load(getContext(), leftIconImg, ad.getIcon(),defaultIconRes,defaultIconRes);
         leftTitleTv.setText(ad.getTitle());
         leftMoneyTv.setText(String.format("+%s",ad.getShow_total_money()));
         SignRecommedsBean.CompleteUserBean completeuser = ad.getComplete_user();
         if (completeuser != null && completeuser.getUser_info() != null && completeuser.getUser_info().size() > 0) {
             SignRecommedsBean.CompleteUserBean.UserInfoBean userINfo = completeuser.getUser_info().get(0);
             if (userINfo != null ){
-                ImageLoader.getInstance().load(getContext(),leftAvatar1, (Object) userINfo.getAvatar(),R.drawable.ic_default_user_head,R.drawable.ic_default_user_head);
+                ImageLoader.getInstance().load(getContext(),leftAvatar1, userINfo.getAvatar(),R.drawable.ic_default_user_head,R.drawable.ic_default_user_head);
             }
             if (completeuser.getUser_info().size() > 1) {
                 SignRecommedsBean.CompleteUserBean.UserInfoBean userINfo2 = completeuser.getUser_info().get(1);
                 if (userINfo2 != null ){
-                    ImageLoader.getInstance().load(getContext(),leftAvatar2, (Object) userINfo2.getAvatar(),R.drawable.ic_default_user_head,R.drawable.ic_default_user_head);
+                    ImageLoader.getInstance().load(getContext(),leftAvatar2, userINfo2.getAvatar(),R.drawable.ic_default_user_head,R.drawable.ic_default_user_head);
                 }
             }
             if (completeuser.getUser_info().size() > 2) {
                 SignRecommedsBean.CompleteUserBean.UserInfoBean userINfo3 = completeuser.getUser_info().get(2);
                 if (userINfo3 != null ){
-                    ImageLoader.getInstance().load(getContext(),leftAvatar3, (Object) userINfo3.getAvatar(),R.drawable.ic_default_user_head,R.drawable.ic_default_user_head);
+                    ImageLoader.getInstance().load(getContext(),leftAvatar3, userINfo3.getAvatar(),R.drawable.ic_default_user_head,R.drawable.ic_default_user_head);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
         TextView rightMoneyTv = findViewById(R.id.game_right_money);
         TextView rightTitleTv = findViewById(R.id.game_right_title);
         TextView rightPeople = findViewById(R.id.game_right_people);
-        ImageLoader.getInstance().load(getContext(),rightIconImg,(Object) ad.getIcon(),defaultIconRes,defaultIconRes);
+        ImageLoader.getInstance().load(getContext(),rightIconImg,ad.getIcon(),defaultIconRes,defaultIconRes);
         rightTitleTv.setText(ad.getTitle());
         rightMoneyTv.setText(String.format("+%s",ad.getShow_total_money()));
         SignRecommedsBean.CompleteUserBean completeuser = ad.getComplete_user();
@@ -274,25 +274,25 @@ public class NewPlusTaskView extends RelativeLayout implements RecommendView{
 
         middleTitleTv.setText(ad.getTitle());
         middleMoneyTv.setText(String.format("+%s", ad.getShow_total_money()));
-        ImageLoader.getInstance().load(getContext(), middleIconImg, (Object) ad.getIcon(),defaultIconRes, defaultIconRes);
+        ImageLoader.getInstance().load(getContext(), middleIconImg, ad.getIcon(),defaultIconRes, defaultIconRes);
         SignRecommedsBean.CompleteUserBean completeuser = ad.getComplete_user();
         if (completeuser != null) {
             middlePeople.setText(completeuser.getTitle_txt());
             if (completeuser.getUser_info() != null && completeuser.getUser_info().size() > 0) {
                 SignRecommedsBean.CompleteUserBean.UserInfoBean userINfo = completeuser.getUser_info().get(0);
                 if (userINfo != null) {
-                    ImageLoader.getInstance().load(getContext(), middleAvatar1, (Object) userINfo.getAvatar(), R.drawable.ic_default_user_head, R.drawable.ic_default_user_head);
+                    ImageLoader.getInstance().load(getContext(), middleAvatar1, userINfo.getAvatar(), R.drawable.ic_default_user_head, R.drawable.ic_default_user_head);
                 }
                 if (completeuser.getUser_info().size() > 1) {
                     SignRecommedsBean.CompleteUserBean.UserInfoBean userINfo2 = completeuser.getUser_info().get(1);
                     if (userINfo2 != null) {
-                        ImageLoader.getInstance().load(getContext(), middleAvatar2, (Object) userINfo2.getAvatar(), R.drawable.ic_default_user_head, R.drawable.ic_default_user_head);
+                        ImageLoader.getInstance().load(getContext(), middleAvatar2, userINfo2.getAvatar(), R.drawable.ic_default_user_head, R.drawable.ic_default_user_head);
                     }
                 }
                 if (completeuser.getUser_info().size() > 2) {
                     SignRecommedsBean.CompleteUserBean.UserInfoBean userINfo3 = completeuser.getUser_info().get(2);
                     if (userINfo3 != null) {
-                        ImageLoader.getInstance().load(getContext(), middleAvatar3, (Object) userINfo3.getAvatar(), R.drawable.ic_default_user_head, R.drawable.ic_default_user_head);
+                        ImageLoader.getInstance().load(getContext(), middleAvatar3, userINfo3.getAvatar(), R.drawable.ic_default_user_head, R.drawable.ic_default_user_head);
                     }
                 }
             }

@@ -382,7 +382,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
   @Override public void onStop() {
     super.onStop();
     if (searchInput != null) {
-      CpaUtils.getInstance().hideSoftInput((Context) this, searchInput);
+      CpaUtils.getInstance().hideSoftInput(this, searchInput);
     }
   }
 
