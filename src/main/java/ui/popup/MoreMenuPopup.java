@@ -142,7 +142,7 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
     }
 
     public final void setupLoginItem(View contentView) {
-        TextView loginItem = (TextView) contentView.findViewById(IdRes2.cmgame_sdk_item_login_tv);
+        TextView loginItem = contentView.findViewById(IdRes2.cmgame_sdk_item_login_tv);
         if (AppContext.isLoginEnabled()) {
             loginItem.setVisibility(View.VISIBLE);
             // An empty stored masked number means not logged in, so the login label is shown

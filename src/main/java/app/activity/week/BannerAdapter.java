@@ -43,7 +43,7 @@ public class BannerAdapter extends BaseQuickAdapter<BannerInfo, BaseViewHolder> 
     public void convert(BaseViewHolder helper, BannerInfo item) {
         if(null != item){
 
-            ImageView icon = (ImageView) helper.getView(R.id.item_ad_icon);
+            ImageView icon = helper.getView(R.id.item_ad_icon);
             FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) icon.getLayoutParams();
             params.height = itemHeight;
             icon.setLayoutParams(params);

@@ -45,7 +45,7 @@ public class OfficeRecommendAdapter extends BaseQuickAdapter<HomeOfficeIndexBean
                 topTitle.setVisibility(View.GONE);
             }
             helper.setText(R.id.item_top_title, recommendTitle);
-            TextView tvMonery = (TextView) helper.getView(R.id.item_reward);
+            TextView tvMonery = helper.getView(R.id.item_reward);
             helper.setText(R.id.item_title, item.getTitle());
             helper.setText(R.id.item_desc, item.getFirsttask());
             helper.setText(R.id.item_btn_open, item.getBut_txt());

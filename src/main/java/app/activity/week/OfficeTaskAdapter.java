@@ -27,7 +27,7 @@ public class OfficeTaskAdapter extends BaseQuickAdapter<HomeOfficeIndexBean.MyCa
             // back.
             helper.getView(R.id.item_btn_open).setTag(item);
             helper.addOnClickListener(R.id.item_btn_open);
-            TextView tvMoney = (TextView) helper.getView(R.id.item_reward);
+            TextView tvMoney = helper.getView(R.id.item_reward);
             helper.setText(R.id.item_title, item.getTxt());
             helper.setText(R.id.item_desc, item.getSubtitle());
             helper.setText(R.id.task_time, item.getTime_second());

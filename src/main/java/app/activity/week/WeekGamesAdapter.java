@@ -29,7 +29,7 @@ public class WeekGamesAdapter extends BaseQuickAdapter<ActivityTaskGame, BaseVie
             helper.itemView.setTag(item);
             helper.setText(R.id.item_title, item.getAd_name());
             helper.setText(R.id.item_monery, item.getReward_money());
-            ImageView imgIcon = (ImageView) helper.getView(R.id.item_icon);
+            ImageView imgIcon = helper.getView(R.id.item_icon);
             ImageLoader.getInstance().loadIcon(imgIcon, item.getAd_imgurl());
         }
     }

@@ -67,7 +67,7 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
 
                 case 1:
 
-                    ImageView icon = (ImageView) helper.getView(R.id.item_icon);
+                    ImageView icon = helper.getView(R.id.item_icon);
 
                     layoutImage(icon, item);
 
@@ -77,7 +77,7 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
 
                 case 2:
 
-                    TextView title = (TextView) helper.getView(R.id.item_title);
+                    TextView title = helper.getView(R.id.item_title);
 
                     // An empty title leaves whatever text the view already holds.
                     if(!TextUtils.isEmpty(item.getTitle())) {
@@ -85,7 +85,7 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
                         title.setText(item.getTitle());
                     }
 
-                    TextView text = (TextView) helper.getView(R.id.item_text);
+                    TextView text = helper.getView(R.id.item_text);
 
                     // LinkMovementMethod makes links inside the HTML text respond to taps.
                     text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -125,7 +125,7 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
                     bindTextItem(helper,item);
                     break;
                 case 7:
-                    RecyclerView adView = (RecyclerView) helper.getView(R.id.item_recycler_view);
+                    RecyclerView adView = helper.getView(R.id.item_recycler_view);
 
                     // Without ad config the nested recycler is left as it was.
                     if(item.getAd_config() != null && item.getAd_config().size() > 0) {
@@ -168,11 +168,11 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
      */
     public final void bindStageButtons(BaseViewHolder helper,ActivityWeekItem item){
         WeekStageInfo config = item.getItem_stage();
-        TextView titleView = (TextView) helper.getView(R.id.view_tag_title);
+        TextView titleView = helper.getView(R.id.view_tag_title);
         if( config != null && null != config.getCurrent_activity())
         titleView.setText(config.getCurrent_activity().getActivity_stage());
 
-        ShapeTextView nextBtn = (ShapeTextView) helper.getView(R.id.btn_stage);
+        ShapeTextView nextBtn = helper.getView(R.id.btn_stage);
         // Resetting before the check keeps a recycled view from showing an earlier item's button
         // or tag.
         nextBtn.setVisibility(View.INVISIBLE);
@@ -200,7 +200,7 @@ public class WeekMultiAdapter extends BaseListAdapter<ActivityWeekItem, BaseView
      * Uses the same button rules as bindStageButtons and also binds the title and the HTML text.
      */
     public final void bindTextItem(BaseViewHolder helper, ActivityWeekItem item) {
-        ShapeTextView nextBtn = (ShapeTextView) helper.getView(R.id.btn_stage);
+        ShapeTextView nextBtn = helper.getView(R.id.btn_stage);
         nextBtn.setVisibility(View.INVISIBLE);
         nextBtn.setTag(null);
         helper.addOnClickListener(R.id.btn_stage);

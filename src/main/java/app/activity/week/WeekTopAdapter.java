@@ -73,8 +73,8 @@ public class WeekTopAdapter extends BaseQuickAdapter<WeekTopTask, BaseViewHolder
     public void convert(final BaseViewHolder helper, WeekTopTask item) {
         if (item != null) {
             helper.itemView.setTag(item);
-            TextView tvNum = (TextView) helper.getView(R.id.item_num);
-            ImageView imgTop = (ImageView) helper.getView(R.id.item_grade_icon);
+            TextView tvNum = helper.getView(R.id.item_num);
+            ImageView imgTop = helper.getView(R.id.item_grade_icon);
             // Icon and number are both cleared first, so a reused row cannot show a top-3 icon
             // next to a rank number.
             imgTop.setImageResource(0);
@@ -85,7 +85,7 @@ public class WeekTopAdapter extends BaseQuickAdapter<WeekTopTask, BaseViewHolder
             } else {
                 tvNum.setText((String) levelIcon);
             }
-            TextView rewardMoney = (TextView) helper.getView(R.id.top_reward_money);
+            TextView rewardMoney = helper.getView(R.id.top_reward_money);
             // Appends "元" only when it is missing. For example, "8" becomes "8元" and "8元" stays as
             // is. Empty gives "元" and null gives "null元".
             if (TextUtils.isEmpty(item.getMoney()) || !item.getMoney().endsWith("元")) {
@@ -96,7 +96,7 @@ public class WeekTopAdapter extends BaseQuickAdapter<WeekTopTask, BaseViewHolder
 
             helper.setText(R.id.item_user_name, item.getNickname());
             helper.setText(R.id.item_user_monery, String.format("%s元", item.getReward_money()));
-            ImageView imgAvatar = (ImageView) helper.getView(R.id.item_user_icon);
+            ImageView imgAvatar = helper.getView(R.id.item_user_icon);
             ImageLoader.getInstance().loadAvatar(imgAvatar, item.getAvatar());
             View lineView = helper.getView(R.id.item_line);
             // Compares with the full data size, not the displayed count. When collapsed over more

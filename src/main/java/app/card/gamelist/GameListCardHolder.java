@@ -85,9 +85,9 @@ public class GameListCardHolder extends BaseCubeHolder
     }
 
     public final void initViews() {
-        TextView titleView = (TextView) itemView.findViewById(IdRes2.cmgame_sdk_tvTitle);
-        TextView rightTextView = (TextView) itemView.findViewById(IdRes2.cmgame_sdk_right_text);
-        ImageView rightImage = (ImageView) itemView.findViewById(IdRes2.cmgame_sdk_right_img);
+        TextView titleView = itemView.findViewById(IdRes2.cmgame_sdk_tvTitle);
+        TextView rightTextView = itemView.findViewById(IdRes2.cmgame_sdk_right_text);
+        ImageView rightImage = itemView.findViewById(IdRes2.cmgame_sdk_right_img);
         View titleContainer = itemView.findViewById(IdRes2.title_container);
     }
 

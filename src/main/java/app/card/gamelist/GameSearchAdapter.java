@@ -222,7 +222,7 @@ public class GameSearchAdapter extends RecyclerView.Adapter<GameSearchAdapter.Ga
             titleView = (TextView) itemView.findViewById(IdRes2.game_title_tv);
             tagView = (TextView) itemView.findViewById(IdRes2.game_tag_tv);
             descView = (TextView) itemView.findViewById(IdRes2.game_desc_tv);
-            TextView playView = (TextView) itemView.findViewById(IdRes2.play_btn);
+            TextView playView = itemView.findViewById(IdRes2.play_btn);
             divider = itemView.findViewById(IdRes2.divider_view);
         }
 

@@ -40,13 +40,13 @@ public class CpaHeaderView extends BaseCpaTempleteView {
      * non-null template leaves the total to setCpaAttribute.
      */
     public void bindTemplete(CpaTemplete templeteInfo, String taskMoney){
-        TextView appNameTv = (TextView) findViewById(R.id.view_app_name);
-        TextView appDespTv = (TextView) findViewById(R.id.view_app_desp);
-        TextView cardRewardTv = (TextView) findViewById(R.id.view_text_card);
+        TextView appNameTv = findViewById(R.id.view_app_name);
+        TextView appDespTv = findViewById(R.id.view_app_desp);
+        TextView cardRewardTv = findViewById(R.id.view_text_card);
 
-        TextView appllTotalMoneyTv = (TextView) findViewById(R.id.cpa_view_money);
+        TextView appllTotalMoneyTv = findViewById(R.id.cpa_view_money);
         if(templeteInfo != null) {
-            ImageView appIconImage = (ImageView)findViewById(R.id.view_app_icon);
+            ImageView appIconImage = findViewById(R.id.view_app_icon);
             // Rounded icon corners need API 21, the same as the view outline.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 appIconImage.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(12)));
@@ -76,7 +76,7 @@ public class CpaHeaderView extends BaseCpaTempleteView {
         super.setCpaAttribute(taskMoney, attributeInfo);
         // attributeInfo must not be null, since it is dereferenced here and again below.
         Logger.d("BaseCpaTempleteView", "setCpaAttribute-->task_money:" + taskMoney + ",all_task_money:" + attributeInfo.getTotal_money());
-        TextView appllTotalMoneyTv = (TextView) findViewById(R.id.cpa_view_money);
+        TextView appllTotalMoneyTv = findViewById(R.id.cpa_view_money);
         // The total money string is parsed to an int before being formatted as yuan.
         appllTotalMoneyTv.setText(String.format("%s元", CpaUtils.getInstance().formatIntAsYuan(CpaUtils.getInstance().parseInt(attributeInfo.getTotal_money()))));
     }

@@ -39,7 +39,7 @@ public class CpaImageView extends BaseCpaTempleteView {
     }
 
     public void showScreenshotWithRatio(int showWidth, String imageUrl){
-        ImageView screenshotImage = (ImageView) findViewById(R.id.cpa_screenshot_image);
+        ImageView screenshotImage = findViewById(R.id.cpa_screenshot_image);
 
         ResolutionInfo resolutionInfo = CpaUtils.getInstance().getResolution(imageUrl);
         // The cast requires the image's parent in the inflated layout to be a RelativeLayout;

@@ -44,10 +44,10 @@ public class CpaTipsView extends BaseCpaTempleteView<Object> {
             // "300" + "50" gives 350 before yuan formatting.
             int totalMoney = CpaUtils.getInstance().parseInt(taskMoney) + CpaUtils.getInstance().parseInt(attributeInfo.getLabel_money());
             Logger.d("BaseCpaTempleteView", "setCpaAttribute-->task_money:" + taskMoney + ",label_money:" + attributeInfo.getLabel_money() + ",total_money:" + totalMoney);
-            TextView appllTotalMoneyTv = (TextView) findViewById(R.id.cpa_view_money);
+            TextView appllTotalMoneyTv = findViewById(R.id.cpa_view_money);
             appllTotalMoneyTv.setText(String.format("%s元", CpaUtils.getInstance().formatIntAsYuan(totalMoney)));
 
-            LinearLayout tagLayoutView = (LinearLayout) findViewById(R.id.cpa_day_tag);
+            LinearLayout tagLayoutView = findViewById(R.id.cpa_day_tag);
             // Old tags are removed first so repeated calls do not duplicate them.
             tagLayoutView.removeAllViews();
             List<CpaLableItem> lableList = attributeInfo.getList();
@@ -104,7 +104,7 @@ public class CpaTipsView extends BaseCpaTempleteView<Object> {
 
     public void setCpaStatus(String statusInfo){
         super.setAdStatus(statusInfo);
-        TextView statusTv = (TextView)findViewById(R.id.cpa_status);
+        TextView statusTv = findViewById(R.id.cpa_status);
         Logger.d("BaseCpaTempleteView", "setCpaStatus-->dateTime:" + statusInfo);
         statusTv.setText(statusInfo);
     }

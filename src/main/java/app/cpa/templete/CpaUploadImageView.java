@@ -155,7 +155,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
     private void showScreenshotOnly(String imageUrl) {
         findViewById(R.id.cpa_btn_detele).setVisibility(View.GONE);
         findViewById(R.id.cpa_upload_add).setVisibility(View.GONE);
-        ImageView screenshotImage = (ImageView) findViewById(R.id.cpa_screenshot_image);
+        ImageView screenshotImage = findViewById(R.id.cpa_screenshot_image);
         ImageLoader.getInstance().displayImage(screenshotImage, imageUrl);
     }
 
@@ -169,7 +169,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView screenshotImage = (ImageView) findViewById(R.id.cpa_screenshot_image);
+                ImageView screenshotImage = findViewById(R.id.cpa_screenshot_image);
                 // Delete clears the image and the URL and notifies the listener so it can drop its
                 // own copy of the screenshot.
                 screenshotImage.setImageResource(0);
@@ -181,7 +181,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
             }
         });
 
-        ImageView screenshotImage = (ImageView) findViewById(R.id.cpa_screenshot_image);
+        ImageView screenshotImage = findViewById(R.id.cpa_screenshot_image);
         ImageLoader.getInstance().displayImage(screenshotImage, imageUrl);
         // The preview opens the URL captured here, not the current value of screenshotUrl.
         screenshotImage.setOnClickListener(new PreviewClickListener(imageUrl));
@@ -192,7 +192,7 @@ public class CpaUploadImageView extends BaseCpaTempleteView {
      * here.
      */
     private void showAddButton(String statusText) {
-        ImageView screenshotImage = (ImageView) findViewById(R.id.cpa_screenshot_image);
+        ImageView screenshotImage = findViewById(R.id.cpa_screenshot_image);
         screenshotImage.setImageResource(0);
         screenshotImage.setImageBitmap(null);
         if(progressBar != null) {

@@ -41,7 +41,7 @@ public class AdTaskAdapter extends BaseQuickAdapter<AdListBean, BaseViewHolder> 
                         .setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(8.0F)));
             }
 
-            TextView tv_title = (TextView) helper.getView(R.id.item_title);
+            TextView tv_title = helper.getView(R.id.item_title);
             // State 1 counts as completed. Any other value, including 0, shows the pending text,
             // colour, marker and dot.
             tv_title.setText(1 == item.getState() ? "已完成" : "待完成");
@@ -74,7 +74,7 @@ public class AdTaskAdapter extends BaseQuickAdapter<AdListBean, BaseViewHolder> 
                     view_right.setBackgroundColor(Color.parseColor("#CCCCCC"));
                 }
             }
-            ImageView item_icon = (ImageView) helper.getView(R.id.item_icon);
+            ImageView item_icon = helper.getView(R.id.item_icon);
             ImageLoader.getInstance().displayImage(item_icon, item.getImg_url());
         }
     }

@@ -34,7 +34,7 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder> 
             if (TextUtils.isEmpty(lastMoney)) {
                 lastMoney = "已赚 ￥ 0.00";
             }
-            TextView money = (TextView) helper.getView(R.id.item_reward);
+            TextView money = helper.getView(R.id.item_reward);
             helper.setText(R.id.item_title, item.getAdname());
             helper.setText(R.id.item_desc, item.getStop_day());
             helper.setText(R.id.item_tv_yizhuan, lastMoney);
@@ -63,7 +63,7 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder> 
                 helper.getView(R.id.ll_gaoe).setVisibility(View.GONE);
                 helper.getView(R.id.ll_jiangli).setVisibility(View.GONE);
             }
-            ImageView iconView = (ImageView) helper.getView(R.id.item_icon);
+            ImageView iconView = helper.getView(R.id.item_icon);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Uses a 6dp corner radius, smaller than the 12dp used by the search and recommend
                 // lists.

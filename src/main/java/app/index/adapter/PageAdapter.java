@@ -42,8 +42,8 @@ public class PageAdapter extends BaseQuickAdapter<PageBean, BaseViewHolder> {
                 helper.getView(R.id.item_root).setMinimumWidth(minWidth);
             }
             View line = helper.getView(R.id.item_script);
-            TextView tv_title = (TextView) helper.getView(R.id.item_title);
-            ImageView icon = (ImageView) helper.getView(R.id.item_icon);
+            TextView tv_title = helper.getView(R.id.item_title);
+            ImageView icon = helper.getView(R.id.item_icon);
             tv_title.setText(item.getText());
             String font_color = item.getFont_color();
             // An empty colour falls back to dark grey. A non-empty value must parse, because
@@ -64,7 +64,7 @@ public class PageAdapter extends BaseQuickAdapter<PageBean, BaseViewHolder> {
                 icon.setImageResource(0);
             }
 
-            TextView item_hot = (TextView) helper.getView(R.id.item_hot);
+            TextView item_hot = helper.getView(R.id.item_hot);
             // GONE rather than INVISIBLE, so a missing badge takes no space.
             if (TextUtils.isEmpty(item.getHot_flag())) {
                 item_hot.setVisibility(View.GONE);

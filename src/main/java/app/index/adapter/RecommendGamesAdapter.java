@@ -30,7 +30,7 @@ public class RecommendGamesAdapter extends BaseQuickAdapter<SearchGame, BaseView
     public void convert(BaseViewHolder helper, SearchGame item) {
         if (item != null) {
             helper.itemView.setTag(item);
-            TextView item_num = (TextView) helper.getView(R.id.tv_item_num);
+            TextView item_num = helper.getView(R.id.tv_item_num);
             // Rows are recycled, so the text is cleared first; a row reused at positions 0 to 2
             // would otherwise keep an old rank number.
             item_num.setText("");
@@ -50,13 +50,13 @@ public class RecommendGamesAdapter extends BaseQuickAdapter<SearchGame, BaseView
             }
 
 
-            TextView money = (TextView) helper.getView(R.id.item_reward);
+            TextView money = helper.getView(R.id.item_reward);
             helper.setText(R.id.item_title, item.getTitle());
             helper.setText(R.id.item_desc, item.getSub_title());
 
             money.getPaint().setFakeBoldText(true);
             money.setText("+" + item.getMoney());
-            ImageView iconView = (ImageView) helper.getView(R.id.item_icon);
+            ImageView iconView = helper.getView(R.id.item_icon);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 iconView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(12.0F)));

@@ -39,9 +39,9 @@ public class SearchGameAdapter extends BaseQuickAdapter<SearchGame, BaseViewHold
     public void convert(BaseViewHolder helper, SearchGame item) {
         if (item != null) {
             helper.itemView.setTag(item);
-            TextView money = (TextView) helper.getView(R.id.item_reward);
+            TextView money = helper.getView(R.id.item_reward);
 
-            TextView title = (TextView) helper.getView(R.id.item_title);
+            TextView title = helper.getView(R.id.item_title);
             // Builds the title with the keyword highlighted, then converts it to styled text for
             // display.
             String spannableString = CpaUtils.getInstance().highlightKeyword(item.getTitle(), keyword);
@@ -51,7 +51,7 @@ public class SearchGameAdapter extends BaseQuickAdapter<SearchGame, BaseViewHold
 
             money.getPaint().setFakeBoldText(true);
             money.setText("+" + item.getMoney());
-            ImageView iconView = (ImageView) helper.getView(R.id.item_icon);
+            ImageView iconView = helper.getView(R.id.item_icon);
             // Outline providers exist only from Lollipop, so older devices show square icons. The
             // 12dp radius is converted to pixels for the current screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -35,7 +35,7 @@ public class InviteMessageAdapter extends BaseListAdapter<MessageInvite, BaseVie
             long time = TimeHelper.getInstance().resolveTime(item.getTime(), item.getReceive_time());
             helper.setText(R.id.item_content, item.getContent());
             helper.setText(R.id.item_time, DensityUtils.formatDate(time, "MM-dd HH:mm"));
-            ImageView imageView = (ImageView) helper.getView(R.id.item_user_icon);
+            ImageView imageView = helper.getView(R.id.item_user_icon);
             // The icon is always the default message drawable, whatever the sender.
             ImageLoader.getInstance().display(imageView, Integer.valueOf(R.drawable.ic_default_message));
         }

@@ -41,7 +41,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangeRecordBean.Li
         // status does the reverse. Both views are set on every bind because holders are reused
         // between statuses.
         if ("2".equals(bean.getStatus())) {
-            TextView view = (TextView) holder.getView(R.id.record_status_unclaimed);
+            TextView view = holder.getView(R.id.record_status_unclaimed);
             view.setText(bean.getBut_txt());
             view.setVisibility(View.VISIBLE);
 
@@ -58,7 +58,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangeRecordBean.Li
                 }
             });
         } else {
-            TextView view = (TextView) holder.getView(R.id.record_status);
+            TextView view = holder.getView(R.id.record_status);
             view.setText(bean.getBut_txt());
             view.setVisibility(View.VISIBLE);
 

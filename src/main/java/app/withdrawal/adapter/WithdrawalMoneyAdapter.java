@@ -43,7 +43,7 @@ public class WithdrawalMoneyAdapter extends BaseListAdapter<WithdrawalBean.Norma
             return;
         }
         holder.setText(R.id.item_money, "¥" + bean.getMoney());
-        TextView tipsView = (TextView) holder.getView(R.id.item_money_tips);
+        TextView tipsView = holder.getView(R.id.item_money_tips);
         // INVISIBLE keeps the space of the tips view, so rows with and without a label keep the
         // same layout.
         if (TextUtils.isEmpty(bean.getLabel_txt())) {

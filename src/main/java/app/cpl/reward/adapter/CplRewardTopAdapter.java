@@ -39,7 +39,7 @@ public class CplRewardTopAdapter extends BaseQuickAdapter<CplRewardTopInfo, Base
             // A new layout manager and adapter are created on every bind, so nested rows are
             // rebuilt rather than reused. When the detail or its list is missing, null is passed
             // to the inner adapter.
-            RecyclerView recyclerView = (RecyclerView)helper.getView(R.id.item_recycler_view);
+            RecyclerView recyclerView = helper.getView(R.id.item_recycler_view);
             recyclerView.setLayoutManager(new IndexLinLayoutManager(mContext, 1, false));
             recyclerView.setAdapter(new CplTopItemAdapter(item.getDetail() != null && item.getDetail().getData() != null ? item.getDetail().getData() : null));
 

@@ -48,7 +48,7 @@ public class CplTaskRewardAdapter extends BaseQuickAdapter<CplTaskRewardItem, Ba
             //当前奖励
             helper.getView(R.id.item_current_item).setBackgroundResource("1".equals(item.getIs_current()) ? R.drawable.bg_cpl_task_current_item : R.drawable.bg_button_gray_radius_4);
 
-            ShapeTextView button = (ShapeTextView)helper.getView(R.id.reward_item_btn);
+            ShapeTextView button = helper.getView(R.id.reward_item_btn);
             // Status "0" and any unknown value show as claimable, "1" as pending and "2" as
             // claimed. Both colours are set on every bind because rows are recycled.
             if ("0".equals(item.getStatus())) {

@@ -50,7 +50,7 @@ public class CplTaskRewardCardAdapter extends BaseQuickAdapter<CplTaskRewardItem
 
             // Non-current rows get empty text rather than being left alone, so a recycled view
             // cannot keep another row's card text.
-            TextView cardView = (TextView)helper.getView(R.id.reward_item_card);
+            TextView cardView = helper.getView(R.id.reward_item_card);
             //卡券
             if ("1".equals(item.getIs_current())) {
                 cardView.setText(hasCardAmount(this.cardAmount) ?
@@ -58,7 +58,7 @@ public class CplTaskRewardCardAdapter extends BaseQuickAdapter<CplTaskRewardItem
             }else {
                 cardView.setText("");
             }
-            ShapeTextView button = (ShapeTextView)helper.getView(R.id.reward_item_btn);
+            ShapeTextView button = helper.getView(R.id.reward_item_btn);
             if ("0".equals(item.getStatus())) {
                 button.setText("点击领取");
                 button.setBackGroundColor(Color.parseColor("#FF7F4B"));

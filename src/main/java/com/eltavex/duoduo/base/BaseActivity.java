@@ -156,7 +156,7 @@ public abstract class BaseActivity extends TopBaseActivity implements SwipeBackH
 
         contentView.setLayoutParams(lp);
 
-        FrameLayout containerFL = (FrameLayout) baseView.findViewById(R.id.container);
+        FrameLayout containerFL = baseView.findViewById(R.id.container);
         containerFL.addView(contentView);
 
         getWindow().setContentView(baseView);

@@ -136,7 +136,7 @@ public abstract class BaseFragment<P extends NetworkPresenter> extends Fragment 
         if (contentView != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             contentView.setLayoutParams(lp);
-            FrameLayout containerFL = (FrameLayout) baseView.findViewById(R.id.content_view);
+            FrameLayout containerFL = baseView.findViewById(R.id.content_view);
             containerFL.addView(contentView);
         }
 

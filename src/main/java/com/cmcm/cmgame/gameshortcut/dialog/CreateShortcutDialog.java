@@ -173,14 +173,14 @@ public class CreateShortcutDialog extends BaseDialog2 implements View.OnClickLis
         // shortcutInfo may still be null here; then the icon, small image and title stay empty.
         findViewById(IdRes2.close_btn).setOnClickListener(this);
 
-        ImageView littleImageView = (ImageView) findViewById(IdRes2.little_img);
+        ImageView littleImageView = findViewById(IdRes2.little_img);
         iconView = (ImageView) findViewById(IdRes2.big_img);
         findViewById(IdRes2.create_shortcut_btn).setOnClickListener(this);
         findViewById(IdRes2.open_setting_btn).setOnClickListener(this);
-        TextView titleTextView = (TextView) findViewById(IdRes2.game_title);
+        TextView titleTextView = findViewById(IdRes2.game_title);
 
         String detailmsg = getContext().getString(StringRes.cmgame_sdk_create_game_shortcut_open_setting_detail);
-        TextView tipsTextView = (TextView) findViewById(IdRes2.open_setting_detail);
+        TextView tipsTextView = findViewById(IdRes2.open_setting_detail);
         tipsTextView.setText(Html.fromHtml(detailmsg));
 
         // 显示游戏数据

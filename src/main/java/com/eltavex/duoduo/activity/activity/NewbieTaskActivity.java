@@ -583,8 +583,8 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     }
 
     private void subscribeCountdown() {
-        final TextView minutes = (TextView) findViewById(R.id.task_countdown_minutes);
-        final TextView seconds = (TextView) findViewById(R.id.task_countdown_second);
+        final TextView minutes = findViewById(R.id.task_countdown_minutes);
+        final TextView seconds = findViewById(R.id.task_countdown_second);
         countdownBus = new TimerListener();
         countdownBus.ofType(CountTimer.TickEvent.class)
                 .doOnSubscribe(new Action0() {
@@ -624,9 +624,9 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
 
         if (!TextUtils.isEmpty(gameBean.getTips_txt())) {
             findViewById(R.id.newbies_task_tipLy).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            TextView tipsCount = (TextView) findViewById(R.id.newbies_task_tips);
+            TextView tipsCount = findViewById(R.id.newbies_task_tips);
             tipsCount.setText(Html.fromHtml(gameBean.getTips_txt()));
-            final TextView expendTip = (TextView) findViewById(R.id.newbies_task_tips_expend);
+            final TextView expendTip = findViewById(R.id.newbies_task_tips_expend);
             final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tipsCount.getLayoutParams();
             findViewById(R.id.newbies_task_tips_expend).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -659,8 +659,8 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
             videoWatched = "1".equals(videoItem.getComplete_state());
             taskCode = gameBean.getCode();
             //观看广告
-            TextView videoCount = (TextView) findViewById(R.id.newbies_video_count);
-            ImageView videoThumb = (ImageView) findViewById(R.id.newbies_video_view);
+            TextView videoCount = findViewById(R.id.newbies_video_count);
+            ImageView videoThumb = findViewById(R.id.newbies_video_view);
             videoCount.setText(String.format("%s/%s次", videoItem.getComplete_num(), videoItem.getNum()));
             if (!TextUtils.isEmpty(videoItem.getImage())) {
                 ImageLoader.getInstance().loadImage(this, videoThumb, videoItem.getImage(),
@@ -867,9 +867,9 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
     private void showExitDialog() {
         final CommonDialog dialog = CommonDialog.create(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_newbies_close, null);
-        TextView content = (TextView) view.findViewById(R.id.view_tv_content);
+        TextView content = view.findViewById(R.id.view_tv_content);
         content.setText("还差一步，就能直接将任务金额提现到微信啦！确定要放弃吗？");
-        ShapeTextView start = (ShapeTextView) view.findViewById(R.id.btn_start);
+        ShapeTextView start = view.findViewById(R.id.btn_start);
         start.setText("继续");
         start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -897,7 +897,7 @@ public class NewbieTaskActivity extends BaseActivity implements NewbieTaskView, 
             return;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_newbies_bindwx_layout, null);
         ((TextView) view.findViewById(R.id.wx_icon)).setText(tipsConfig.getTips_1().getBut_txt_1());
-        final TextView submit = (TextView) view.findViewById(R.id.btn_submit);
+        final TextView submit = view.findViewById(R.id.btn_submit);
         if (tipsConfig.getTips_1() != null && tipsConfig.getTips_1().getContent() != null
                 && !TextUtils.isEmpty(tipsConfig.getTips_1().getContent().get(0))) {
             submit.setText(tipsConfig.getTips_1().getContent().get(0));

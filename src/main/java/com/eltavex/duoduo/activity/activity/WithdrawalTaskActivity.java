@@ -112,7 +112,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
         });
 
 
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -242,7 +242,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
             return;
         }
 
-        ImageView coverView = (ImageView) findViewById(R.id.task_game_recom_icon);
+        ImageView coverView = findViewById(R.id.task_game_recom_icon);
         ImageLoader.getInstance().loadImage(this, coverView,
                 bean.getImg_url(), R.drawable.ic_default_item_cover);
 
@@ -275,7 +275,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
         // The button state and additionalCode above are updated even when the activity is
         // finishing; only the view rebuild is skipped.
         if (!isFinishing()) {
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.tixian_task_content);
+            LinearLayout contentLayout = findViewById(R.id.tixian_task_content);
             // The list is rebuilt on every load, so old rows are removed first to avoid
             // duplicates.
             contentLayout.removeAllViews();
@@ -392,7 +392,7 @@ public class WithdrawalTaskActivity extends BaseActivity implements YYTXView,Bin
     public final void showWithdrawSuccessDialog() {
         final CommonDialog dialog = CommonDialog.create(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_game_tx_success, null);
-        TextView title = (TextView) contentView.findViewById(R.id.item_title);
+        TextView title = contentView.findViewById(R.id.item_title);
         title.setText("1元提现成功");
         // View outlines exist only from API 21, so older devices keep square corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

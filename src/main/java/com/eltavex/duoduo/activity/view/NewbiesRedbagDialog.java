@@ -47,10 +47,10 @@ public class NewbiesRedbagDialog extends BaseDialog {
     }
 
     public NewbiesRedbagDialog bindData(NewbiesRedbagBean data) {
-        RelativeLayout actView = (RelativeLayout) findViewById(R.id.act_step1);
-        RelativeLayout gameView = (RelativeLayout) findViewById(R.id.game_step1);
+        RelativeLayout actView = findViewById(R.id.act_step1);
+        RelativeLayout gameView = findViewById(R.id.game_step1);
 
-        TextView step1Text = (TextView) findViewById(R.id.step1_label);
+        TextView step1Text = findViewById(R.id.step1_label);
 
         // Type "2" shows the game layout with two reward rows. Any other value, null included,
         // shows the act layout. Calling equals on "2" keeps a null type from throwing.
@@ -59,24 +59,24 @@ public class NewbiesRedbagDialog extends BaseDialog {
             actView.setVisibility(View.GONE);
             step1Text.setText(Html.fromHtml("完成第一个任务，只需<font color=\"#FF7F4B\">3分钟</font>"));
 
-            TextView num1Money = (TextView) findViewById(R.id.num1_reward);
+            TextView num1Money = findViewById(R.id.num1_reward);
             // For example, an amount of "5" shows as "¥5元". A null amount prints "null".
             num1Money.setText(String.format("¥%s元", data.getAd_amount()));
-            TextView num1Text = (TextView) findViewById(R.id.num1_desc);
+            TextView num1Text = findViewById(R.id.num1_desc);
             num1Text.setText(data.getEvent());
 
-            TextView num2Money = (TextView) findViewById(R.id.num2_reward);
+            TextView num2Money = findViewById(R.id.num2_reward);
             num2Money.setText(String.format("¥%s元", data.getAd_amount1()));
-            TextView num2Text = (TextView) findViewById(R.id.num2_desc);
+            TextView num2Text = findViewById(R.id.num2_desc);
             num2Text.setText(data.getEvent1());
         } else {
             gameView.setVisibility(View.GONE);
             actView.setVisibility(View.VISIBLE);
 
             step1Text.setText("完成转盘抽奖，无需下载");
-            TextView actReward = (TextView) findViewById(R.id.newbies_task_reward);
+            TextView actReward = findViewById(R.id.newbies_task_reward);
             actReward.setText(String.format("¥%s元", data.getAd_amount()));
-            TextView actTips = (TextView) findViewById(R.id.newbies_task_game_tips);
+            TextView actTips = findViewById(R.id.newbies_task_game_tips);
             String str=data.getDesc();
             // desc is parsed as HTML, so markup in it is rendered.
             actTips.setText(Html.fromHtml(str));

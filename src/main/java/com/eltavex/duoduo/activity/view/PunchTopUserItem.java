@@ -46,7 +46,7 @@ public class PunchTopUserItem extends LinearLayout {
     }
 
     public void setGrade(String grade) {
-        ImageView conentView = (ImageView) this.findViewById(R.id.user_grade);
+        ImageView conentView = this.findViewById(R.id.user_grade);
         // "lucky" and "insist" map to badges 2 and 3. "first", empty and unrecognised grades all
         // use badge 1.
         if (TextUtils.isEmpty(grade))
@@ -62,18 +62,18 @@ public class PunchTopUserItem extends LinearLayout {
     }
 
     public void setUserHead(String url) {
-        ImageView conentView = (ImageView) this.findViewById(R.id.user_icon);
+        ImageView conentView = this.findViewById(R.id.user_icon);
         ImageLoader.getInstance().loadImage(conentView, url, R.drawable.ic_default_user_head);
     }
 
     public void setName(String name) {
-        TextView conentView = (TextView) this.findViewById(R.id.view_name);
+        TextView conentView = this.findViewById(R.id.view_name);
         // The nickname is parsed as HTML, so markup in it is rendered rather than shown literally.
         conentView.setText(Html.fromHtml(name));
     }
 
     public void setDesp(String desp) {
-        TextView conentView = (TextView) this.findViewById(R.id.view_time);
+        TextView conentView = this.findViewById(R.id.view_time);
         conentView.setText(Html.fromHtml(desp));
     }
 }

@@ -62,7 +62,7 @@ public class WeekTopGamesView extends FrameLayout implements ActivityTaskGameVie
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.view_activity_week_games, this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.view_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.view_recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new WeekGamesAdapter(null);

@@ -95,7 +95,7 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
         startTopButton = (TextView) findViewById(R.id.btn_start_top);
         startTopButton.setOnClickListener(onClickListener);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.item_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.item_recycler_view);
         // Scrolling is left to the outer scrolling parent rather than the list itself.
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -116,16 +116,16 @@ public class WeekTopListView extends LinearLayout implements ActivityTaskGameVie
         int emptyViewHeight = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(120);
         emptyView = new DataChangeView(getContext());
         View content = View.inflate(context, R.layout.view_activity_week_toips_empty, null);
-        RelativeLayout root = (RelativeLayout) content.findViewById(R.id.view_empty_view);
+        RelativeLayout root = content.findViewById(R.id.view_empty_view);
         root.addView(emptyView, new RelativeLayout.LayoutParams(emptyViewWith, emptyViewHeight));
         adapter.setEmptyView(content);
         recyclerView.setAdapter(adapter);
     }
 
     public final void toggleGames(View view, WeekTopTask topTask) {
-        FrameLayout gameContent = (FrameLayout) view.findViewById(R.id.item_game_view);
+        FrameLayout gameContent = view.findViewById(R.id.item_game_view);
         if (gameContent != null) {
-            ImageView upIcon = (ImageView) view.findViewById(R.id.item_icon_down);
+            ImageView upIcon = view.findViewById(R.id.item_icon_down);
             // A row whose container already holds children is expanded, so the tap collapses it:
             // the games view is reset, the arrow goes back to 0 and the container is emptied.
             if (gameContent.getChildCount() > 0) {

@@ -36,28 +36,28 @@ public class ZhuanTaskCenterLayout extends LinearLayout{
 
     public void setGameData(GameInfo info) {
         try {
-            TextView tv_game_title = (TextView) findViewById(R.id.tv_game_title);
+            TextView tv_game_title = findViewById(R.id.tv_game_title);
             // Cleared first, so a reused view never keeps the previous game's title if the new
             // value can't be read.
             tv_game_title.setText("");
             tv_game_title.setText(info.getAdname());
 
 
-            TextView tv_game_task_desp = (TextView) findViewById(R.id.tv_game_task_desp);
+            TextView tv_game_task_desp = findViewById(R.id.tv_game_task_desp);
             tv_game_task_desp.setText("");
             // A null or empty event leaves the description blank instead of being parsed as HTML.
             if (!TextUtils.isEmpty(info.getEvent())) {
                 tv_game_task_desp.setText(Html.fromHtml(info.getEvent()));
             }
 
-            TextView tv_game_task_money = (TextView)findViewById(R.id.tv_game_task_money);
+            TextView tv_game_task_money = findViewById(R.id.tv_game_task_money);
             tv_game_task_money.setText(info.getMoney());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Runs in finally, so the icon still loads when a text field throws. The 8 dp value is
             // passed to displayRoundImage after conversion to px.
-            ImageView imgGameIcon = (ImageView) findViewById(R.id.ic_game_icon);
+            ImageView imgGameIcon = findViewById(R.id.ic_game_icon);
             ImageLoader.getInstance().displayRoundImage(imgGameIcon, info.getImg_url(), ScreenUtils.dipToPx(8));
         }
     }

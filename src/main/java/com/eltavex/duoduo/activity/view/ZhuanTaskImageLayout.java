@@ -37,18 +37,18 @@ public class ZhuanTaskImageLayout extends LinearLayout{
 
     public void setGameData(GameInfo info) {
         try {
-            TextView tv_game_task_desp = (TextView) findViewById(R.id.tv_game_task_desp);
+            TextView tv_game_task_desp = findViewById(R.id.tv_game_task_desp);
             tv_game_task_desp.setText("");
             if (!TextUtils.isEmpty(info.getEvent())) {
                 tv_game_task_desp.setText(Html.fromHtml(info.getEvent()));
             }
 
-            TextView tv_game_task_money = (TextView)findViewById(R.id.tv_game_task_money);
+            TextView tv_game_task_money = findViewById(R.id.tv_game_task_money);
             tv_game_task_money.setText(info.getMoney());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ImageView imgGameIcon = (ImageView) findViewById(R.id.ic_game_icon);
+            ImageView imgGameIcon = findViewById(R.id.ic_game_icon);
             // Named leftMargin but holds the usable width: screen width minus 24 dp on each side.
             int leftMargin = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(24 * 2);
             int imgHeight;

@@ -49,15 +49,15 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
      */
     public void setGameData(GameInfo info) {
         try {
-            TextView tv_game_title = (TextView) findViewById(R.id.tv_game_title);
+            TextView tv_game_title = findViewById(R.id.tv_game_title);
             tv_game_title.setText("");
             tv_game_title.setText(info.getAdname());
 
-            TextView tv_game_sub_title = (TextView) findViewById(R.id.tv_game_sub_title);
+            TextView tv_game_sub_title = findViewById(R.id.tv_game_sub_title);
             tv_game_sub_title.setText("");
             tv_game_sub_title.setText(info.getIntro());
 
-            LinearLayout ll_game_desp = (LinearLayout) findViewById(R.id.ll_game_desp);
+            LinearLayout ll_game_desp = findViewById(R.id.ll_game_desp);
             // Rows from the previous bind are removed so a reused view does not stack them.
             ll_game_desp.removeAllViews();
 
@@ -74,7 +74,7 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
                 taskInfo.setAmount(info.getMoney());
                 taskList.add(taskInfo);
             }
-            ShapeTextView stv = (ShapeTextView) findViewById(R.id.game_tag);
+            ShapeTextView stv = findViewById(R.id.game_tag);
             // The cast requires ll_game_desp to sit inside a FrameLayout. Its top margin is 8 dp
             // only when the tag is shown.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ll_game_desp.getLayoutParams();
@@ -104,12 +104,12 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
                     TaskInfo taskInfo = taskList.get(i);
                     View contain = View.inflate(getContext(), R.layout.view_zhuan_task_item_layout, null);
 
-                    TextView tv_game_task_desp = (TextView) contain.findViewById(R.id.tv_game_task_desp);
+                    TextView tv_game_task_desp = contain.findViewById(R.id.tv_game_task_desp);
                     tv_game_task_desp.setText(Html.fromHtml(taskInfo.getTask_name()));
                     // Lets long task text scroll inside its own row.
                     tv_game_task_desp.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-                    TextView tv_game_task_money = (TextView) contain.findViewById(R.id.tv_game_task_money);
+                    TextView tv_game_task_money = contain.findViewById(R.id.tv_game_task_money);
                     tv_game_task_money.setText("+" + taskInfo.getAmount());
 
                     ll_game_desp.addView(contain, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -118,7 +118,7 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
                 ll_game_desp.setVisibility(View.GONE);
             }
 
-            ImageView iv_decs = (ImageView) findViewById(R.id.step_decs_img);
+            ImageView iv_decs = findViewById(R.id.step_decs_img);
             if (info.getAdditional() != null && !TextUtils.isEmpty(info.getAdditional().getImage())) {
                 iv_decs.setVisibility(View.VISIBLE);
                 GameInfo.AdditionalBean additional = info.getAdditional();
@@ -144,21 +144,21 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
                 iv_decs.setVisibility(View.GONE);
             }
 
-            TextView tv_total_money = (TextView) findViewById(R.id.tv_total_money);
+            TextView tv_total_money = findViewById(R.id.tv_total_money);
             tv_total_money.setText("");
             if (!TextUtils.isEmpty(info.getShow_total_money())) {
                 tv_total_money.setText(Html.fromHtml(info.getShow_total_money()));
             }
 
 
-            TextView tv_game_tips = (TextView) findViewById(R.id.tv_game_tips);
+            TextView tv_game_tips = findViewById(R.id.tv_game_tips);
             tv_game_tips.setText("");
             if (!TextUtils.isEmpty(info.getTips_txt())) {
                 tv_game_tips.setText(Html.fromHtml(info.getTips_txt()));
 
             }
 
-            TextView tv_total_jiangli = (TextView) findViewById(R.id.tv_total_jiangli);
+            TextView tv_total_jiangli = findViewById(R.id.tv_total_jiangli);
             // Only is_card "1" shows the card reward, but the text is set either way.
             tv_total_jiangli.setVisibility("1".equals(info.getIs_card()) ? View.VISIBLE : View.GONE);
             tv_total_jiangli.setText(info.getCard_money_txt());
@@ -166,7 +166,7 @@ public class ZhuanTaskNoimalLayout extends LinearLayout {
             e.printStackTrace();
         } finally {
             // Runs in finally, so the icon loads even when an earlier step throws.
-            ImageView imgGameIcon = (ImageView) findViewById(R.id.ic_game_icon);
+            ImageView imgGameIcon = findViewById(R.id.ic_game_icon);
             ImageLoader.getInstance().displayRoundImage(imgGameIcon, info.getImg_url(), ScreenUtils.dipToPx(8));
         }
     }

@@ -93,7 +93,7 @@ public class InsertAdActivity extends TopBaseActivity{
     }
 
     public final void startLightAnimation() {
-        ImageView light = (ImageView) findViewById(R.id.ad_dialog_light);
+        ImageView light = findViewById(R.id.ad_dialog_light);
         // Created only once. It turns 360° every 3 s forever, and the linear interpolator keeps
         // the speed even across loops.
         light.getLayoutParams().height = DensityUtils.getScreenWidth();

@@ -619,7 +619,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
     @Override
     public void finish() {
         if (findViewById(R.id.view_input) != null) {
-            EditText editText = (EditText) findViewById(R.id.view_input);
+            EditText editText = findViewById(R.id.view_input);
             CpaUtils.getInstance().hideKeyboard(this, editText);
         }
         super.finish();
@@ -655,7 +655,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
                 || findViewById(R.id.cap_tips_view) == null) {
             return;
         }
-        CpaErrorEventLayout errorEventLayout = (CpaErrorEventLayout) findViewById(R.id.cap_tips_view);
+        CpaErrorEventLayout errorEventLayout = findViewById(R.id.cap_tips_view);
         if (errorEventLayout.getVisibility() != View.VISIBLE) {
             errorEventLayout.setVisibility(View.VISIBLE);
         }
@@ -717,7 +717,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         }
 
         if (findViewById(R.id.view_input) != null) {
-            EditText editText = (EditText) findViewById(R.id.view_input);
+            EditText editText = findViewById(R.id.view_input);
             CpaUtils.getInstance().hideKeyboard(this, editText);
         }
 
@@ -915,7 +915,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
             Logger.log("BaseCpaActivity", "checkedPermission-->用户设备号权限未授予");
             requestPhonePermission(cpaDetails, finish, true);
         } else if ("1".equals(runtimePermission) || "1".equals(framePermission)) {
-            final CpaPermissionRequstView permissionView = (CpaPermissionRequstView) findViewById(R.id.cpa_permissio);
+            final CpaPermissionRequstView permissionView = findViewById(R.id.cpa_permissio);
             permissionView.setOnPermissionRequstCallBack(new CpaPermissionRequstView.OnPermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
@@ -991,7 +991,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
             refreshLayout.setRefreshing(false);
 
         TemplateStore.getInstance().update(cpaTemplete.getTemplete());
-        FrameLayout cpa_content = (FrameLayout) findViewById(R.id.cpa_content);
+        FrameLayout cpa_content = findViewById(R.id.cpa_content);
         if (scrollView == null && cpa_content != null) {
             scrollView = new CpaScrollView(this);
             scrollView.setOnScrollViewListener(new CpaScrollView.OnScrollViewListener() {
@@ -1476,7 +1476,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_cpa_permission_apply, null);
                 ((TextView) view.findViewById(R.id.tv_content)).setText("因广告需要您的设备信息作为绑定的唯一识别码，并且在成功授权之后可以推荐更多适合您的任务，请放心授权");
                 ((TextView) view.findViewById(R.id.dialog_title)).setText("权限授权申请");
-                TextView tv_submit = (TextView) view.findViewById(R.id.btn_submit);
+                TextView tv_submit = view.findViewById(R.id.btn_submit);
                 View viewBack = view.findViewById(R.id.btn_close);
                 viewBack.setVisibility(View.VISIBLE);
                 viewBack.setOnClickListener(new View.OnClickListener() {
@@ -1623,7 +1623,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_cpa_permission_apply, null);
             ((TextView) view.findViewById(R.id.tv_content)).setText("因广告需要您的设备信息作为绑定的唯一识别码，并且在成功授权之后可以推荐更多适合您的任务，请放心授权");
             ((TextView) view.findViewById(R.id.dialog_title)).setText("权限授权申请");
-            TextView tv_submit = (TextView) view.findViewById(R.id.btn_submit);
+            TextView tv_submit = view.findViewById(R.id.btn_submit);
             View viewBack = view.findViewById(R.id.btn_close);
             viewBack.setVisibility(View.VISIBLE);
             viewBack.setOnClickListener(new View.OnClickListener() {
@@ -1751,7 +1751,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.contentView.setLayoutParams(params);
-        FrameLayout container = (FrameLayout) contentView.findViewById(R.id.container);
+        FrameLayout container = contentView.findViewById(R.id.container);
         container.addView(this.contentView);
         getWindow().setContentView(contentView);
         dataChangeView = (DataChangeView) findViewById(R.id.base_loading_view);
@@ -1833,7 +1833,7 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
                                 return false;
                             }
                         });
-                FrameLayout cpa_content = (FrameLayout) findViewById(R.id.cpa_content);
+                FrameLayout cpa_content = findViewById(R.id.cpa_content);
                 cpa_content.removeAllViews();
                 cpa_content.addView(cpaWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 initWebView();

@@ -122,7 +122,7 @@ public class GameTaskListActivity extends BaseActivity implements GameTabsView {
                 // do nothing.
                 if (fragments != null && fragments.size() > 0) {
                     viewPager = (ViewPager) findViewById(R.id.view_pager);
-                    IndexTopBarLayout indexAppsLayout = (IndexTopBarLayout) findViewById(R.id.index_top_bar);
+                    IndexTopBarLayout indexAppsLayout = findViewById(R.id.index_top_bar);
 
                     indexAppsLayout.showBackButton(true);
                     indexAppsLayout.setOnTopbarChangedListener(new IndexTopBarLayout.OnTopbarChangedListener() {

@@ -53,7 +53,7 @@ public class NewbieCoinDialog extends BaseDialog {
 
     @Override
     public void initContentView() {
-        ImageView headLight = (ImageView) findViewById(R.id.guide_head_light);
+        ImageView headLight = findViewById(R.id.guide_head_light);
         rewardImage = (ImageView) findViewById(R.id.reward_img);
         // Built once. The field is nulled on detach, so a later init starts a fresh animation.
         if (rotateAnimator == null) {

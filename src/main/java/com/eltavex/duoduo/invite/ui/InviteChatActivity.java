@@ -37,7 +37,7 @@ public InviteMessagePresenter presenter;
     }
     @Override
     public void initViews() {
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setTitle("师徒消息");
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
@@ -45,7 +45,7 @@ public InviteMessagePresenter presenter;
                finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new IndexLinLayoutManager(InviteChatActivity.this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         View emptyView = View.inflate(InviteChatActivity.this, R.layout.view_msg_empty, null);

@@ -60,7 +60,7 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
 
     @Override
     public void initViews() {
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
             public void onBackClick(View v) {
@@ -69,7 +69,7 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
             }
         });
 
-        final EditText searchEdit = (EditText) findViewById(R.id.record_search_edit);
+        final EditText searchEdit = findViewById(R.id.record_search_edit);
         searchEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,9 +206,9 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
     }
 
     public final void toggleApprenticeList(View view,InviteRecordBean.ListBean item){
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.item_apprentice_view);
+        FrameLayout frameLayout = view.findViewById(R.id.item_apprentice_view);
         if (frameLayout != null ) {
-           ImageView  icon = (ImageView) view.findViewById(R.id.item_icon_down);
+           ImageView  icon = view.findViewById(R.id.item_icon_down);
             // A child in this row's container means the row is open, so the click collapses it.
             if(frameLayout.getChildCount()>0){
                 if(null!=apprenticeTaskView){

@@ -198,7 +198,7 @@ public class VersionUpdateActivity extends TopBaseActivity {
         closeButton.setOnClickListener(clickListener);
         nextButton.setOnClickListener(clickListener);
         findViewById(R.id.userid_copy).setOnClickListener(clickListener);
-        TextView userid = (TextView) findViewById(R.id.userid_tv);
+        TextView userid = findViewById(R.id.userid_tv);
         if (TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
             userid.setText("\u83b7\u53d6\u4e2d");
         } else {
@@ -254,13 +254,13 @@ public class VersionUpdateActivity extends TopBaseActivity {
         // null, hides it.
         if ("1".equals(apkInfo.getIs_majiabao())) {
             iconUpdateLayout.setVisibility(View.VISIBLE);
-            TextView oldName = (TextView) findViewById(R.id.old_name);
-            TextView newName = (TextView) findViewById(R.id.new_name);
+            TextView oldName = findViewById(R.id.old_name);
+            TextView newName = findViewById(R.id.new_name);
             oldName.setText(ApkInstallChecker.getInstance().getAppName());
             newName.setText(apkInfo.getTo_name());
 
             if (!TextUtils.isEmpty(apkInfo.getTo_icon())) {
-                ImageView newIcon = (ImageView) findViewById(R.id.new_icon);
+                ImageView newIcon = findViewById(R.id.new_icon);
                 ImageLoader.getInstance().loadImage(this, newIcon, apkInfo.getTo_icon(), R.drawable.ic_update_zdd, R.drawable.ic_update_zdd);
             }
             return;

@@ -55,7 +55,7 @@ public class StepRewardDialog extends BaseDialog {
 
     @Override
     public void initContentView() {
-        ImageView headView = (ImageView) findViewById(R.id.reward_head_light);
+        ImageView headView = findViewById(R.id.reward_head_light);
         coinText = (TextView) findViewById(R.id.step_reward_coin);
         // The null check stops a repeated init from starting a second animator. The light turns
         // once every 3 s at constant speed until detached.

@@ -69,7 +69,7 @@ public class FindAcountActivity extends BaseActivity implements FindAccountView 
     @Override
     public void initViews() {
 
-        CommentTitleView commentTitle = (CommentTitleView) this.findViewById(R.id.title_view);
+        CommentTitleView commentTitle = this.findViewById(R.id.title_view);
         commentTitle.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
 
             @Override

@@ -55,10 +55,10 @@ public class UserSignSuccessActivity extends Activity implements View.OnClickLis
         jumpToIndex = bundle.getBooleanExtra("jump_index", false);
         headText= bundle.getStringExtra("head_txt");
 
-        TextView lightText=(TextView)findViewById(R.id.light_text);
-        final TextView sign_success_wx_label = (TextView) findViewById(R.id.sign_success_wx_label);
-        final TextView sign_success_money_label = (TextView) findViewById(R.id.sign_success_money_label);
-        final TextView sign_success_coin_label = (TextView) findViewById(R.id.sign_success_coin_label);
+        TextView lightText=findViewById(R.id.light_text);
+        final TextView sign_success_wx_label = findViewById(R.id.sign_success_wx_label);
+        final TextView sign_success_money_label = findViewById(R.id.sign_success_money_label);
+        final TextView sign_success_coin_label = findViewById(R.id.sign_success_coin_label);
 
         lightText.setText(headText);
 
@@ -69,7 +69,7 @@ public class UserSignSuccessActivity extends Activity implements View.OnClickLis
             index = index + 1;
             sign_success_wx_label.setVisibility(View.VISIBLE);
             findViewById(R.id.sign_success_wx_textLy).setVisibility(View.VISIBLE);
-            TextViewSpace signSuccessWxText = (TextViewSpace) findViewById(R.id.sign_success_wx_text);
+            TextViewSpace signSuccessWxText = findViewById(R.id.sign_success_wx_text);
             signSuccessWxText.setText(String.format("¥%s", successBean.getTotal_wx()));
             signSuccessWxText.setSpacing(-3);
         } else {
@@ -80,7 +80,7 @@ public class UserSignSuccessActivity extends Activity implements View.OnClickLis
         if (!TextUtils.isEmpty(successBean.getTotal_money())) {
             sign_success_money_label.setVisibility(View.VISIBLE);
             findViewById(R.id.sign_success_money_textLy).setVisibility(View.VISIBLE);
-            TextViewSpace signSuccessMoneyText = (TextViewSpace) findViewById(R.id.sign_success_money_text);
+            TextViewSpace signSuccessMoneyText = findViewById(R.id.sign_success_money_text);
             signSuccessMoneyText.setText(String.format("¥%s", successBean.getTotal_money()));
             signSuccessMoneyText.setSpacing(-3);
             index = index + 1;
@@ -95,14 +95,14 @@ public class UserSignSuccessActivity extends Activity implements View.OnClickLis
             index = index + 1;
             sign_success_coin_label.setVisibility(View.VISIBLE);
             findViewById(R.id.sign_success_coin_textLy).setVisibility(View.VISIBLE);
-            TextView signSuccessCoinText = (TextView) findViewById(R.id.sign_success_coin_text);
+            TextView signSuccessCoinText = findViewById(R.id.sign_success_coin_text);
             signSuccessCoinText.setText(String.format("%s金币(=%s元)", successBean.getTotal_coin(), successBean.getTotal_coin_money()));
         } else {
             sign_success_coin_label.setVisibility(View.GONE);
             findViewById(R.id.sign_success_coin_textLy).setVisibility(View.GONE);
         }
 
-        RecyclerView sign_success_couponLy = (RecyclerView) findViewById(R.id.sign_success_couponLy);
+        RecyclerView sign_success_couponLy = findViewById(R.id.sign_success_couponLy);
         sign_success_couponLy.setNestedScrollingEnabled(false);
         if (successBean.getReward_card() != null && successBean.getReward_card().size() > 0) {
             index = index + 1;
@@ -119,14 +119,14 @@ public class UserSignSuccessActivity extends Activity implements View.OnClickLis
         // height. For example, a 1080px screen at density 3 gives (1080 - 168) * 302 / 320 =
         // 860px.
         if (index > 2 || (successBean.getReward_card() != null && successBean.getReward_card().size() > 2)) {
-            NestedScrollView success_content = (NestedScrollView) findViewById(R.id.success_content);
+            NestedScrollView success_content = findViewById(R.id.success_content);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) success_content.getLayoutParams();
             layoutParams.height = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(56)) * 302 / 320;
         }
 
         findViewById(R.id.success_more_btn).setOnClickListener(this);
         setFinishOnTouchOutside(false);
-        final ImageView headLight = (ImageView) findViewById(R.id.success_head_light);
+        final ImageView headLight = findViewById(R.id.success_head_light);
 
         // Created only once. It is a linear 3-second full turn that repeats forever.
         if (rotateAnimator == null) {

@@ -648,7 +648,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
             tips.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7F4B")), 20, 21 + additionalMoney.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView) view.findViewById(R.id.view_tv_content)).setText(tips);
             //去完成
-            ShapeTextView btnStart = (ShapeTextView) view.findViewById(R.id.btn_start);
+            ShapeTextView btnStart = view.findViewById(R.id.btn_start);
             btnStart.setText("去完成");
             btnStart.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -661,7 +661,7 @@ public class UserSignTaskFragment extends BaseFragment<SignReportPresenter> impl
                 }
             });
             //放弃
-            ShapeTextView btnClose = (ShapeTextView) view.findViewById(R.id.btn_close);
+            ShapeTextView btnClose = view.findViewById(R.id.btn_close);
             btnClose.setText("狠心放弃");
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

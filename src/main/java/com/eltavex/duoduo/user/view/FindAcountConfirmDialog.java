@@ -45,7 +45,7 @@ public class FindAcountConfirmDialog extends BaseDialog implements View.OnClickL
      * be non-null.
      */
     public FindAcountConfirmDialog showAccountInfo(FindAcountResultBean bean){
-        TextView accountMessage = (TextView) findViewById(R.id.find_acount_tips_desc);
+        TextView accountMessage = findViewById(R.id.find_acount_tips_desc);
         accountMessage.setText("【账号昵称】：" + bean.getNickname() + "\n【账号ID】：" + bean.getUserid() + "\n【余额】：" + bean.getMoney() + "\n【金币】：" + bean.getCoin());
         return this;
     }

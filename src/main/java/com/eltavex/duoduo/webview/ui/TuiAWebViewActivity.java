@@ -40,7 +40,7 @@ public class TuiAWebViewActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setTitle(getIntent().getStringExtra("title"));
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class TuiAWebViewActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");

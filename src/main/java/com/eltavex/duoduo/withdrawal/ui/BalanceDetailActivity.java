@@ -68,7 +68,7 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceDetail
 
     @Override
     public void initViews() {
-        CommentTitleView toolbar = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView toolbar = findViewById(R.id.title_view);
         toolbar.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
             public void onBackClick(View view) {

@@ -35,7 +35,7 @@ public class BindSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewById(R.id.success_ok);
+        TextView textView = findViewById(R.id.success_ok);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

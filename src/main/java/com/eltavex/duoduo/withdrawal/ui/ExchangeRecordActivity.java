@@ -80,7 +80,7 @@ public class ExchangeRecordActivity extends BaseActivity implements ExchangeReco
     @Override
     public void initViews() {
 
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
             public void onLeftClick(View view) {
@@ -95,7 +95,7 @@ public class ExchangeRecordActivity extends BaseActivity implements ExchangeReco
             }
         });
 
-        RecyclerView contentView = (RecyclerView) findViewById(R.id.recyler_view);
+        RecyclerView contentView = findViewById(R.id.recyler_view);
         IndexLinLayoutManager layoutManager = new IndexLinLayoutManager(this);
         contentView.setLayoutManager(layoutManager);
         contentView.setHasFixedSize(true);
@@ -241,7 +241,7 @@ public class ExchangeRecordActivity extends BaseActivity implements ExchangeReco
             }
         }
 
-        final TextView tipsView = (TextView) findViewById(R.id.record_tips);
+        final TextView tipsView = findViewById(R.id.record_tips);
         // Tips are rendered as HTML; an empty value hides the bar.
         if (!TextUtils.isEmpty(bean.getTips())) {
             tipsView.setVisibility(View.VISIBLE);

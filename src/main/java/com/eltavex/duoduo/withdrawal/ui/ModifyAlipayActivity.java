@@ -205,7 +205,7 @@ public class ModifyAlipayActivity extends BaseActivity implements ModifyAlipayVi
         final ServerBean serverBean = UserSession.getInstance().getKefuService();
         if (serverBean != null) {
             if (!TextUtils.isEmpty(serverBean.getService_id())) {
-                TextView idView = (TextView) findViewById(R.id.withdrawal_service);
+                TextView idView = findViewById(R.id.withdrawal_service);
                 idView.setText(serverBean.getService_desc());
                 idView.setOnClickListener(new View.OnClickListener() {
                     @Override

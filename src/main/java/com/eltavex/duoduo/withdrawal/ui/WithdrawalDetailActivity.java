@@ -70,7 +70,7 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
 
     @Override
     public void initViews() {
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
             public void onLeftClick(View view) {
@@ -83,7 +83,7 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
         final ServerBean serverBean = UserSession.getInstance().getKefuService();
         if (serverBean != null) {
             if (!TextUtils.isEmpty(serverBean.getService_id())) {
-                TextView idView = (TextView) findViewById(R.id.withdrawal_service);
+                TextView idView = findViewById(R.id.withdrawal_service);
                 idView.setText(serverBean.getService_desc());
                 idView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -102,13 +102,13 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
     @Override
     public void withdrawDetail(WithdrawalDetailBean detailBean) {
         //根据status修改其他控件  ImageID LineColor textColor
-        TextView moneyView = (TextView) findViewById(R.id.withdrawal_money);
-        TextView alipayAcountView = (TextView) findViewById(R.id.withdrawal_alipay_acount);
-        TextView alipayNameView = (TextView) findViewById(R.id.withdrawal_realname);
-        TextView alipayDateView = (TextView) findViewById(R.id.withdrawal_date);
+        TextView moneyView = findViewById(R.id.withdrawal_money);
+        TextView alipayAcountView = findViewById(R.id.withdrawal_alipay_acount);
+        TextView alipayNameView = findViewById(R.id.withdrawal_realname);
+        TextView alipayDateView = findViewById(R.id.withdrawal_date);
 
-        TextView withdrawDoingView = (TextView) findViewById(R.id.withdrawal_doing_desp);
-        TextView withdrawWaitingView = (TextView) findViewById(R.id.withdrawal_waiting_desp);
+        TextView withdrawDoingView = findViewById(R.id.withdrawal_doing_desp);
+        TextView withdrawWaitingView = findViewById(R.id.withdrawal_waiting_desp);
 
         moneyView.setText(detailBean.getAmount());
         alipayAcountView.setText(detailBean.getAccount());
@@ -120,19 +120,19 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
 
         // Status "2" turns the waiting step's label and connector line green and swaps its icon.
         if ("2".equals(detailBean.getStatus())) {
-            TextView withdrawLabel = (TextView) findViewById(R.id.withdrawal_waiting_label);
+            TextView withdrawLabel = findViewById(R.id.withdrawal_waiting_label);
             withdrawLabel.setTextColor(Color.parseColor("#06C30F"));
 
             View withdrawLine = findViewById(R.id.withdrawal_degree_line);
             withdrawLine.setBackgroundColor(Color.parseColor("#06C30F"));
 
-            ImageView ImageView = (ImageView) findViewById(R.id.withdrawal_waiting_icon);
+            ImageView ImageView = findViewById(R.id.withdrawal_waiting_icon);
             ImageView.setImageResource(R.drawable.ic_degree_reviewed);
         }
 
         // Type "2" relabels the account row for WeChat.
         if ("2".equals(detailBean.getType())) {
-            TextView alipayLabel = (TextView) findViewById(R.id.withdrawal_acount_label);
+            TextView alipayLabel = findViewById(R.id.withdrawal_acount_label);
             alipayLabel.setText("到账微信");
             //微信没有姓名栏
             View alipayNameLayout = findViewById(R.id.withdrawal_name_layout);

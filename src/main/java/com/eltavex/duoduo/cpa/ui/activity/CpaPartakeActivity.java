@@ -81,7 +81,7 @@ public class CpaPartakeActivity extends BaseActivity implements Observer {
 
         viewPager.setCurrentItem(Integer.parseInt(index));
 
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
             @Override
             public void onTitleClick(View v) {

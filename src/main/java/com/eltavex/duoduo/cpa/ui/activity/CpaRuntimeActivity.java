@@ -167,7 +167,7 @@ public class CpaRuntimeActivity extends BaseCpaActivity {
                     downloadButton.setText("此CPA任务已下架");
                     final CommonDialog dialog = CommonDialog.create(getContext());
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_task_xs, null);
-                    TextView tvContent = (TextView) view.findViewById(R.id.view_tv_content);
+                    TextView tvContent = view.findViewById(R.id.view_tv_content);
                     tvContent.setText(Html.fromHtml(getString(R.string.cpa_text_task_not_exist)));
                     view.findViewById(R.id.btn_start).setVisibility(View.GONE);
                     // The dialog can only be closed with its close button, and closing it always

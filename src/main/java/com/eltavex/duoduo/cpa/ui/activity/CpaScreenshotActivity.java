@@ -220,7 +220,7 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
                     }
                     final CommonDialog dialog = CommonDialog.create(getContext());
                     View cpaView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_task_xs, null);
-                    TextView txt = (TextView) cpaView.findViewById(R.id.view_tv_content);
+                    TextView txt = cpaView.findViewById(R.id.view_tv_content);
                     txt.setText(Html.fromHtml(getString(R.string.cpa_text_task_not_exist)));
                     cpaView.findViewById(R.id.btn_start).setVisibility(View.GONE);
                     // The dialog ignores back and outside taps. Only the close button dismisses
@@ -251,7 +251,7 @@ public class CpaScreenshotActivity extends BaseCpaActivity {
 
     public final void setH5Data(CpaDetails data) {
         String externalUrl = getExternalUrl(data);
-        ShapeTextView startH5 = (ShapeTextView) findViewById(R.id.btn_open_h5);
+        ShapeTextView startH5 = findViewById(R.id.btn_open_h5);
         // The URL travels as the view tag for openH5Url. A null tag makes that click do nothing.
         startH5.setTag(externalUrl);
 

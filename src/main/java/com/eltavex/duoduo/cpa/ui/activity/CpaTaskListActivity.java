@@ -82,9 +82,9 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
     public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+            TextView tvTitle = findViewById(R.id.tv_title);
             tvTitle.setText(intent.getStringExtra("title"));
-            ImageView imageView = (ImageView) findViewById(R.id.ic_game_icon);
+            ImageView imageView = findViewById(R.id.ic_game_icon);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(12.0F)));
             }
@@ -116,7 +116,7 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
         findViewById(R.id.view_btn_back).setOnClickListener(onClickListener);
         findViewById(R.id.btn_changed).setOnClickListener(onClickListener);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new IndexLinLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dpToPx(4.0F)));
@@ -208,10 +208,10 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
         if (!isFinishing()) {
             super.showContent();
             //显示描述
-            TextView tvSubTitle = (TextView) findViewById(R.id.tv_desp);
+            TextView tvSubTitle = findViewById(R.id.tv_desp);
             tvSubTitle.setText(taskData.getSub_title());
 
-            TextView tv_money = (TextView) findViewById(R.id.tv_money);
+            TextView tv_money = findViewById(R.id.tv_money);
             tv_money.setText(String.format("%s\u5143", CpaUtils.getInstance().formatFenToYuan(taskData.getAmount())));
 
             if (gameAdapter != null) {
@@ -279,14 +279,14 @@ public class CpaTaskListActivity extends BaseActivity implements  RecommendGames
                 }
             });
             try {
-                TextView tvTitle = (TextView) findViewById(R.id.tv_tj_game_title);
+                TextView tvTitle = findViewById(R.id.tv_tj_game_title);
                 tvTitle.setText(game.getAdname());
-                TextView tvSubTitle = (TextView) findViewById(R.id.tv_tj_game_sub_title);
+                TextView tvSubTitle = findViewById(R.id.tv_tj_game_sub_title);
                 tvSubTitle.setText(game.getIntro());
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                ImageView imageView = (ImageView) findViewById(R.id.ic_tj_game_icon);
+                ImageView imageView = findViewById(R.id.ic_tj_game_icon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     imageView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(8.0F)));
                 }

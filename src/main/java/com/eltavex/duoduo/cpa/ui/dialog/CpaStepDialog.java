@@ -42,7 +42,7 @@ public class CpaStepDialog extends BaseDialog {
      * One numbered line a step; the texts may carry HTML.
      */
     public CpaStepDialog setSteps(String[] steps) {
-        LinearLayout content = (LinearLayout) findViewById(R.id.view_steps);
+        LinearLayout content = findViewById(R.id.view_steps);
         content.removeAllViews();
         if (steps != null) {
             for (int i = 0; i < steps.length; i++) {

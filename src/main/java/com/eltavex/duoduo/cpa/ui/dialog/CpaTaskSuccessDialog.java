@@ -62,7 +62,7 @@ public class CpaTaskSuccessDialog extends BaseDialog {
     }
 
     public CpaTaskSuccessDialog setTasks(List<TaskItem> tasks) {
-        LinearLayout content = (LinearLayout) findViewById(R.id.view_tasks);
+        LinearLayout content = findViewById(R.id.view_tasks);
         content.removeAllViews();
         content.setVisibility(tasks == null || tasks.isEmpty() ? View.GONE : View.VISIBLE);
         if (tasks != null) {

@@ -182,7 +182,7 @@ public class NewPartakeAppsFragment extends BaseFragment<NewPartakeAppsPresenter
                     //状态不为0时显示提示对话框
                     final CommonDialog dialog = CommonDialog.create(getActivity());
                     View root = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_game_task_xs, null);
-                    TextView msg = (TextView) root.findViewById(R.id.view_tv_content);
+                    TextView msg = root.findViewById(R.id.view_tv_content);
                     msg.setText(Html.fromHtml(status.getDetail()));
                     //隐藏开始按钮
                     root.findViewById(R.id.btn_start).setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
       }
     });
 
-    RecyclerView listView = (RecyclerView) findViewById(R.id.recyler_view);
+    RecyclerView listView = findViewById(R.id.recyler_view);
     listView.setLayoutManager(new IndexLinLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     listView.setNestedScrollingEnabled(false);
     gameAdapter = new SearchGameAdapter(null);
@@ -297,7 +297,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
         View historyItem =
             View.inflate(GameSearchActivity.this, R.layout.view_search_cache_item_layout, null);
 
-        TextView historyKey = (TextView) historyItem.findViewById(R.id.view_item_tag);
+        TextView historyKey = historyItem.findViewById(R.id.view_item_tag);
         historyKey.setText(histroy.getKey());
         historyItem.setTag(histroy.getKey());
         historyItem.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +358,7 @@ public class GameSearchActivity extends BaseActivity implements SearchView {
   public final void renderRecommend(List<SearchGame> recommends) {
     // A null or empty list leaves the recommend view untouched.
     if (recommends != null && recommends.size() > 0) {
-      RecyclerView listView = (RecyclerView) findViewById(R.id.recommend_recyclerview);
+      RecyclerView listView = findViewById(R.id.recommend_recyclerview);
       // setOutlineProvider exists only from Lollipop. Older devices get square corners.
       if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP) {
         listView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.dpToPx(15.0F)));

@@ -87,7 +87,7 @@ public class GamesActivity extends BaseActivity implements IndexView {
       }
     });
 
-    RecyclerView listView = (RecyclerView) findViewById(R.id.recycler_view);
+    RecyclerView listView = findViewById(R.id.recycler_view);
     listView.setLayoutManager(new IndexLinLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     gameAdapter = new GameTaskAdapter(R.layout.recycler_item_take_games, null);
     gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -178,7 +178,7 @@ public class GamesActivity extends BaseActivity implements IndexView {
       return;
     }
 
-    TextView topTitle = (TextView) findViewById(R.id.top_title);
+    TextView topTitle = findViewById(R.id.top_title);
     if (topTitle != null) {
       topTitle.setBackgroundColor(Color.parseColor("#F7F8FA"));
       topTitle.setText("请先领取以下任务奖励");

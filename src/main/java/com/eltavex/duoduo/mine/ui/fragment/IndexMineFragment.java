@@ -676,7 +676,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         }
         final CommonDialog tipsDialog = CommonDialog.create(getActivity());
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_hongbao_layout, null);
-        ImageView image = (ImageView) contentView.findViewById(R.id.icon_hongbao_bg);
+        ImageView image = contentView.findViewById(R.id.icon_hongbao_bg);
         image.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
         int displayWidth = ScreenUtils.getScreenWidth();
@@ -866,7 +866,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
                     commonDialog.dismiss();
                 }
             });
-            final EditText codeInput = (EditText) view.findViewById(R.id.invite_code_input);
+            final EditText codeInput = view.findViewById(R.id.invite_code_input);
             view.findViewById(R.id.invite_code_submit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -75,7 +75,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
         ((TextView) findViewById(R.id.mine_task_item_label)).setText(item.getTitle());
         ((TextView) findViewById(R.id.mine_task_item_desc)).setText(item.getSub_title());
         ((TextView) findViewById(R.id.mine_task_item_reward)).setText(item.getMoney());
-        ImageView itemIcon = (ImageView) findViewById(R.id.mine_task_item_icon);
+        ImageView itemIcon = findViewById(R.id.mine_task_item_icon);
         ImageLoader.getInstance().display(itemIcon, item.getImage());
         
         final ImageView arrowView = findViewById(R.id.mine_task_item_arrow);

@@ -74,7 +74,7 @@ public class NewRewardDetailsActivity extends BaseActivity implements RewardDeta
 
     @Override
     public void initViews() {
-        CommentTitleView mTitleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView mTitleView = findViewById(R.id.title_view);
         mTitleView.setOnTitleClickListener(new CommentTitleView.OnTitleClickListener() {
 
             @Override
@@ -114,7 +114,7 @@ public class NewRewardDetailsActivity extends BaseActivity implements RewardDeta
             }
         });
         //收益列表
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rewardAdapter = new RewardAdapter(null);
         rewardAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
@@ -199,7 +199,7 @@ public class NewRewardDetailsActivity extends BaseActivity implements RewardDeta
 
     @Override
     public void showDetails(GoldIncomeDetails details) {
-        TextView textView = (TextView) findViewById(R.id.tv_gold);
+        TextView textView = findViewById(R.id.tv_gold);
         // An empty coin count is written back as "0", so the details object shows the same value.
         if (TextUtils.isEmpty(details.getMy_coin())) {
             details.setMy_coin("0");
