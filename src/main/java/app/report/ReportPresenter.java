@@ -517,7 +517,7 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
     /**
      * Fetches upload credentials and returns them with the caller's UploadObjectInfo attached.
      */
-    public void fetchUploadAuthentication(final UploadObjectInfo result, final ResultCallback callback) {
+    public void fetchUploadAuthentication(final UploadObjectInfo uploadInfo, final ResultCallback callback) {
         Map<String, String> prames = buildParams(ApiPaths.getInstance().getOssTokenUrl());
         prames.put("app_id", "1000000004");
         addSubscription(HttpClient.create(context)
@@ -538,16 +538,16 @@ public class ReportPresenter extends NetworkPresenter<UserView> implements ItemV
                     }
 
                     @Override
-                    public void onNext(ResultInfo<UploadAuthenticationInfo> result1) {
+                    public void onNext(ResultInfo<UploadAuthenticationInfo> response) {
                         if (callback != null) {
-                            if (result1 != null) {
-                                if (1 == result1.getCode() && result1.getData() != null) {
+                            if (response != null) {
+                                if (1 == response.getCode() && response.getData() != null) {
                                     // The object to upload is attached to the returned credentials
                                     // so the callback gets both in one value.
-                                    result1.getData().setUploadInfo(result);
-                                    callback.onSuccess(result1.getData());
+                                    response.getData().setUploadInfo(uploadInfo);
+                                    callback.onSuccess(response.getData());
                                 } else {
-                                    callback.onError(result1.getCode(), result1.getMsg());
+                                    callback.onError(response.getCode(), response.getMsg());
                                 }
                             } else {
                                 callback.onError(-1, "请求失败,请检查网络连接状态");

@@ -304,11 +304,11 @@ public class GdtAdManager {
 
     /***************************************************开屏***************************************************/
 
-    public void showSplashAd(Activity activity, ViewGroup container, TextView iv_skip, SplashAdListener splashAdLis) {
+    public void showSplashAd(Activity activity, ViewGroup container, TextView skipView, SplashAdListener splashAdLis) {
         splashCallback = splashAdLis;
         // The last argument, 3000, is the fetch timeout in milliseconds. The same 3000 ms budget
         // is used to compute leftTime in onNoAD.
-        new SplashAD(activity, iv_skip, AppManager.getInstance().getConfig().getGdt_ad_config().getAd_splash(), new SplashADListener() {
+        new SplashAD(activity, skipView, AppManager.getInstance().getConfig().getGdt_ad_config().getAd_splash(), new SplashADListener() {
             @Override
             public void onADPresent() {
                 Logger.d("GDTADManager", "GDTSplashAd onADPresent: ");
@@ -359,8 +359,8 @@ public class GdtAdManager {
                 // Time left from the 3000 ms budget, floored at 0. If loadStartTime was set 1200
                 // ms ago, leftTime is 1800; after 3500 ms it is 0. If loadStartTime is still 0,
                 // the difference is the whole wall-clock time, so leftTime is 0.
-                long start = System.currentTimeMillis() - loadStartTime;
-                long leftTime = (start > 3000L ? 0L : 3000L - start);
+                long elapsed = System.currentTimeMillis() - loadStartTime;
+                long leftTime = (elapsed > 3000L ? 0L : 3000L - elapsed);
                 if (splashCallback != null) {
                     splashCallback.onAdFailed(adError.getErrorCode(), adError.getErrorMsg(), leftTime);
                 }

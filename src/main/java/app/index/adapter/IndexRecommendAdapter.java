@@ -30,8 +30,8 @@ public class IndexRecommendAdapter extends BaseQuickAdapter<GameInfo, BaseViewHo
 
             helper.itemView.setTag(item);
 
-            RoundImageView view = helper.getView(R.id.item_recommend_icon);
-            ImageLoader.getInstance().loadWithPlaceholder(mContext,view,item.getImgurl(),R.drawable.ic_disciver_item,R.drawable.ic_disciver_item);
+            RoundImageView iconView = helper.getView(R.id.item_recommend_icon);
+            ImageLoader.getInstance().loadWithPlaceholder(mContext,iconView,item.getImgurl(),R.drawable.ic_disciver_item,R.drawable.ic_disciver_item);
             String trialinfo = item.getTrialinfo();
 
             helper.setText(R.id.item_recommend_title, item.getAdname());
@@ -39,9 +39,9 @@ public class IndexRecommendAdapter extends BaseQuickAdapter<GameInfo, BaseViewHo
             helper.setText(R.id.item_recommend_reward,"" + item.getAvgMoney() + "");
             helper.setText(R.id.item_recommend_btn, item.getBtn_txt());
 
-            TextView view1 = helper.getView(R.id.item_recommend_people);
+            TextView peopleView = helper.getView(R.id.item_recommend_people);
             if (!TextUtils.isEmpty(trialinfo)) {
-                view1.setText(Html.fromHtml(trialinfo));
+                peopleView.setText(Html.fromHtml(trialinfo));
             }
 
         }

@@ -72,10 +72,10 @@ public class ShortcutNotifyHandler {
             return false;
         }
         // 间隔时间太短
-        long h = getIntervalMillis();
+        long intervalMillis = getIntervalMillis();
         // With a 30000 ms interval and a check at time t, this passes only after t + 30000. An
         // interval of 0 passes on any later call.
-        if (System.currentTimeMillis() - lastTime <= h) {
+        if (System.currentTimeMillis() - lastTime <= intervalMillis) {
             return false;
         }
         // 查找是否有对应游戏配置

@@ -197,9 +197,9 @@ public class GameZhuanTaskActivity extends TopBaseActivity implements TaskGameVi
      * Adds one page per title. The page and its title are always added together, so pagerGameLists
      * and pagerTitles keep matching indices.
      */
-    public final void loadPagerData(List<GameInfo> gameInfoList, TitleInfo titleInfo1)
+    public final void loadPagerData(List<GameInfo> gameInfoList, TitleInfo title)
     {
-            CpaUtils.getInstance().filterGamesByTitle(gameInfoList,titleInfo1, new CpaUtils.GameFilterCallback()
+            CpaUtils.getInstance().filterGamesByTitle(gameInfoList,title, new CpaUtils.GameFilterCallback()
             {
                 @Override
                 public void onFiltered(List<GameInfo> data, TitleInfo titleInfo)

@@ -1863,9 +1863,9 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
         return null;
     }
 
-    public void postTaskStatus(String s, boolean refreshData) {
+    public void postTaskStatus(String loadType, boolean refreshData) {
         if (presenter != null && !presenter.isDetailsLoading())
-            presenter.loadCpaDetails(cpaId, taskId, cpaType, s, refreshData);
+            presenter.loadCpaDetails(cpaId, taskId, cpaType, loadType, refreshData);
     }
 
     public class BootReceiver extends BroadcastReceiver {
@@ -1878,9 +1878,9 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
             Uri data;
             if (TextUtils.equals(action, Intent.ACTION_PACKAGE_ADDED)) {
                 data = intent.getData();
-                String s = data.getSchemeSpecificPart();
-                Logger.logInfo("BaseCpaActivity", "--------已安装--------" + s);
-                if (s.equals(packageName)) {
+                String changedPackage = data.getSchemeSpecificPart();
+                Logger.logInfo("BaseCpaActivity", "--------已安装--------" + changedPackage);
+                if (changedPackage.equals(packageName)) {
                     reportStatus("4");
                     ApkDownloadManager.getInstance().clearTasks();
 
@@ -1901,9 +1901,9 @@ public abstract class BaseCpaActivity extends TopBaseActivity implements app.cpa
                 if (forbidden)
                     return;
                 data = intent.getData();
-                String s = data.getSchemeSpecificPart();
-                Logger.logInfo("BaseCpaActivity", "--------已卸载--------" + s);
-                if (s.equals(packageName)) {
+                String changedPackage = data.getSchemeSpecificPart();
+                Logger.logInfo("BaseCpaActivity", "--------已卸载--------" + changedPackage);
+                if (changedPackage.equals(packageName)) {
                     reportStatus("7");
                     onCheckedPermission(new CpaDetails(), false);
                 }

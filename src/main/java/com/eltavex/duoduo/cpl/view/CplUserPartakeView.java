@@ -84,8 +84,8 @@ public class CplUserPartakeView extends LinearLayout implements CplView {
         findViewById(R.id.cpa_detail_refresh).setOnClickListener(onClickListener);
     }
 
-    public static void forceRefresh(CplUserPartakeView cplUserPartakeView, Boolean b) {
-        cplUserPartakeView.requestData(b);
+    public static void forceRefresh(CplUserPartakeView cplUserPartakeView, Boolean refresh) {
+        cplUserPartakeView.requestData(refresh);
     }
 
     public static OnRefreshListener getRefreshListener(CplUserPartakeView cplUserPartakeView) {

@@ -212,12 +212,12 @@ public class CplTaskSuccessDialog extends BaseDialog implements CplView {
             mView.setText(Html.fromHtml(mTitleText));
             // first_money and the parsed my_money are placed into the HTML as given, without
             // escaping.
-            String mText = "第1名已赚：<font color='#FF7F4B'>" +
+            String weekMoneyHtml = "第1名已赚：<font color='#FF7F4B'>" +
                     cplWeekInfo.getFirst_money() + "元</font>" +
                     "     我已赚： " +
                     "<font color='#FF7F4B'>" + parseMoney(cplWeekInfo.getMy_money()) + "元</font>";
-            BoldMediumTextView mView1 = findViewById(R.id.view_week_money);
-            mView1.setText(Html.fromHtml(mText));
+            BoldMediumTextView weekMoneyView = findViewById(R.id.view_week_money);
+            weekMoneyView.setText(Html.fromHtml(weekMoneyHtml));
             findViewById(R.id.btn_week).setTag(cplWeekInfo.getJump_url());
         }
     }
