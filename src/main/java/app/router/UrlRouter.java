@@ -193,7 +193,7 @@ public class UrlRouter {
 
     public static Intent buildIntentWithContext(HashMap<String, String> params, Context ctx) {
         Intent intent = new Intent();
-        String type = (String)params.get("type");
+        String type = params.get("type");
         type = getParam(type);
         if(!TextUtils.isEmpty(type)) {
             intent.setClassName(ctx, type);
@@ -205,7 +205,7 @@ public class UrlRouter {
 
         while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            intent.putExtra(key, (String)params.get(key));
+            intent.putExtra(key, params.get(key));
         }
 
         return intent;

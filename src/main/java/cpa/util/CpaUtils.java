@@ -76,9 +76,7 @@ public class CpaUtils {
     }
 
     public boolean isNotificationEnabled(Context context) {
-        boolean isOpened;
-        isOpened = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        return isOpened;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**
@@ -426,8 +424,7 @@ public class CpaUtils {
         String format = "dd";
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -481,8 +478,7 @@ public class CpaUtils {
         try {
             Date date = simpleDateFormat.parse(time);
             SimpleDateFormat sdf = new SimpleDateFormat("E");
-            String weekDay = sdf.format(date);
-            return weekDay;
+            return sdf.format(date);
         } catch (
                 Exception e) {
             System.out.println("错误!");
@@ -803,8 +799,7 @@ public class CpaUtils {
             return words;
         }
         // Replaces every case-sensitive occurrence. The result is HTML markup meant for fromHtml.
-        String newWord = words.replace(key, "<font color='#FF0000'>" + key + "</font>");
-        return newWord;
+        return words.replace(key, "<font color='#FF0000'>" + key + "</font>");
     }
 
     public String formatFenToYuan(String fen) {
@@ -886,8 +881,7 @@ public class CpaUtils {
     }
 
     public String formatIntAsYuan(int fen) {
-        String result = formatFenToYuan(intToString(fen));
-        return result;
+        return formatFenToYuan(intToString(fen));
     }
 
     public String getTodayOrTomorrow(String time) {

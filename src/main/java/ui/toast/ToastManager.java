@@ -104,8 +104,7 @@ public class ToastManager {
      * 显示 Toast
      */
     public void showResource(int text, int duration) {
-        String str = appContext.getString(text);
-        showCompat(str, duration);
+        showCompat(appContext.getString(text), duration);
     }
 
     public void showCompat(String text, int duration) {

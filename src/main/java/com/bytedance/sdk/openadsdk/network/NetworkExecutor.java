@@ -34,7 +34,6 @@ public class NetworkExecutor implements HttpClient {
             apiRequest.setRetryPolicy(retryPolicy);
         }
         d.d.e.b.d.b_2 rawResp = httpStack.a(apiRequest, extra.extra);
-        BaseResponse baseResponse = new HttpResponse(rawResp, extra);
-        return baseResponse;
+        return new HttpResponse(rawResp, extra);
     }
 }

@@ -77,9 +77,8 @@ public class NewbiesRedbagDialog extends BaseDialog {
             TextView actReward = findViewById(R.id.newbies_task_reward);
             actReward.setText(String.format("¥%s元", data.getAd_amount()));
             TextView actTips = findViewById(R.id.newbies_task_game_tips);
-            String str=data.getDesc();
             // desc is parsed as HTML, so markup in it is rendered.
-            actTips.setText(Html.fromHtml(str));
+            actTips.setText(Html.fromHtml(data.getDesc()));
         }
 
         // Returns this so create(activity).bindData(data) can be chained.

@@ -169,7 +169,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
 
     @Override
     public void showRecords(List<WithdrawalRecordBean.ListBean> records) {
-        recordAdapter.setNewData((List) records);
+        recordAdapter.setNewData(records);
     }
 
     @Override

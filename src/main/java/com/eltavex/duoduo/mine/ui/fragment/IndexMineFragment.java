@@ -886,7 +886,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     @Override
     public void update(Observable o, Object arg) {
         if (o instanceof DownloadConfig && arg != null && arg instanceof String) {
-            if ("cmd_withdrawal_tips".equals((String) arg)) {
+            if ("cmd_withdrawal_tips".equals(arg)) {
                 UserConfigBean conf = ConfigManager.getInstance().getUserConfig();
                 if (conf != null && "1".equals(conf.getNew_withdraw())) {
                     findView(R.id.mine_sum_gif).setVisibility(View.VISIBLE);
