@@ -1,7 +1,7 @@
 package download.listener;
 
 public interface DownloadErrorListener {
-    void onTaskStart(String path);
+    void onTaskStart(String url);
 
-    void onError(String path);
+    void onError(String message);
 }

@@ -163,14 +163,14 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
      * Starts one content width off to the side and slides back to 0, and the direction is kept for
      * the slide-out.
      */
-    public void slideIn(int gravity) {
-        slideDirection = gravity;
+    public void slideIn(int direction) {
+        slideDirection = direction;
 
         View contentView = getContentView();
         float offX = 0f;
-        if (gravity == 2) {
+        if (direction == 2) {
             offX = -contentView.getMeasuredWidth();
-        } else if (gravity == 1) {
+        } else if (direction == 1) {
             offX = contentView.getMeasuredWidth();
         }
         ObjectAnimator inAnimator = ObjectAnimator.ofFloat(contentView, "translationX", offX, 0)

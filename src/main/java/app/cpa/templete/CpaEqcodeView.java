@@ -88,16 +88,16 @@ public class CpaEqcodeView extends BaseCpaTempleteView {
                                 .check(PermissionChecker.with(getContext()).build())
                                 .subscribe(new Action1<Integer>() {
                                     @Override
-                                    public void call(Integer p) {
+                                    public void call(Integer result) {
                                         // Only GRANTED starts the download and only DENIED_FOREVER
                                         // shows the settings hint. Any other result is ignored.
-                                        if (PermissionChecker.GRANTED == p) {
+                                        if (PermissionChecker.GRANTED == result) {
                                             String url = (String) v.getTag();
                                             DownloadManager.getInstance()
                                                     .with(CpaUtils.getInstance().toAppCompatActivity(getContext()))
                                                     .into(DownloadConfig.getInstance().getSavePath())
                                                     .save(url);
-                                        } else if (PermissionChecker.DENIED_FOREVER == p) {
+                                        } else if (PermissionChecker.DENIED_FOREVER == result) {
                                             ToastUtil.showLongToast("请前往手机设置-应用管理，打开【存储】权限并重启APP");
                                         }
                                     }
