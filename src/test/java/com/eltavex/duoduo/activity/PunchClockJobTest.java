@@ -42,14 +42,22 @@ public class PunchClockJobTest {
         TestBackend.stop();
     }
 
-    @Test
-    public void punchClockWaitsForTheRewardVideoThenPunches() throws Exception {
-        // The app's config (loaded at start) names the reward video's ad code.
+    /**
+     * Opens the punch clock once the app's config (loaded at start) names the reward video's ad
+     * code.
+     */
+    private static PunchClockActivity openWithConfig() throws Exception {
         ConfigManager.getInstance().load();
         TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
                 && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
         PunchClockActivity clock = open("lezhuan://jump?type=10", PunchClockActivity.class);
         TestBackend.await(() -> clock.punchData != null);
+        return clock;
+    }
+
+    @Test
+    public void punchClockWaitsForTheRewardVideoThenPunches() throws Exception {
+        PunchClockActivity clock = openWithConfig();
         assertEquals("1280.00", text(clock, R.id.p_total_monery));
         assertBarLeavesThePage(clock);
         // Page status 3 with the video task unfinished keeps the punch button off.
@@ -72,11 +80,7 @@ public class PunchClockJobTest {
 
     @Test
     public void failedVideoReportStillReloadsThePage() throws Exception {
-        ConfigManager.getInstance().load();
-        TestBackend.await(() -> ConfigManager.getInstance().getAppConfig() != null
-                && ConfigManager.getInstance().getAppConfig().getGdt_ad_config() != null);
-        PunchClockActivity clock = open("lezhuan://jump?type=10", PunchClockActivity.class);
-        TestBackend.await(() -> clock.punchData != null);
+        PunchClockActivity clock = openWithConfig();
         clock.findViewById(R.id.punch_video_view).performClick();
         Intent video = nextStarted();
         TestBackend.reply("user/report_package_state", "not json");
