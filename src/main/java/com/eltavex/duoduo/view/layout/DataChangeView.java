@@ -191,7 +191,7 @@ public class DataChangeView extends LinearLayout {
         showError(message, iconRes);
     }
 
-    /** Sets the text that the next showErrorView shows in place of the default one. */
+    /** Sets the text that showErrorView shows in place of the default one, until it is set again. */
     public void setErrorText(CharSequence message) {
         errorText = message;
         messageView.setText(message);
