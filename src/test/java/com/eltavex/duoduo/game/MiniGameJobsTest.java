@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -181,6 +182,15 @@ public class MiniGameJobsTest {
         });
         assertEquals("11001", BackendServer.lastParams("llzlogs.json").get("actionType"));
         assertEquals("https://games.example/play?adid=42", BackendServer.lastParams("llzlogs.json").get("url"));
+
+        // The page bridge answers the game's own pages only.
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onPageStarted(page.webView, "https://other.example/install", null);
+        page.CheckInstall("com.example.other");
+        assertEquals("https://games.example/play?adid=42", shadowOf(page.webView).getLastLoadedUrl());
+        client.onPageStarted(page.webView, "https://games.example/level2", null);
+        page.CheckInstall("com.example.other");
+        assertEquals("javascript:CheckInstall_Return(0)", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -77,6 +78,7 @@ public class GameWebActivity extends BaseActivity {
     public ValueCallback<Uri[]> uploadMessageArray;
 
     public String gameUrl; //游戏url
+    public volatile String pageUrl; //当前页面url
     public String apkPath; //下载地址
     public String appPackage; //包名
     public String gameId; //游戏id
@@ -176,8 +178,19 @@ public class GameWebActivity extends BaseActivity {
     };
 
 
+    /**
+     * The bridge answers only pages of the game's own scheme and host.
+     */
+    public final boolean isGamePage() {
+        Uri page = Uri.parse(pageUrl == null ? "" : pageUrl);
+        Uri game = Uri.parse(gameUrl);
+        return page.getHost() != null && TextUtils.equals(page.getScheme(), game.getScheme())
+                && TextUtils.equals(page.getHost(), game.getHost());
+    }
+
     @JavascriptInterface
     public void Browser(String url) {
+        if (!isGamePage()) return;
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
@@ -194,6 +207,7 @@ public class GameWebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void CheckInstall(final String package_name) {
+        if (!isGamePage()) return;
         if (!TextUtils.isEmpty(package_name)) {
             appPackage = package_name;
         }
@@ -213,6 +227,7 @@ public class GameWebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void InstallAPP(String apk_path) {
+        if (!isGamePage()) return;
         apkPath = apk_path;
         SettingsStore.getInstance().putApkPath(gameId, apkPath);
         startInstall();
@@ -223,6 +238,7 @@ public class GameWebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void OpenAPP(String package_name) {
+        if (!isGamePage()) return;
         if (!TextUtils.isEmpty(package_name)) {
             appPackage = package_name;
         }
@@ -384,6 +400,12 @@ public class GameWebActivity extends BaseActivity {
         webView.setWebChromeClient(client);
         // 设置WebViewClient类
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
