@@ -5,11 +5,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
+import app.net.ApiHosts;
 import user.session.UserSession;
 
 /**
- * Lets task web pages know who is doing the task: before a page of a web host loads, the signed-in
- * user's id and login token are set as cookies of that host.
+ * Lets the app's own task web pages know who is doing the task: before a page of the backend's
+ * scheme, host and port loads, the signed-in user's id and login token are set as cookies of that
+ * host. Other pages get no cookies.
  */
 public class CpaTracker {
     public static volatile CpaTracker instance;
@@ -31,7 +33,9 @@ public class CpaTracker {
         }
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        if (uri.getHost() == null || !("http".equals(scheme) || "https".equals(scheme))) {
+        Uri own = Uri.parse(ApiHosts.getInstance().getBaseHost());
+        if (uri.getHost() == null || !("http".equals(scheme) || "https".equals(scheme))
+                || !scheme.equals(own.getScheme()) || !uri.getHost().equals(own.getHost()) || uri.getPort() != own.getPort()) {
             return;
         }
         String origin = scheme + "://" + uri.getHost();

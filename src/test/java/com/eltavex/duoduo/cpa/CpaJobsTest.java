@@ -19,7 +19,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +56,7 @@ import app.cpa.upload.picker.ImagePicker;
 import app.net.TestBackend;
 import download.apk.ApkDownloadManager;
 import server.BackendServer;
+import user.session.UserSession;
 
 /**
  * The CPA app-trial task jobs against the stand-in backend: taking a task with its APK download and
@@ -231,6 +234,14 @@ public class CpaJobsTest {
         WebView web = page.findViewById(R.id.webview_detail);
         assertEquals("http://localhost:" + port + "/task.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("Web task", text(page, R.id.view_title));
+
+        // The app's own task pages get the user's session as cookies; other hosts get none.
+        UserSession.getInstance().setLoginToken("t-501");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "https://ads.example/landing", null);
+        assertNull(CookieManager.getInstance().getCookie("https://ads.example/landing"));
+        client.onPageStarted(web, "http://localhost:" + port + "/task.html", null);
+        assertTrue(CookieManager.getInstance().getCookie("http://localhost:" + port + "/task.html").contains("login_token=t-501"));
 
         CLJavascriptInterface bridge = (CLJavascriptInterface) shadowOf(web).getJavascriptInterface("injectedObject");
         bridge.setJsContent("copy", "INVITE7");
