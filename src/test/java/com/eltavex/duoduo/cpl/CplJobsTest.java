@@ -3,6 +3,7 @@ package com.eltavex.duoduo.cpl;
 import static app.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.TestBackend;
+import app.permission.PermissionChecker;
 import app.router.RouteTable;
 import app.router.UrlRouter;
 import server.BackendServer;
@@ -107,6 +111,23 @@ public class CplJobsTest {
         success.dismiss();
         rewardButton(page, 0).performClick();
         TestBackend.await(() -> "Receive failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void permissionRefusedForGoodIsCheckedAgainOnReturnFromSettings() throws Exception {
+        UrlRouter.open("lezhuan://jump?type=39&content=" + java.net.URLEncoder.encode("{\"cpl_id\":\"7\"}", "UTF-8"));
+        ActivityController<CplTaskDetailActivity> controller = Robolectric.buildActivity(CplTaskDetailActivity.class, nextStarted()).setup();
+        CplTaskDetailActivity page = controller.get();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        page.handlePermissionResult(PermissionChecker.DENIED_FOREVER, true);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(ask.getWindow().getDecorView(), "立即设置"));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+        // Nothing more is asked while the user is on the settings page.
+        assertSame(ask, ShadowDialog.getLatestDialog());
+        // Back without granting it: the reason is shown and it is asked again.
+        controller.pause().resume();
+        assertEquals("权限授权申请", ((TextView) dialogWith(R.id.btn_submit).findViewById(R.id.dialog_title)).getText().toString());
     }
 
     @Test
