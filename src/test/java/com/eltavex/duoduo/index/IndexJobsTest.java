@@ -2,6 +2,7 @@ package com.eltavex.duoduo.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,11 +111,26 @@ public class IndexJobsTest {
         assertEquals(2, ranking.tabLayout.getTabCount());
         TabLayout.Tab yesterday = ranking.tabLayout.getTabAt(1);
         yesterday.select();
+        // Back to today before yesterday's reply: that reply is dropped and today is asked again.
+        ranking.tabLayout.getTabAt(0).select();
+        TestBackend.await(() -> "0".equals(BackendServer.lastParams("user/top_day_money").get("day")) && !ranking.presenter.isLoading());
+        yesterday.select();
         TestBackend.await(() -> "1".equals(BackendServer.lastParams("user/top_day_money").get("day")) && !ranking.presenter.isLoading());
         ranking.listLayout.getChildAt(0).findViewById(R.id.item_head).performClick();
         TestBackend.await(() -> BackendServer.lastParams("user/top_money_detailed") != null);
         assertEquals("31", BackendServer.lastParams("user/top_money_detailed").get("id"));
         assertEquals("1", BackendServer.lastParams("user/top_money_detailed").get("day"));
+
+        // The detail moves to the second row; its retry reloads that row.
+        TestBackend.reply("user/top_money_detailed", "{\"code\":0,\"msg\":\"稍后再试\"}");
+        ranking.listLayout.getChildAt(1).findViewById(R.id.item_head).performClick();
+        ViewGroup retry = (ViewGroup) ((ViewGroup) ranking.detailView).getChildAt(1);
+        TestBackend.await(() -> "稍后再试".equals(((TextView) retry.getChildAt(2)).getText().toString()));
+        Map<String, String> opened = BackendServer.lastParams("user/top_money_detailed");
+        assertEquals("32", opened.get("id"));
+        retry.performClick();
+        TestBackend.await(() -> BackendServer.lastParams("user/top_money_detailed") != opened);
+        assertEquals("32", BackendServer.lastParams("user/top_money_detailed").get("id"));
     }
 
     @Test
@@ -127,6 +144,9 @@ public class IndexJobsTest {
         Intent web = next();
         assertEquals(GameWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/game22", web.getStringExtra("url"));
+        // The title bar's back closes the page.
+        ((ViewGroup) page.titleView).getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.Wisganish.hualala.R;
  */
 public class CommentTitleView extends RelativeLayout {
 
-    /** Override the taps of interest; back and left both mean the back button, right and menu the right text. */
+    /** Override the taps of interest; back, left and title all mean the back button, right and menu the right text. */
     public abstract static class OnTitleClickListener {
         public void onBackClick(View view) {
         }
@@ -98,6 +98,7 @@ public class CommentTitleView extends RelativeLayout {
                 if (listener != null) {
                     listener.onBackClick(v);
                     listener.onLeftClick(v);
+                    listener.onTitleClick(v);
                 }
             }
         });
@@ -107,14 +108,6 @@ public class CommentTitleView extends RelativeLayout {
                 if (listener != null) {
                     listener.onRightClick(v);
                     listener.onMenuClick(v);
-                }
-            }
-        });
-        titleView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onTitleClick(v);
                 }
             }
         });

@@ -38,7 +38,9 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
     public IndexZhuanListDetailView detailView;
     public FrameLayout rootView;
     public String currentDay;
+    public String detailId;//详情所在行的id
     public boolean loaded = false;
+    private boolean reloadAfterReply;//切换日期时旧请求未返回，返回后再请求
 
     @Override
     public int getLayoutId() {
@@ -55,11 +57,14 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
             public void onTabSelected(TabLayout.Tab tab) {
                 String day = (String) tab.getTag();
                 // Tabs without a day tag are ignored, and so is selecting the day already shown.
+                // While a load is running, the day is requested when its reply arrives.
                 if (!TextUtils.isEmpty(day) && !day.equals(currentDay)) {
                     currentDay = day;
                     if (presenter != null && !presenter.isLoading()) {
                         showLoadingView2();
                         presenter.loadDay(currentDay);
+                    } else if (presenter != null) {
+                        reloadAfterReply = true;
                     }
                 }
             }
@@ -110,8 +115,26 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
         presenter.setView(this);
     }
 
+    /**
+     * A reply to a request sent before the day tab changed is dropped, and the current day is
+     * requested instead.
+     */
+    private boolean reloadIfDayChanged() {
+        if (!reloadAfterReply) {
+            return false;
+        }
+        reloadAfterReply = false;
+        if (presenter != null) {
+            presenter.loadDay(currentDay);
+        }
+        return true;
+    }
+
     @Override
     public void showZhuanList(IndexZhuanListBean dataBean) {
+        if (reloadIfDayChanged()) {
+            return;
+        }
         if (!loaded) {
             rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             loaded = true;
@@ -172,6 +195,9 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
 
     @Override
     public void showListsEmpty() {
+        if (reloadIfDayChanged()) {
+            return;
+        }
         loaded = false;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_invite_empty, null);
         TextView tvContent = view.findViewById(R.id.tv_view_content);
@@ -181,6 +207,9 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
 
     @Override
     public void showListsError(int code, String errorMsg) {
+        if (reloadIfDayChanged()) {
+            return;
+        }
         loaded = false;
     }
 
@@ -217,12 +246,12 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
             if (detailView == null) {
                 detailView = new IndexZhuanListDetailView(getContext());
                 // The detail view and its refresh listener are created only once and then reused
-                // for every row.
+                // for every row; the listener reloads the row the view is under now.
                 detailView.setOnRefreshClickListener(new IndexZhuanListDetailView.OnRefreshClickListener() {
                     @Override
                     public void onRefresh() {
                         detailView.showLoading();
-                        presenter.loadDetail(zhuanId, currentDay);
+                        presenter.loadDetail(detailId, currentDay);
                     }
                 });
             } else {
@@ -244,6 +273,7 @@ public class IndexZhuanListFragment extends BaseFragment<ZhuanListPresenter> imp
 
             contentLayout.addView(detailView);
 
+            detailId = zhuanId;
             detailView.showLoading();
             presenter.loadDetail(zhuanId, currentDay);
 
