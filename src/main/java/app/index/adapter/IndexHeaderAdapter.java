@@ -35,6 +35,7 @@ import app.mvp.adapter.BaseViewHolder;
 import app.router.UrlRouter;
 import app.report.AdEventReporter;
 import app.util.ActivityUtils;
+import cpa.util.CpaUtils;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
 import app.widget.divider.RoundOutlineProvider;
@@ -119,7 +120,7 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                 }
                 break;
             case 5:
-                if (item.getPages() != null) {
+                if (item.getPages() != null && item.getPages().size() > 0) {
                     bindCheckinGrid(helper, item);
                 }
                 break;
@@ -304,9 +305,15 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
             return;
         }
         int screenWidth = DensityUtils.getScreenWidth() - ScreenUtils.dpToPx(16 * 2);
-        int width = Integer.parseInt(item.getWidth());
-        int height = Integer.parseInt(item.getHeight());
-        int bannerHeight = screenWidth * height / width;
+        int bannerHeight;
+        try {
+            int width = Integer.parseInt(item.getWidth());
+            int height = Integer.parseInt(item.getHeight());
+            bannerHeight = screenWidth * height / width;
+        } catch (NumberFormatException n) {
+            // Without a size the image keeps the layout's height.
+            bannerHeight = view.getLayoutParams().height;
+        }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         params.height = bannerHeight;
         ImageLoader.getInstance().load(view, item.getIcon());
@@ -415,8 +422,8 @@ public class IndexHeaderAdapter extends BaseListAdapter<IndexHeaderItem, BaseVie
                         @Override
                         public void onClick(View view1) {
                             AdEventReporter.getInstance().reportClick((pos3 + 1) + "");
-                            long startTime = Long.parseLong(v.getStart_time());
-                            long endTime = Long.parseLong(v.getEnd_time());
+                            long startTime = CpaUtils.getInstance().parseLong(v.getStart_time());
+                            long endTime = CpaUtils.getInstance().parseLong(v.getEnd_time());
                             long now = System.currentTimeMillis();
                             if (now < startTime || now > endTime) {
                                 // 不在活动时间内，弹窗展示说明

@@ -2,6 +2,7 @@ package com.eltavex.duoduo.start;
 
 import static app.TestScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,8 +16,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,7 +28,10 @@ import android.widget.TextView;
 import com.Wisganish.hualala.R;
 import com.eltavex.duoduo.ad.view.PollStreamAdView;
 import com.eltavex.duoduo.index.ui.MainActivity;
+import com.eltavex.duoduo.mine.bean.MineViewListData;
+import com.eltavex.duoduo.mine.ui.view.DailyTaskItemLayout;
 import com.eltavex.duoduo.start.ui.SplashActivity;
+import com.eltavex.duoduo.ui.dialog.CommenNoticeDialog;
 import com.eltavex.duoduo.user.ui.FindAcountActivity;
 import com.eltavex.duoduo.user.ui.LoginActivity;
 
@@ -39,11 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ad.manager.AdConfigManager;
 import app.config.manager.ConfigManager;
+import app.index.manager.VideoTimerManager;
+import app.kit.core.config.DownloadConfig;
 import app.net.TestBackend;
 import app.router.UrlRouter;
 import app.util.SettingsStore;
@@ -142,7 +151,7 @@ public class StartJobsTest {
         final MainActivity main = startMain(runSplash());
         TestBackend.await(() -> {
             RecyclerView list = firstRecycler(main.findViewById(R.id.index_head_view));
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 6;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 9;
         });
         assertTrue(BackendServer.lastParams("user/index_config").containsKey("userid"));
         // The block with an ad: the CSJ stream ad of the app config fills its banner slot.
@@ -153,6 +162,23 @@ public class StartJobsTest {
         FrameLayout slot = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ads_banner_ly);
         PollStreamAdView stream = (PollStreamAdView) slot.getChildAt(0);
         assertSame(stream.currentAd.getExpressAdView(), stream.getChildAt(0));
+        // An empty check-in block and a banner without a size are bound too; an activity without
+        // its times is over, and says so.
+        ViewGroup activities = list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.flexboxLayout);
+        activities.getChildAt(0).performClick();
+        assertEquals("活动已结束", ((TextView) dialogWith(R.id.btn_close).findViewById(R.id.view_content)).getText().toString());
+        assertNotNull(list.findViewHolderForAdapterPosition(8));
+        // The home guide command with no popup in the user config shows nothing.
+        DownloadConfig.getInstance().sendCommand("cmd_show_home_guide_dialog");
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void emulatorIsStoppedAtStart() {
+        ShadowBuild.setHardware("goldfish");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommenNoticeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -169,6 +195,29 @@ public class StartJobsTest {
                     && tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0;
         });
         assertEquals("1.50", ((TextView) main.findViewById(R.id.mine_sum)).getText().toString());
+    }
+
+    @Test
+    public void mineVideoTaskFollowsTheVideoConfig() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DailyTaskItemLayout item = new DailyTaskItemLayout(host);
+        MineViewListData task = new MineViewListData();
+        task.setIs_countdown("1");
+        task.setBtn_msg("去观看");
+        VideoTimerManager.getInstance().setDoneCount(0);
+        item.setItemData(task);
+        host.setContentView(item);
+        TextView button = item.findViewById(R.id.mine_task_item_btn);
+        assertFalse(button.isEnabled());
+        // Videos are left again: the button comes back.
+        VideoTimerManager.getInstance().setDoneCount(2);
+        DownloadConfig.getInstance().sendCommand("cmd_index_video_config");
+        assertTrue(button.isEnabled());
+        assertEquals("去观看", button.getText().toString());
+        // Closed, the item stops following the config.
+        int observers = DownloadConfig.getInstance().countObservers();
+        ((ViewGroup) item.getParent()).removeView(item);
+        assertEquals(observers - 1, DownloadConfig.getInstance().countObservers());
     }
 
     @Test

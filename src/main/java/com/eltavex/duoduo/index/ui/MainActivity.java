@@ -117,7 +117,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
         StatusBarUtil.setLightStatusBar(true, this);
         VideoApplication.mUuid = GoagalInfo.get().getUid(AppConfig.getApplication().getApplicationContext());
         // 模拟器检测
-        if (ActivityUtils.isEmulatorDetected(MainActivity.this) || !ActivityUtils.isVirtualMachine()) {
+        if (!ActivityUtils.isEmulatorDetected(MainActivity.this) && !ActivityUtils.isVirtualMachine()) {
             DownloadConfig.getInstance().register(this);
             appDataLoader = new AppDataLoader();
             appDataLoader.setView(this);
@@ -483,7 +483,7 @@ public class MainActivity extends TopBaseActivity implements Observer, ConfigVie
                 }
             }else if("cmd_show_home_guide_dialog".equals(command)){ //弹窗
                 UserConfigBean userConfig = ConfigManager.getInstance().getUserConfig();
-                if (userConfig == null) return;
+                if (userConfig == null || userConfig.getPopup_window() == null) return;
                 final UserConfigBean.PopupWindowBean popupWindow = userConfig.getPopup_window();
                 final String activityId = popupWindow.getId();
                 runOnUiThread(new Runnable() {

@@ -30,6 +30,7 @@ import java.util.Observer;
 
 import org.simple.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -40,6 +41,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
     
     public boolean countdownActive = false;
     public TextView countdownButton;
+    public Subscription countdownSubscription;
     
     public DailyTaskItemLayout(Context context) {
         this(context, null);
@@ -52,6 +54,28 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
     public DailyTaskItemLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.layout_mine_task_item, this);
+    }
+    
+    /**
+     * Observers of the singletons are released with the window; attaching again (which also
+     * calls onVisibilityChanged) takes them up again.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownButton != null) {
+            DownloadConfig.getInstance().addObserver(this);
+        }
+    }
+    
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        DownloadConfig.getInstance().deleteObserver(this);
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        countdownActive = false;
     }
     
     @Override
@@ -109,6 +133,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
             if (VideoTimerManager.getInstance().getDoneCount() > 0) {
                 ((TextView) findViewById(R.id.mine_task_item_subTitle)).setText(String.format("", VideoTimerManager.getInstance().getDoneCount()));
                 btnText.setText(item.getBtn_msg());
+                btnText.setEnabled(true);
                 // 视频倒计时
                 startCountdown();
             } else {
@@ -168,6 +193,7 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
                 if (VideoTimerManager.getInstance().getDoneCount() > 0) {
                     ((TextView) findViewById(R.id.mine_task_item_subTitle)).setText(String.format("", VideoTimerManager.getInstance().getDoneCount()));
                     countdownButton.setText(getTag() == null ? "" : ((MineViewListData) getTag()).getBtn_msg());
+                    countdownButton.setEnabled(true);
                     if (VideoTimerManager.getInstance().isRunning() && !countdownActive) {
                         startCountdown();
                     }
@@ -209,7 +235,11 @@ public class DailyTaskItemLayout extends RelativeLayout implements Observer {
      * 开始倒计时
      */
     public final void startCountdown() {
-        VideoTimerManager.getInstance()
+        // One subscription at a time: the one before is dropped.
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        countdownSubscription = VideoTimerManager.getInstance()
                 .getListener()
                 .observe(CountTimer.TimerEvent.class)
                 .doOnSubscribe(new Action0() {
