@@ -57,8 +57,8 @@ public class GameQuitDialog extends AlertDialog implements View.OnClickListener 
      * games must be assigned before the dialog is created, because initViews passes it straight to
      * replaceGames, which cannot take null.
      */
-    protected GameQuitDialog() {
-        super(null);
+    protected GameQuitDialog(Context context) {
+        super(context);
     }
 
     public static int getScene(GameQuitDialog dialog) {

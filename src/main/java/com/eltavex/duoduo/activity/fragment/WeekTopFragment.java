@@ -21,6 +21,7 @@ import app.presenter.WeekActivityPresenter;
 import app.util.Logger;
 
 import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,9 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
 
 
     public WeekMultiAdapter adapter;
+
+    /** The running wait of requestData; it ends with the view, and the next visibility starts it again. */
+    public Subscription requestTimer;
 
     /**
      * Starts as "1". onCreate overwrites it from the "actvityID" argument whenever arguments
@@ -64,10 +68,21 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestTimer != null) {
+            requestTimer.unsubscribe();
+        }
         if(adapter!=null){
             adapter.releaseTopList();
             adapter.setNewData((List) null);
             adapter = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestTimer != null) {
+            requestTimer.unsubscribe();
         }
     }
 
@@ -93,8 +108,9 @@ public class WeekTopFragment extends BaseFragment<WeekActivityPresenter> impleme
      **/
     public final void requestData() {
         // The callback runs on the main thread. If the view, presenter or adapter is still
-        // missing, it calls requestData again, so the chain repeats until all three exist.
-        Observable.timer(50L, TimeUnit.MILLISECONDS)
+        // missing, it calls requestData again, so the chain repeats until all three exist or the
+        // view or fragment is destroyed.
+        requestTimer = Observable.timer(50L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override

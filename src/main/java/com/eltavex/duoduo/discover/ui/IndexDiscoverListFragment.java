@@ -212,6 +212,7 @@ public class IndexDiscoverListFragment extends BaseFragment<DiscoverPresenterImp
                 }
             }
         });
+        ready = true;
     }
 
     /**
